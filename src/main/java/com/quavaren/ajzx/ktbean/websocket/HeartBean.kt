@@ -1,0 +1,7 @@
+package com.quavaren.ajzx.ktbean.websocket
+
+//心跳
+data class HeartBean(
+    val msgType: String,
+    var serial: String
+)

@@ -1,0 +1,10 @@
+package com.quavaren.ajzxdoc.adapter
+
+import android.view.View
+
+/**
+ * Click handler that ignores the click. It is one shared instance.
+ */
+internal object NoOpClickTwo :(View)->Unit{
+    override fun invoke(it: View){}
+}

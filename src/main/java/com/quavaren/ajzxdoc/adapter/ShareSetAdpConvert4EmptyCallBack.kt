@@ -1,0 +1,12 @@
+package com.quavaren.ajzxdoc.adapter
+
+import com.quavaren.ajzxdoc.dialog.CommonDialog
+
+class ShareSetAdpConvert4EmptyCallBack :CommonDialog.YesCallBack{
+    /**
+     * Confirming the notice dialog leaves the member and its views unchanged.
+     */
+    override fun yes() {
+    }
+
+}

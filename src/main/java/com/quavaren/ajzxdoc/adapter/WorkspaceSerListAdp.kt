@@ -1,0 +1,64 @@
+package com.quavaren.ajzxdoc.adapter
+
+import androidx.recyclerview.widget.GridLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.quavaren.ajzxdoc.R
+import com.quavaren.ajzxdoc.ktbean.WorkRoomBean
+import com.quavaren.ajzxdoc.utils.Utils
+
+class WorkspaceSerListAdp(private val datas: ArrayList<WorkRoomBean.DataBean.SERVICEMANAGEBean>) : BaseQuickAdapter<WorkRoomBean.DataBean.SERVICEMANAGEBean, BaseViewHolder>(R.layout.fgm_workspace_serlist_item, datas) {
+    override fun convert(helper: BaseViewHolder?, item: WorkRoomBean.DataBean.SERVICEMANAGEBean?) {
+
+        // Only TYPE 1 to 4 set an icon and label. Any other value leaves whatever a recycled row
+        // showed before.
+        when (item?.TYPE) {
+            1 -> {
+                helper?.setImageResource(R.id.img, R.mipmap.icon_workspace_2)
+                helper?.setText(R.id.type, "在线咨询")
+            }
+            2 -> {
+                helper?.setImageResource(R.id.img, R.mipmap.icon_workspace_9)
+                helper?.setText(R.id.type, "远程随访")
+            }
+            3 -> {
+                helper?.setImageResource(R.id.img, R.mipmap.icon_workspace_4)
+                helper?.setText(R.id.type, "名家面对面")
+            }
+            4 -> {
+                helper?.setImageResource(R.id.img, R.mipmap.icon_workspace_88)
+                helper?.setText(R.id.type, "随访管理")
+            }
+        }
+
+
+        // Only IS_OPEN == 1 counts as open. A missing INFO shows as not open.
+        if (item?.INFO?.IS_OPEN==1) {
+            helper?.setText(R.id.status, "已开通")
+        } else {
+            helper?.setText(R.id.status, "未开通")
+        }
+
+
+        // The cast requires this adapter to be used with a GridLayoutManager.
+        var margin = helper?.itemView?.layoutParams as GridLayoutManager.LayoutParams
+        val itemViewTupe = helper?.adapterPosition
+
+        // Two-column grid: only the left column gets a right margin
+        if (itemViewTupe != null) {
+            // Even positions are the left column and get an 8dp right gap. For example, position 3
+            // is on the right and gets only the top margin.
+            when ((itemViewTupe % 2)) {
+                0 -> {
+                    margin.setMargins(0, Utils.dp2px(8f), Utils.dp2px(8f), 0);
+                }
+
+                1 -> {
+                    margin.setMargins(0, Utils.dp2px(8f), 0, 0);
+                }
+            }
+        }
+        helper?.itemView?.layoutParams = margin
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.quavaren.ajzxdoc.atys
+
+import android.widget.EditText
+
+import com.quavaren.ajzxdoc.R
+
+class FreeTimesSelectionRunnable(val listener:FreeTimesFocusListener):Runnable{
+    override fun run() {
+        listener?.apply {
+            // Moves the cursor to the end of the text once it has been rewritten.
+            aty.inflate3.findViewById<EditText>(R.id.itemEt).setSelection(aty.inflate3.findViewById<EditText>(R.id.itemEt).text.toString().length)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.quavaren.ajzxdoc.constant
+
+object ChatConstant {
+    /**
+     * Chat type codes, parsed once at load: Online is 1 and Diagnosis is 2. Declared var, so any
+     * caller can reassign them.
+     */
+    var Online = "1".toInt()
+    var Diagnosis = "2".toInt()
+}

@@ -1,0 +1,9 @@
+package com.quavaren.ajzxdoc.http.url
+
+import com.quavaren.ajzxdoc.http.convert.BaseResponse
+import com.quavaren.ajzxdoc.http.convert.CustomJsonConvert
+
+/**
+ * The data type is Boolean, so the payload must be a boolean value.
+ */
+class SaveOnlineSettingsConvert : CustomJsonConvert<BaseResponse<Boolean>>()

@@ -1,0 +1,11 @@
+package com.quavaren.ajzxdoc.iview
+
+import com.example.mymvp.mvp.BaseView
+import com.quavaren.ajzxdoc.ktbean.OnlinePatientHistoryListBean
+
+interface PatientOnlineRecordView : BaseView {
+    /**
+     * Receives the whole non-null bean rather than a list of items.
+     */
+    fun setData(data: OnlinePatientHistoryListBean)
+}

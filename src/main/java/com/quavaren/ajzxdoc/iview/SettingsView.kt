@@ -1,0 +1,9 @@
+package com.quavaren.ajzxdoc.iview
+
+import com.example.mymvp.mvp.BaseView
+
+/**
+ * Declares nothing beyond the BaseView contract.
+ */
+interface SettingsView : BaseView {
+}
