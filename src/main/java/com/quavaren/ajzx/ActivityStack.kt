@@ -23,7 +23,7 @@ object ActivityStack {
         if (stack.isEmpty())
             return
         val ativity = stack.peek()
-        if (isRefresh == true && ativity is BaseAty)
+        if (isRefresh == true && ativity is BaseAty<*, *>)
             ativity.refreshState()
     }
 
@@ -40,7 +40,7 @@ object ActivityStack {
             popUntil(className, isRefresh, bundle, toClassName)
         } else {
             // Only the activity the walk stops on is refreshed or asked to start the intent.
-            if (pop is BaseAty && isRefresh == true)
+            if (pop is BaseAty<*, *> && isRefresh == true)
                 pop.refreshState(bundle)
             if (toClassName != null && pop is HomeAty)
                 pop.startActivity(toClassName)

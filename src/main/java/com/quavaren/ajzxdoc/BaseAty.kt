@@ -43,8 +43,6 @@ abstract class BaseAty<V : BaseView?, P : BasePresenter<*, V>?> : BaseMvpAty<V, 
     private lateinit var noNetDialog: NoNetDialog
     var rootView: ViewGroup? = null
 
-    /** 返回当前的布局 */
-    abstract val layout: Int
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The layout must be set before doReguler looks up back and topDv.
@@ -191,7 +189,7 @@ abstract class BaseAty<V : BaseView?, P : BasePresenter<*, V>?> : BaseMvpAty<V, 
     fun refreshState(bundle: Bundle? = null) {}
     fun showLoading(cancleable: Boolean = true) {
         loadingDialog.let {
-            it.setCancleable(cancleable)
+            it.cancleable = cancleable
             // Not shown again if already visible.
             if (!it.isShowing) it.show()
         }

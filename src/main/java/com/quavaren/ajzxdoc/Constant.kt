@@ -20,7 +20,7 @@ object Constant {
      * Picked once, when Constant is first loaded, from SPUtil.env; env 0 and 1 get the same key,
      * any other value gets the second key.
      */
-    var ImAppkey = when(SPUtil.env){
+    var ImAppkey = when(SPUtil.getEnv()){
         0->"YOUR_NIM_APPKEY_MAIN"
         1->"YOUR_NIM_APPKEY_MAIN"
         else->"YOUR_NIM_APPKEY_OTHER"

@@ -75,7 +75,7 @@ fun <T> getMyIntent(c: Context?, atyClass: Class<T>) = Intent(c, atyClass).apply
     this.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
 }
 
-fun BaseViewHolder.setTag(id:Int,tag:String)=getView(id).setTag(tag)
+fun BaseViewHolder.setTag(id:Int,tag:String)=getView<View>(id).setTag(tag)
 
 var toast: Toast? = null
 
@@ -464,3 +464,23 @@ fun Int.secToHM(): String {
     }
 
 }
+
+// The extensions above in the static form that most callers use, the receiver first.
+fun Toast(msg: String) = msg.Toast()
+fun logs(msg: String, tag: String) = msg.logs(tag)
+fun logIt(msg: String) = msg.logIt()
+fun toJsonStr(any: Any) = any.toJsonStr()
+fun <T> toBean(json: String, classOfT: Class<T>) = json.toBean(classOfT)
+fun inflatLayout(id: Int, c: Context) = id.inflatLayout(c)
+fun dp2px(dp: Int) = dp.dp2px()
+fun keep(num: Double, n: Int) = num.keep(n)
+fun numToYY(num: String) = num.numToYY()
+fun secToHM(sec: Int) = sec.secToHM()
+fun toTime2(min: Int) = min.toTime2()
+fun loadPic(iv: ImageView, url: String?) = iv.loadPic(url)
+fun loadIOHead(iv: ImageView, url: String?) = iv.loadIOHead(url)
+fun setDrawableLeft(tv: TextView, id: Int?, c: Context) = tv.setDrawableLeft(id, c)
+fun setDelayClickListener(v: View, l: (View) -> Unit) = v.setDelayClickListener(l)
+fun bindMagic(vp: ViewPager, indicator: MagicIndicator) = vp.bindMagic(indicator)
+fun slowlyGone(v: View) = v.slowlyGone()
+fun slowlyShow(v: View) = v.slowlyShow()

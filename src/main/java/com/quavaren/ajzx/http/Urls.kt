@@ -153,9 +153,9 @@ object Urls {
     val newOnlineChatHis = BaseUrl + "api/message/online/history"
     val finishOnline = PubUrl + "onlineAsk/askEnd"  //结束在线沟通
 
-    val Login = PubUrl + "doctorAppLogin/androidDoctorLoginByWechat" //登录
-    val SendSms = PubUrl + "doctorAppRegister/sendCode" //发送验证码
-    val SendSmsChange = PubUrl + "personal/sendCode" //发送验证码
+    val login = PubUrl + "doctorAppLogin/androidDoctorLoginByWechat" //登录
+    val sendSms = PubUrl + "doctorAppRegister/sendCode" //发送验证码
+    val sendSmsChange = PubUrl + "personal/sendCode" //发送验证码
     val confirmPhone = PubUrl + "doctorAppRegister/validationPhone" //校验手机号
     /**
      * Same string as confirmPhone, so both names reach one endpoint.

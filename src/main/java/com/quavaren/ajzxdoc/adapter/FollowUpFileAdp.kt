@@ -36,10 +36,13 @@ class FollowUpFileAdp(private val datas: ArrayList<FollowUpBean>, private var ty
          val All = 999
          val Basic = 1
          val Surgery = 2
+         val surgery get() = Surgery
          val Gene = 3
+         val gene get() = Gene
          val TNM = 4
          val JG = 5
          val Bone = 6
+         val bone get() = Bone
          /**
           * SH and ELE share the value 7, so the ELE layout and branch also serve SH items, and a
           * check for either matches both.
@@ -47,12 +50,18 @@ class FollowUpFileAdp(private val datas: ArrayList<FollowUpBean>, private var ty
          val SH = 7
          val ELE = 7
          val Sugar = 8
+         val sugar get() = Sugar
          val Fat = 9
+         val fat get() = Fat
          val BoneB = 10
+         val boneB get() = BoneB
          val Tumer = 11
+         val tumer get() = Tumer
          val CC = 12
          val I131 = 13
+         val i131 get() = I131
          val Take = 14
+         val take get() = Take
          val Other = 15
          val DoubleRisk = 16
 

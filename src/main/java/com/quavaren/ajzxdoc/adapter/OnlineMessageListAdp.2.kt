@@ -29,7 +29,7 @@ import com.quavaren.ajzxdoc.setDelayClickListener
 import com.quavaren.ajzxdoc.setStaticDelayClick
 import com.quavaren.ajzxdoc.utils.ChatTimeUtils
 import com.quavaren.ajzxdoc.utils.TimeUtil
-import com.quavaren.ajzxdoc.utils.TimeUtil2
+import com.quavaren.ajzxdoc.utils.TimeUtil
 import com.quavaren.ajzxdoc.utils.Utils
 import per.wsj.library.AndRatingBar
 
@@ -205,7 +205,7 @@ class OnlineMessageListAdp(private val data: ArrayList<OnlineMessageBean>) : Bas
             // Withdraw is offered only while the message is 0 to 120 seconds old, both ends
             // included. A negative age also hides the button. Each message still in that window is
             // registered with the activity through addTime.
-            if (TimeUtil2.pastSecend(item?.time) in 0..120 && OnlineChatAty.couldUnSend && OnlineChatAty.couldUnSend) {
+            if (TimeUtil.pastSecend(item?.time) in 0..120 && OnlineChatAty.couldUnSend && OnlineChatAty.couldUnSend) {
                 unSend?.visibility = View.VISIBLE
                 chatAty.addTime(item?.id ?: "", item?.time ?: "")
             } else {

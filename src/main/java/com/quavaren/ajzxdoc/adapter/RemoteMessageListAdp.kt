@@ -38,7 +38,7 @@ import com.quavaren.ajzxdoc.ktbean.TempBean
 import com.quavaren.ajzxdoc.ktbean.TempMultiBean
 import com.quavaren.ajzxdoc.utils.SummaryHttpUtil
 import com.quavaren.ajzxdoc.utils.TimeUtil
-import com.quavaren.ajzxdoc.utils.TimeUtil2
+import com.quavaren.ajzxdoc.utils.TimeUtil
 
 import java.util.ArrayList
 
@@ -127,13 +127,13 @@ class RemoteMessageListAdp(val data: ArrayList<RemoteMessageBean>) : BaseMultiIt
                 ||helper.itemViewType == RemoteMessageBean.SendVoice){
           // Only the last row logs its age.
           if (helper.adapterPosition==data.size-1){
-              logs("${TimeUtil2.pastSecend(item?.time)}-${item?.time}时间","okgo")
+              logs("${TimeUtil.pastSecend(item?.time)}-${item?.time}时间","okgo")
           }
             // The recall button appears only for sent text, image or voice messages from 0 to 120
             // seconds old inclusive, and only while ChatAty.couldUnSend is true. Those messages
             // are also registered with the activity through addTime. Other types leave the
             // button's visibility as it is.
-            if (TimeUtil2.pastSecend(item?.time)>=0&&TimeUtil2.pastSecend(item?.time)<=120&&ChatAty.couldUnSend) {
+            if (TimeUtil.pastSecend(item?.time)>=0&&TimeUtil.pastSecend(item?.time)<=120&&ChatAty.couldUnSend) {
                 btUnSend?.visibility = View.VISIBLE
                 aty.addTime(item?.id?:"",item?.time?:"")
             }else{

@@ -133,7 +133,7 @@ class ChatAty : BaseAty<ChatView,ChatPresenter>(), ChatView, EmotionInputDetecto
         EventBus.getDefault().register(this)
         judgePer()
         initIm()
-        ErrorUtil.report(SPUtil.getDocId() + "-进入随访聊天", ErrEnum.FollowErro)
+        ErrorUtil.report(SPUtil.docId + "-进入随访聊天", ErrEnum.FollowErro)
         if (intent.getBooleanExtra("isCheck",false)){
             findViewById<TextView>(R.id.btRight).visibility = View.GONE
         }
@@ -152,9 +152,9 @@ class ChatAty : BaseAty<ChatView,ChatPresenter>(), ChatView, EmotionInputDetecto
 
             if (it!=null){
             if (it.status==MsgStatusEnum.fail){
-                ErrorUtil.report(SPUtil.getDocId() + "-发送回执失败-"+it.attachStr, ErrEnum.FollowErro,teamId)
+                ErrorUtil.report(SPUtil.docId + "-发送回执失败-"+it.attachStr, ErrEnum.FollowErro,teamId)
             }else{
-                ErrorUtil.report(SPUtil.getDocId() + "-发送回执成功-"+it.attachStr, ErrEnum.FollowErro,teamId)
+                ErrorUtil.report(SPUtil.docId + "-发送回执成功-"+it.attachStr, ErrEnum.FollowErro,teamId)
             }
             if (it.status==MsgStatusEnum.success ||it.status==MsgStatusEnum.fail || it.status==MsgStatusEnum.sending){//发送中、成功或失败时更新到界面
 
@@ -530,7 +530,7 @@ class ChatAty : BaseAty<ChatView,ChatPresenter>(), ChatView, EmotionInputDetecto
         isPatientReal = roomBean?.realAuthFlag?:false
         followBaseInfo = roomBean
         presenter?.getHis(this, planId, topId)
-        ErrorUtil.report(SPUtil.getDocId() + "-获取聊天室数据", ErrEnum.FollowErro, roomBean?.teamId)
+        ErrorUtil.report(SPUtil.docId + "-获取聊天室数据", ErrEnum.FollowErro, roomBean?.teamId)
         if (roomBean == null) return
         selfPic = roomBean.curDoctorHeadImg
         selfRole = roomBean.curDoctorRole

@@ -22,7 +22,7 @@ import com.quavaren.ajzxdoc.iview.ServiceStatisticsView
 import com.quavaren.ajzxdoc.keep
 import com.quavaren.ajzxdoc.ktbean.response.ServiceStatisticsNumResponse
 import com.quavaren.ajzxdoc.presenter.ServiceStatisticPresenter
-import com.quavaren.ajzxdoc.utils.TimeUtil2
+import com.quavaren.ajzxdoc.utils.TimeUtil
 import com.quavaren.ajzxdoc.utils.Utils
 import com.quavaren.ajzxdoc.windows.ServiceStatisticsTimePop
 
@@ -68,9 +68,9 @@ class ServiceStatisticsAty : BaseAty<ServiceStatisticsView, ServiceStatisticPres
         val calendar = Calendar.getInstance()
         // The same Calendar is moved back after formatting. eDate must be taken first, or both
         // dates would be the earlier one.
-        eDate = TimeUtil2.getMinFormat(calendar.timeInMillis, "yyyy-MM-dd")
+        eDate = TimeUtil.getMinFormat(calendar.timeInMillis, "yyyy-MM-dd")
         calendar.add(Calendar.DAY_OF_YEAR, -30)
-        sDate = TimeUtil2.getMinFormat(calendar.timeInMillis, "yyyy-MM-dd")
+        sDate = TimeUtil.getMinFormat(calendar.timeInMillis, "yyyy-MM-dd")
     }
 
     private fun initTab() {

@@ -6,5 +6,7 @@ object ChatConstant {
      * caller can reassign them.
      */
     var Online = "1".toInt()
+    val online get() = Online
     var Diagnosis = "2".toInt()
+    val diagnosis get() = Diagnosis
 }

@@ -6,6 +6,8 @@ object ChatRoleConstant {
      * ChatConstant.
      */
     var Doctor = "2".toInt()
+    val doctor get() = Doctor
     var Patient = "1".toInt()
+    val patient get() = Patient
     var SmallDoctor = "3".toInt()
 }

@@ -13,7 +13,7 @@ abstract class SimplerObserver2<T>(private val c: Context, private val isLoading
 
     override fun onComplete() {
         // Hides only the loading shown in onSubscribe; non-BaseAty contexts never showed one.
-        if (c is BaseAty && isLoading)
+        if (c is BaseAty<*, *> && isLoading)
             c.hideLoading()
     }
 
@@ -21,7 +21,7 @@ abstract class SimplerObserver2<T>(private val c: Context, private val isLoading
      * Only a BaseAty context shows loading and takes the Disposable through addDisable.
      */
     override fun onSubscribe(d: Disposable) {
-        if (c is BaseAty) {
+        if (c is BaseAty<*, *>) {
             if (isLoading)
                 c.showLoading()
             c.addDisable(d)

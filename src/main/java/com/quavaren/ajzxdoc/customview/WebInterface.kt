@@ -24,7 +24,7 @@ class WebInterface {
         // Only type 6 acts, closing the hosting BaseAty; other values are ignored.
         when (type) {
             6 -> {
-                if (c is BaseAty) {
+                if (c is BaseAty<*, *>) {
                     (c as BaseAty).finish()
                 }
             }

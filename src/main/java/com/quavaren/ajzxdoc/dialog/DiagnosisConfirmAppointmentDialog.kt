@@ -9,7 +9,7 @@ import com.quavaren.ajzxdoc.R
 import com.quavaren.ajzxdoc.http.convert.CustomAction
 import com.quavaren.ajzxdoc.http.url.Api
 import com.quavaren.ajzxdoc.ktbean.response.DiagnosisPatientInfoResponse
-import com.quavaren.ajzxdoc.utils.TimeUtil2
+import com.quavaren.ajzxdoc.utils.TimeUtil
 
 class DiagnosisConfirmAppointmentDialog(
     private val c: Context,
@@ -29,7 +29,7 @@ class DiagnosisConfirmAppointmentDialog(
                     findViewById<TextView>(R.id.itemName).text = "${t.archive?.archiveName}，${t.archive?.archiveSexDesc}，${t.archive?.archiveAge}岁"
                     // If unKnownTimeToStamp returns null, 0 is formatted instead, so the date
                     // still renders.
-                    findViewById<TextView>(R.id.itemTime).text = "${TimeUtil2.getMinFormat(TimeUtil2.unKnownTimeToStamp(t.appointment?.scheduleDay) ?:0 ,"yyyy年MM月dd日")} ${t.appointment?.weekDesc} ${t.appointment?.scheduleTimeNodeDesc} (${t.appointment?.startTimeStr}-${t.appointment?.endTimeStr})"
+                    findViewById<TextView>(R.id.itemTime).text = "${TimeUtil.getMinFormat(TimeUtil.unKnownTimeToStamp(t.appointment?.scheduleDay) ?:0 ,"yyyy年MM月dd日")} ${t.appointment?.weekDesc} ${t.appointment?.scheduleTimeNodeDesc} (${t.appointment?.startTimeStr}-${t.appointment?.endTimeStr})"
                 }
             }
         })

@@ -9,11 +9,12 @@ object ServerConstant {
 //    服务大模块
 
     //    随访
-    val FollowUp = 500
+    val followUp = 500
     //    在线咨询
     val Online = 100
+    val online get() = Online
     //    专家面访
-    val ExpertFace= 200
+    val expertFace= 200
     //    快速问诊
     val Quick =300
     //    服务包
@@ -27,7 +28,7 @@ object ServerConstant {
     //    多学科会诊
     val multiDoc =1000
 
-    val Diagnosis = 1200
+    val diagnosis = 1200
 
 
 

@@ -71,7 +71,7 @@ class OnlineMessageBean : MultiItemEntity {
      * Picks the adapter layout for this row. A null messageType yields -1, which matches none of
      * the codes in the companion object.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return messageType?.toInt() ?: -1
     }
 
@@ -83,39 +83,56 @@ class OnlineMessageBean : MultiItemEntity {
     companion object {
 
         var SendText = 1 //发送信息
+        val sendText get() = SendText
         var SendIMG = 2 //发送图片
+        val sendIMG get() = SendIMG
         var SendVoice = 3 //发送语音
+        val sendVoice get() = SendVoice
         var RecText = 4 //接收信息
+        val recText get() = RecText
         var RecIMG = 5 //接收图片
+        val recIMG get() = RecIMG
         var RecVoice = 6 //接收语音
+        val recVoice get() = RecVoice
         var IllFile = 7 //发送的病例
+        val illFile get() = IllFile
         var FREE_TIMES = 8//剩余免费追问次数
         var REFUSE = 9 //广播拒绝
         var COMMENT = 10 //评价
         var HINT = 11 //提示语
         var READALL = 12 //全部视为已读
         var Server = 14 //拆分服务
+        val server get() = Server
         var Over = 15 //拆分结束
+        val over get() = Over
         var FINISH = 16  //问诊结束
         var SendLeave = 17 //发送请假消息
         var GetLeave = 18 //收到请假消息
         var Eva = 21
+        val eva get() = Eva
         var OutTime = 22
+        val outTime get() = OutTime
         var ReFund = 23 //请求退款
         var Double = 24 //离院返诊
+        val double get() = Double
         var Dynamic = 25 //质量实况
+        val dynamic get() = Dynamic
         var Unsend = 26 //撤回的消息
+        val unsend get() = Unsend
         var UnGot = 27 //库存不足
+        val unGot get() = UnGot
 
         var SendCallBack = 28 //在线发送回执
 
-        var Prescription = 29 //发送病历单
+        var prescription = 29 //发送病历单
 
-        var AutoMsg = 30//自动回复消息
+        var autoMsg = 30//自动回复消息
 
         var DynamicNew = 31 //有空字段的质量实况 内容为空刷新整条
+        val dynamicNew get() = DynamicNew
 
         var Cancel = 32 //取消通话
+        val cancel get() = Cancel
 
         var Call = 33 //发起通话
 
@@ -123,23 +140,23 @@ class OnlineMessageBean : MultiItemEntity {
 
         var BeRefuseedCall = 35 //被拒绝
 
-        var CallMsg = 36 //通话中
+        var callMsg = 36 //通话中
 
         var heartBeat = 37 //心跳包
 
-        var PushArticle = 38 //推送文章
+        var pushArticle = 38 //推送文章
 
-        var PushGoods = 39 //推送商品
+        var pushGoods = 39 //推送商品
 
-        var ChatOrder = 40 //服药指导
+        var chatOrder = 40 //服药指导
 
-        var RealName = 41 //实名认证
+        var realName = 41 //实名认证
 
-        var Realed = 42 //实名认证成功
+        var realed = 42 //实名认证成功
 
-        var Sugg = 43 //病历建议
+        var sugg = 43 //病历建议
 
-        var SuggFail = 44 //病例建议未生成提示语
+        var suggFail = 44 //病例建议未生成提示语
 
         /**
          * Sets only type, url, content, time and voice length. Every other field keeps its

@@ -49,7 +49,7 @@ data class ConfirmRemotePlanBean(
              * Rows without a TYPE all report item type -1, so the multi-type adapter needs to
              * handle -1 alongside the server's type values.
              */
-            override fun getItemType(): Int = TYPE ?: -1
+            override val itemType: Int get() = TYPE ?: -1
         }
 
 

@@ -70,7 +70,7 @@ data class FollowUpBean(
         var isShowOther: Boolean? = true
 ):MultiItemEntity,Serializable{
     // The adapter picks the row layout from this value, so each type needs a layout registered.
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return type
     }
 }

@@ -29,7 +29,7 @@ data class LabListBean(
                  var itemValue: String?,
                  var type: Int?
             ) : MultiItemEntity {
-                override fun getItemType(): Int {
+                override val itemType: Int get() {
                     // A null type falls back to adapter view type 0.
                     return type ?: 0
                 }

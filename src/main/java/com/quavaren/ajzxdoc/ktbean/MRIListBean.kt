@@ -29,7 +29,7 @@ data class MRIListBean(
                 var itemValue: String?,
                 var type: Int?
             ) : MultiItemEntity {
-                override fun getItemType(): Int {
+                override val itemType: Int get() {
                     // A null type maps to adapter view type 0.
                     return type ?: 0
                 }

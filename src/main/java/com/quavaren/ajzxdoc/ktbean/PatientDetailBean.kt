@@ -25,7 +25,7 @@ data class PatientDetailBean(
         var TIMES: String?,
         var TYPE: Int?
     ):MultiItemEntity{
-        override fun getItemType(): Int {
+        override val itemType: Int get() {
             // A null TYPE becomes item type -1, so the multi-item adapter receives -1 for untyped
             // rows and must handle it like any other view type.
             return TYPE ?: -1

@@ -24,7 +24,7 @@ data class PunchDetailBean(
              * A null type falls back to item type 0, so such rows use the adapter layout
              * registered for 0.
              */
-            override fun getItemType(): Int {
+            override val itemType: Int get() {
                 return type ?: 0
             }
         }

@@ -9,6 +9,6 @@ data class RemoteDetailMultiBean(
     /**
      * The multi-type adapter uses this type value to pick each row's layout.
      */
-    override fun getItemType() = type
+    override val itemType get() = type
 
 }

@@ -34,7 +34,7 @@ data class TeachChatBean(
              * Picks the adapter view type from senderType, then chatType. Only doctor messages (2)
              * also branch on messageType. Any null or unlisted value falls through to 0.
              */
-            override fun getItemType(): Int {
+            override val itemType: Int get() {
                 when(senderType){
                     1 -> {
                         // Patient and host items get their type without checking messageType.

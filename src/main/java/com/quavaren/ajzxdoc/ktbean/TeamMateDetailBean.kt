@@ -26,7 +26,7 @@ data class TeamMateDetailBean(
                 var TIMES: String?,
                 var TYPE: Int?
         ) : MultiItemEntity {
-            override fun getItemType(): Int {
+            override val itemType: Int get() {
                 // A missing TYPE yields view type -1 instead of failing, so all rows without a
                 // type share that one view type.
                 return TYPE ?: -1

@@ -16,7 +16,7 @@ data class TempMultiBean(
     /**
      * A null type falls back to view type -1.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return type ?: -1
     }
 }

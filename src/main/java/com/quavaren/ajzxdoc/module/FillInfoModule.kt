@@ -15,7 +15,7 @@ import com.quavaren.ajzxdoc.utils.SPUtil
 class FillInfoModule:BaseModule<FillInfoView>(){
 
     fun commit(c: Context, hosId: String, number: String, docName:String){
-        Api.fillInfo(FillInfoRequest(SPUtil.getDocId(),hosId,docName,number))?.subscribe(object :CustomAction<LoginBean.Data>(c,true){
+        Api.fillInfo(FillInfoRequest(SPUtil.docId,hosId,docName,number))?.subscribe(object :CustomAction<LoginBean.Data>(c,true){
             override fun httpSuccess(t: LoginBean.Data?) {
                 // Credentials are stored before the alias and the view callback, so both see the
                 // new doctor id. Null fields are stored as null.

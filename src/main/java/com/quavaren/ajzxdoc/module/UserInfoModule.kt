@@ -25,7 +25,7 @@ class UserInfoModule : BaseModule<UserInfoView>(){
     fun changeInfo(c: Context, headImg: String?, doctorName: String?, hospitalId: String?, teachingTitle: String?, specialty: String?,synopsis: String?, remark: String?){
         val request = ChangeUserInfoRequestBean().apply {
             // With no stored id, doctorId becomes an empty string rather than null.
-            this.doctorId = SPUtil.getDocId()?:""
+            this.doctorId = SPUtil.docId?:""
             this.headImg = headImg?:null
             this.doctorName = doctorName?:null
             this.hospitalId = hospitalId?:null

@@ -20,7 +20,7 @@ object SPUtil {
         DocApplication.mApp.getSharedPreferences(spKey, Context.MODE_PRIVATE).edit().putBoolean("jpush", value).apply()
     }
 
-    fun getJp():Boolean{
+    val jp: Boolean get() {
         return DocApplication.mApp.getSharedPreferences(spKey, Context.MODE_PRIVATE).getBoolean("jpush", false)
     }
 
@@ -81,7 +81,7 @@ object SPUtil {
         DocApplication.mApp.getSharedPreferences(spKey, Context.MODE_PRIVATE).edit().putString("docId", docId).apply()
     }
 
-    fun getDocId():String?{
+    val docId: String? get() {
         return DocApplication.mApp.getSharedPreferences(spKey, Context.MODE_PRIVATE).getString("docId", null)
     }
 
@@ -89,7 +89,7 @@ object SPUtil {
         DocApplication.mApp.getSharedPreferences(spKey, Context.MODE_PRIVATE).edit().putString("rtoken", token).apply()
     }
 
-    fun getRefreshToken():String?{
+    val refreshToken: String? get() {
         return DocApplication.mApp.getSharedPreferences(spKey, Context.MODE_PRIVATE).getString("rtoken", null)
     }
 
@@ -117,7 +117,7 @@ object SPUtil {
         DocApplication.mApp.getSharedPreferences(spKey, Context.MODE_PRIVATE).edit().putBoolean("isNotice", value).apply()
     }
 
-    fun getIsNotice():Boolean{
+    val isNotice: Boolean get() {
         return DocApplication.mApp.getSharedPreferences(spKey, Context.MODE_PRIVATE).getBoolean("isNotice", true)
     }
 
@@ -125,7 +125,7 @@ object SPUtil {
         DocApplication.mApp.getSharedPreferences(spKey, Context.MODE_PRIVATE).edit().putBoolean("isLogin", value).apply()
     }
 
-    fun getIsLogin():Boolean{
+    val isLogin: Boolean get() {
         return DocApplication.mApp.getSharedPreferences(spKey, Context.MODE_PRIVATE).getBoolean("isLogin", false)
     }
 
@@ -148,7 +148,7 @@ object SPUtil {
     /**
      * The WeChat getters default to "", unlike the token getters, which default to null.
      */
-    fun getWxNick():String?{
+    val wxNick: String? get() {
         return DocApplication.mApp.getSharedPreferences(spKey, Context.MODE_PRIVATE).getString("nick", "")
     }
 
@@ -156,7 +156,7 @@ object SPUtil {
         DocApplication.mApp.getSharedPreferences(spKey, Context.MODE_PRIVATE).edit().putString("openId",openId).apply()
     }
 
-    fun getWxOpenId():String?{
+    val wxOpenId: String? get() {
         return DocApplication.mApp.getSharedPreferences(spKey, Context.MODE_PRIVATE).getString("openId", "")
     }
 
@@ -164,7 +164,7 @@ object SPUtil {
         DocApplication.mApp.getSharedPreferences(spKey, Context.MODE_PRIVATE).edit().putString("uid",uid).apply()
     }
 
-    fun getWxUid():String?{
+    val wxUid: String? get() {
         return DocApplication.mApp.getSharedPreferences(spKey, Context.MODE_PRIVATE).getString("uid", "")
     }
 
@@ -172,7 +172,7 @@ object SPUtil {
         DocApplication.mApp.getSharedPreferences(spKey, Context.MODE_PRIVATE).edit().putString("ava", ava).apply()
     }
 
-    fun getWxAva():String?{
+    val wxAva: String? get() {
         return DocApplication.mApp.getSharedPreferences(spKey, Context.MODE_PRIVATE).getString("ava", "")
     }
 
@@ -180,7 +180,7 @@ object SPUtil {
         DocApplication.mApp.getSharedPreferences(spKey, Context.MODE_PRIVATE).edit().putBoolean("isFirst", value).apply()
     }
 
-    fun getIsFirst(): Boolean{
+    val isFirst: Boolean get() {
         // Defaults to true until saveIsFirst(false) is called.
         return DocApplication.mApp.getSharedPreferences(spKey, Context.MODE_PRIVATE).getBoolean("isFirst", true)
     }

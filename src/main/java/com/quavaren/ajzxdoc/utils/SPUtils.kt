@@ -37,7 +37,7 @@ object SPUtils {
         DocApplication.mApp.getSharedPreferences(spKey, MODE_PRIVATE).edit().putBoolean("isLogin", isLogin).apply()
     }
 
-    fun  getIsLogin( ): Boolean {
+    val isLogin: Boolean get() {
         val preferences = DocApplication.mApp.getSharedPreferences(spKey, MODE_PRIVATE)
         return preferences.getBoolean("isLogin", false)
     }
@@ -47,7 +47,7 @@ object SPUtils {
         DocApplication.mApp.getSharedPreferences(spKey, MODE_PRIVATE).edit().putString("nick", nick).apply()
     }
 
-    fun  getWxNick( ): String? {
+    val wxNick: String? get() {
         val preferences = DocApplication.mApp.getSharedPreferences(spKey, MODE_PRIVATE)
         return preferences.getString("nick", "")
     }
@@ -56,7 +56,7 @@ object SPUtils {
         DocApplication.mApp.getSharedPreferences(spKey, MODE_PRIVATE).edit().putString("openId", openId).apply()
     }
 
-    fun  getWxOpenId( ): String? {
+    val wxOpenId: String? get() {
         val preferences = DocApplication.mApp.getSharedPreferences(spKey, MODE_PRIVATE)
         return preferences.getString("openId", "")
     }
@@ -65,7 +65,7 @@ object SPUtils {
         DocApplication.mApp.getSharedPreferences(spKey, MODE_PRIVATE).edit().putString("uid", uid).apply()
     }
 
-    fun  getWxUid( ): String? {
+    val wxUid: String? get() {
         val preferences = DocApplication.mApp.getSharedPreferences(spKey, MODE_PRIVATE)
         return preferences.getString("uid", "")
     }
@@ -74,7 +74,7 @@ object SPUtils {
         DocApplication.mApp.getSharedPreferences(spKey, MODE_PRIVATE).edit().putString("ava", ava).apply()
     }
 
-    fun  getWxAva( ): String? {
+    val wxAva: String? get() {
         val preferences = DocApplication.mApp.getSharedPreferences(spKey, MODE_PRIVATE)
         return preferences.getString("ava", "")
     }

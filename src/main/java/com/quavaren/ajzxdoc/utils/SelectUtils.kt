@@ -40,7 +40,7 @@ object SelectUtils {
             val date = target.text.toString()
             // If the text can't be parsed, the stamp is null and the preselected date falls back
             // to epoch 0 (1970-01-01).
-            val time = TimeUtil2.unKnownTimeToStamp(date)
+            val time = TimeUtil.unKnownTimeToStamp(date)
             selecteddate.time = Date(time ?: 0L)
         }
 

@@ -15,7 +15,7 @@ import com.quavaren.ajzxdoc.customview.MyWheelTime
 import com.quavaren.ajzxdoc.inflatLayout
 import com.quavaren.ajzxdoc.setDrawableRight
 import com.quavaren.ajzxdoc.Toast
-import com.quavaren.ajzxdoc.utils.TimeUtil2
+import com.quavaren.ajzxdoc.utils.TimeUtil
 import java.util.Calendar
 
 //服务统计起止时间选择弹窗
@@ -53,23 +53,23 @@ class ServiceStatisticsTimePop(private val c: Context, private val callBack: (s:
             when (indexId) {
                 R.id.rb3->{
                     val endTimeStamp = Calendar.getInstance()
-                    contentView.findViewById<TextView>(R.id.btE).text = TimeUtil2.getTimeFormat(endTimeStamp.timeInMillis,"yyyy-MM-dd")
+                    contentView.findViewById<TextView>(R.id.btE).text = TimeUtil.getTimeFormat(endTimeStamp.timeInMillis,"yyyy-MM-dd")
                     // Calendar rolls back across month and year boundaries. The end date is today,
                     // and the start is three days earlier.
                     endTimeStamp.add(Calendar.DAY_OF_MONTH,-3)
-                    contentView.findViewById<TextView>(R.id.btS).text = TimeUtil2.getTimeFormat(endTimeStamp.timeInMillis,"yyyy-MM-dd")
+                    contentView.findViewById<TextView>(R.id.btS).text = TimeUtil.getTimeFormat(endTimeStamp.timeInMillis,"yyyy-MM-dd")
                  }
                 R.id.rb7->{
                     val endTimeStamp = Calendar.getInstance()
-                    contentView.findViewById<TextView>(R.id.btE).text = TimeUtil2.getTimeFormat(endTimeStamp.timeInMillis,"yyyy-MM-dd")
+                    contentView.findViewById<TextView>(R.id.btE).text = TimeUtil.getTimeFormat(endTimeStamp.timeInMillis,"yyyy-MM-dd")
                     endTimeStamp.add(Calendar.DAY_OF_MONTH,-7)
-                    contentView.findViewById<TextView>(R.id.btS).text = TimeUtil2.getTimeFormat(endTimeStamp.timeInMillis,"yyyy-MM-dd")
+                    contentView.findViewById<TextView>(R.id.btS).text = TimeUtil.getTimeFormat(endTimeStamp.timeInMillis,"yyyy-MM-dd")
                 }
                 R.id.rb30->{
                     val endTimeStamp = Calendar.getInstance()
-                    contentView.findViewById<TextView>(R.id.btE).text = TimeUtil2.getTimeFormat(endTimeStamp.timeInMillis,"yyyy-MM-dd")
+                    contentView.findViewById<TextView>(R.id.btE).text = TimeUtil.getTimeFormat(endTimeStamp.timeInMillis,"yyyy-MM-dd")
                     endTimeStamp.add(Calendar.DAY_OF_MONTH,-30)
-                    contentView.findViewById<TextView>(R.id.btS).text = TimeUtil2.getTimeFormat(endTimeStamp.timeInMillis,"yyyy-MM-dd")
+                    contentView.findViewById<TextView>(R.id.btS).text = TimeUtil.getTimeFormat(endTimeStamp.timeInMillis,"yyyy-MM-dd")
                 }
             }
         }
@@ -165,8 +165,8 @@ class ServiceStatisticsTimePop(private val c: Context, private val callBack: (s:
         contentView.findViewById<TextView>(R.id.btCheck).setOnClickListener {
             //校验并回传起止时间
             if(contentView.findViewById<TextView>(R.id.btS).text.isNotEmpty() && contentView.findViewById<TextView>(R.id.btE).text.isNotEmpty()){
-                val startTime = TimeUtil2.unKnownTimeToStamp(contentView.findViewById<TextView>(R.id.btS).text.toString())
-                val endTIme =  TimeUtil2.unKnownTimeToStamp(contentView.findViewById<TextView>(R.id.btE).text.toString())
+                val startTime = TimeUtil.unKnownTimeToStamp(contentView.findViewById<TextView>(R.id.btS).text.toString())
+                val endTIme =  TimeUtil.unKnownTimeToStamp(contentView.findViewById<TextView>(R.id.btE).text.toString())
                 // Both !! require that unKnownTimeToStamp parsed each button text. Equal stamps
                 // pass, so a single-day range is accepted.
                 if (endTIme!! < startTime!!) {

@@ -17,7 +17,7 @@ data class MRListBean(var type: Int? = null) : MultiItemEntity , Serializable {
     /**
      * A null type is reported to the adapter as item type -1.
      */
-    override fun getItemType() = type?:-1
+    override val itemType get() = type?:-1
 
     var bone: SummaryUpBoneBean? = null
     var boneB: MrBoneBBean? = null

@@ -71,7 +71,7 @@ abstract class CustomAction<T>(private val c: Context, private val isShow: Boole
 
     override fun onSubscribe(d: Disposable) {
         // The disposable and loading dialog are handled only when the context is a BaseAty.
-        if (c is BaseAty) {
+        if (c is BaseAty<*, *>) {
             c.addDisable(d)
             if (isShow)
                 c.showLoading(cancelable)
@@ -149,7 +149,7 @@ abstract class CustomAction<T>(private val c: Context, private val isShow: Boole
     override fun onComplete() {
         // RxJava calls onComplete only when no onError came, so loading is hidden only on normal
         // completion; isLockLoading keeps it shown.
-        if (c is BaseAty && !isLockLoading)
+        if (c is BaseAty<*, *> && !isLockLoading)
             c.hideLoading()
     }
 

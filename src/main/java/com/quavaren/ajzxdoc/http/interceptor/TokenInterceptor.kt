@@ -28,10 +28,10 @@ class TokenInterceptor : Interceptor {
         // memory.
         if (s.contains("-downLoadApk")) return response
         try {
-            val source = response.body!!.source()
+            val source = response.body()!!.source()
             //请求整个响应正文字符串
             source.request(Long.MAX_VALUE)
-            val buffer = source.buffer
+            val buffer = source.buffer()
             val charset = Charset.forName("UTF-8")
             //复制response缓冲流。
             val bodyString = buffer.clone().readString(charset)
@@ -73,7 +73,7 @@ class TokenInterceptor : Interceptor {
                 return
             }
             val call = Api.refreshToken(SPUtil.refreshToken?:"")
-            val result = call?.body?.string()?.toBean(LoginBean::class.java)
+            val result = call?.body()?.string()?.toBean(LoginBean::class.java)
             if (result?.code == 200) {
                 SPUtil.saveRefreshToken(result.data?.refreshToken)
                 SPUtil.saveToken(result.data?.accessToken)

@@ -32,7 +32,7 @@ import com.quavaren.ajzxdoc.constant.ChatConstant
 import com.quavaren.ajzxdoc.enums.ErrEnum
 import com.quavaren.ajzxdoc.enums.diagnosis.DiagnosisTypeEnum
 import com.quavaren.ajzxdoc.http.convert.BaseResponse
-import com.quavaren.ajzxdoc.http.convert.JsonConvert
+import com.quavaren.ajzxdoc.http.convert.CustomJsonConvert as JsonConvert
 import com.quavaren.ajzxdoc.ktbean.FollowQuickConfigBean
 import com.quavaren.ajzxdoc.ktbean.OnlinePatientHistoryListBean
 import com.quavaren.ajzxdoc.ktbean.OnlinePatientListBean

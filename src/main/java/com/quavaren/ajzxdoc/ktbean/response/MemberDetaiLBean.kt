@@ -26,7 +26,7 @@ data class MemberDetaiLBean(
         var describe: String? = null,
         var overTime: String? = null
     ) : MultiItemEntity {
-        override fun getItemType(): Int {
+        override val itemType: Int get() {
             // Only "consult" gives type 1; "follow", null and any other value all give type 2.
             return when (specialServiceType) {
                 "consult" -> {

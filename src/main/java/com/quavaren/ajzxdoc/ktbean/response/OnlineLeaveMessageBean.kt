@@ -17,7 +17,7 @@ data class OnlineLeaveMessageBean(
     var createTime: String? = null,
 ) : MultiItemEntity {
     // Doctor messages use item type 1, all others item type 2
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // Role may arrive as the word or the code "1"; a null or unrecognised role falls through
         // to the non-doctor type.
         return if (role == "doctor" || role == "1") {

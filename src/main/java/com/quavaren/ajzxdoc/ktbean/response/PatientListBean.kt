@@ -22,7 +22,7 @@ data class PatientListBean(
         var search : Int?,
         var archiveId : String? = null
     ) : MultiItemEntity{
-        override fun getItemType(): Int {
+        override val itemType: Int get() {
             // A null search maps to item type 0.
             return search ?: 0
         }

@@ -41,7 +41,7 @@ class CustomImAttachment : MsgAttachment {
 
         val ACCEPT = 7 //接诊
 
-        val FollowPlan = 9 //随访方案
+        val followPlan = 9 //随访方案
 
         val REFUSE = 10 //拒诊
 
@@ -49,21 +49,23 @@ class CustomImAttachment : MsgAttachment {
 
         val EVA = 12 //评价
 
-        val Prescription = 14 //处方
+        val prescription = 14 //处方
 
-        val DoctorAutoReply = 15 //自动回复
+        val doctorAutoReply = 15 //自动回复
 
-        val SystemHint = 16 //系统消息
+        val systemHint = 16 //系统消息
 
         val DynamicNew = 17 //动态
+        val dynamicNew get() = DynamicNew
 
-        val   HeartBeat = 18 //心跳
+        val   heartBeat = 18 //心跳
 
         val  Call = 19 //呼叫
+        val call get() = Call
 
-        val HangUp =20 //挂断
+        val hangUp =20 //挂断
 
-        val   ConnectCall =21 //连接通话
+        val   connectCall =21 //连接通话
 
         val   cancelAppointment =22 //取消预约
 
@@ -73,13 +75,14 @@ class CustomImAttachment : MsgAttachment {
 
         val  pushGoods =25 //推商品
 
-        val   RealName=26 //实名认证
+        val   realName=26 //实名认证
 
         val   Realed = 27  //患者表示已认证过了
+        val realed get() = Realed
 
-        val HealSuggestion = 28 //医生下达的健康建议
+        val healSuggestion = 28 //医生下达的健康建议
 
-        val   SuggFail = 29 // 健康建议审核未通过
+        val   suggFail = 29 // 健康建议审核未通过
     }
 
     /**

@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-object TimeUtil2 {
+object TimeUtil {
     const val minute = 60 * 1000L
 
     const val hour = 60 * 60 * 1000L
@@ -442,4 +442,16 @@ object TimeUtil2 {
         // since the epoch.
         return (System.currentTimeMillis() / 1000) - ((unKnownTimeToStamp(time) ?: 0L) / 1000)
     }
+
+    /** A millisecond time in the given pattern. */
+    fun getFormat(time: Long, pattern: String?): String = SimpleDateFormat(pattern).format(Date(time))
+
+    /** A list row's "yyyy-MM-dd HH:mm:ss" time as "yyyy/M/d HH:mm"; other text is kept. */
+    fun formatSerListTime(time: String?): String = timeToTime(time, "yyyy-MM-dd HH:mm:ss", "yyyy/M/d HH:mm")
+
+    /** A server time in any of the forms unKnownTimeToStamp reads, in milliseconds; 0 when unread. */
+    fun getMyTimeStamp(time: String?): Long = unKnownTimeToStamp(time) ?: 0L
+
+    /** The date part of a server time, with "/" between its parts, e.g. "2021-03-04 08:00:00" gives "2021/03/04". */
+    fun cutToX(time: String?): String = time?.substringBefore(" ")?.replace("-", "/") ?: ""
 }

@@ -1,0 +1,7 @@
+/* Stand-in for SpringView (not served by any registry): base of a pull-down header; subclasses give the view and react to the drag. */
+package com.liaoinstan.springview.container;
+
+import com.liaoinstan.springview.widget.SpringView;
+
+public abstract class BaseHeader implements SpringView.DragHander {
+}

@@ -1,0 +1,10 @@
+/* Stand-in for OkGo 3.x (not served by any registry): a PUT request. */
+package com.lzy.okgo.request;
+
+import com.lzy.okgo.request.base.BodyRequest;
+
+public class PutRequest<T> extends BodyRequest<T, PutRequest<T>> {
+    public PutRequest(String url) {
+        super(url, "PUT");
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for NetEase IM (com.netease.nimlib.sdk.msg.constant, not served by any registry): the kind of a session. */
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum SessionTypeEnum {
+    Team
+}
