@@ -1,7 +1,6 @@
 package com.quavaren.ajzxdoc.atys
 
 import androidx.recyclerview.widget.RecyclerView
-
 import com.quavaren.ajzxdoc.R
 import com.quavaren.ajzxdoc.enums.ErrEnum
 import com.quavaren.ajzxdoc.javabean.OnlineMessageBean
@@ -11,39 +10,39 @@ import com.quavaren.ajzxdoc.utils.ErrorUtil
 import com.quavaren.ajzxdoc.utils.SPUtil
 import com.quavaren.ajzxdoc.utils.oss.OssUpHelper
 
-class OnPhotosEventCallBack(val aty: OnlineChatAty, val messageBean: OnlineMessageBean) : OssUpHelper.OssUPCallBack {
+/**
+ * Upload callback for one image message; progress and completion update that bean and redraw the
+ * chat list.
+ */
+class OnPhotosEventCallBack(val aty: OnlineDiagnosisChatAty, val messageBean: OnlineMessageBean) : OssUpHelper.OssUPCallBack {
+
     override fun upResponse(url: String) {
         super.upResponse(url)
     }
 
-    /**
-     * Progress is stored on the bean. The refresh is posted to the list so the adapter is only
-     * touched on the UI thread.
-     */
     override fun onProgress(progress: Int) {
         super.onProgress(progress)
-        messageBean.upProgress = progress
-        aty.findViewById<RecyclerView>(R.id.listView).post { aty.onlineMessageListAdp.notifyDataSetChanged() }
+        this@OnPhotosEventCallBack.messageBean.upProgress = progress
+        // The redraw is posted to the list view so it runs on the UI thread.
+        aty.findViewById<RecyclerView>(R.id.listView).post(OnPhotosEventProgressRunnable(this@OnPhotosEventCallBack))
     }
 
-    /**
-     * upUrls is cleared, then refilled in upload order, with a null url stored as "". Only then is
-     * the message sent.
-     */
     override fun upResponse(urls: ArrayList<OssResponseModule>) {
         super.upResponse(urls)
         messageBean.upUrls?.clear()
-        urls.forEach { messageBean.upUrls.add(it.url ?: "") }
+        for (url in urls) {
+            messageBean.upUrls.add(url.url ?: "")
+        }
+        // Sends only after every returned url is copied into the bean; a missing url is stored as
+        // an empty string.
         aty.presenter?.sendMessage(messageBean, aty.teamId)
-        aty.findViewById<RecyclerView>(R.id.listView).post { aty.onlineMessageListAdp.notifyDataSetChanged() }
-        ErrorUtil.report("上传图片结束${urls.toJsonStr()}", ErrEnum.FollowErro, aty.teamId)
+        aty.findViewById<RecyclerView>(R.id.listView).post(OnPhotosEventRefreshRunnable(this@OnPhotosEventCallBack))
+        ErrorUtil.report("上传图片结束" + urls.toJsonStr(), ErrEnum.FollowErro, aty.teamId)
     }
 
-    /**
-     * A failed upload is only reported; the bean is not resent or marked.
-     */
     override fun onError(msg: String) {
         super.onError(msg)
-        ErrorUtil.report("${SPUtil.docId}-上传失败-图片-$msg", ErrEnum.ChatErro, aty.teamId)
+        ErrorUtil.report("${SPUtil.docId}-上传失败-图片-$msg", ErrEnum.DignosisErro, aty.teamId)
     }
+
 }
