@@ -4,7 +4,7 @@
  * the data folder it is given (e.g. /api/app-doctor/homePage/v307 -> <data>/api/app-doctor/homePage/v307.json),
  * wrapped as the app's envelope {"code":200,"message":"success","data":...} unless the file
  * already holds a "code"; an unknown path gets code 200 with null data. Every request is kept
- * (method, path, query, body) for the run to read.
+ * (method, path, query, headers, body) for the run to read.
  */
 package backend;
 
@@ -25,18 +25,23 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class Backend {
     /** One request as it arrived. */
     public static final class Request {
         public final String method, path, query, body;
+        /** The request's headers, first value of each, under lower-case names. */
+        public final Map<String, String> headers = new HashMap<>();
 
-        Request(String method, String path, String query, String body) {
-            this.method = method;
-            this.path = path;
-            this.query = query;
+        Request(HttpExchange exchange, String body) {
+            method = exchange.getRequestMethod();
+            path = exchange.getRequestURI().getPath();
+            query = exchange.getRequestURI().getRawQuery();
             this.body = body;
+            exchange.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(), values.get(0)));
         }
 
         @Override
@@ -46,7 +51,7 @@ public final class Backend {
     }
 
     private final HttpServer server;
-    private final File data;
+    private File data;
     private final List<Request> requests = new ArrayList<>();
 
     private Backend(File data) throws IOException {
@@ -59,6 +64,12 @@ public final class Backend {
     /** Starts a server on a free port of 127.0.0.1 that serves the given data folder. */
     public static Backend start(File data) throws IOException {
         return new Backend(data);
+    }
+
+    /** Serves another data folder from now on, and forgets the requests kept so far. */
+    public synchronized void serve(File data) {
+        this.data = data;
+        requests.clear();
     }
 
     /** The base URL the app is pointed at, ending with "/". */
@@ -86,9 +97,12 @@ public final class Backend {
         String path = exchange.getRequestURI().getPath();
         String body = read(exchange.getRequestBody());
         synchronized (this) {
-            requests.add(new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(), body));
+            requests.add(new Request(exchange, body));
         }
-        File file = new File(data, path + ".json");
+        File file;
+        synchronized (this) {
+            file = new File(data, path + ".json");
+        }
         JsonElement payload = file.isFile()
                 ? JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))
                 : JsonNull.INSTANCE;

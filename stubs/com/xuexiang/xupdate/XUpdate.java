@@ -168,7 +168,7 @@ public class XUpdate {
         }
 
         private void prompt(final UpdateEntity entity) {
-            if (context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) return;
+            if (context instanceof Activity && ((Activity) context).isDestroyed()) return;
             String name = entity.getVersionName() == null ? "" : entity.getVersionName();
             AlertDialog.Builder b = new AlertDialog.Builder(context)
                     .setTitle("发现新版本 " + name)

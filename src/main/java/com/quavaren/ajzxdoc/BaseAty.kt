@@ -117,7 +117,7 @@ abstract class BaseAty<V : BaseView?, P : BasePresenter<*, V>?> : BaseMvpAty<V, 
      * Instantiates the second type argument of the direct superclass, so subclasses must extend
      * BaseAty directly with concrete types. The presenter class needs a no-argument constructor.
      */
-    override fun createPresenter(): P{
+    override fun createPresenter(): P?{
         val type = javaClass.genericSuperclass
         val pType = type as ParameterizedType
         val clz: Class<*> = Utils.getRawType(pType.actualTypeArguments[1])

@@ -798,4 +798,12 @@ object MedicalRecordConstant {
         return if (this) "是" else if (!this) "否" else ""
     }
 
+    // The member extensions above in the static form the ajzx screens call, the receiver first
+    // (JVM names kept apart from the extensions').
+    @JvmName("checkChildOf") fun checkChild(rg: RadioGroup, name: String) = rg.checkChild(name)
+    @JvmName("checkChildOf") fun checkChild(rg: RadioGroup, name: Boolean?) = rg.checkChild(name)
+    @JvmName("checkChildrenOf") fun checkChildren(vg: ViewGroup, items: ArrayList<String>?) = vg.checkChildren(items)
+    @JvmName("getAllBoxNameListOf") fun getAllBoxNameList(vg: ViewGroup, list: ArrayList<String>) = vg.getAllBoxNameList(list)
+    @JvmName("toPhotosOf") fun toPhotos(list: ArrayList<String>) = list.toPhotos()
+    @JvmName("toYesOrNoOf") fun toYesOrNo(b: Boolean) = b.toYesOrNo()
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.quavaren.ajzxdoc.customview.BaseViewHolder
 import com.hitomi.tilibrary.style.index.NumberIndexIndicator
 import com.hitomi.tilibrary.transfer.TransferConfig
 import com.hitomi.tilibrary.transfer.Transferee
@@ -58,7 +58,7 @@ class FollowAddPhotoAdp(private val imgsUrl: ArrayList<ListValueBean>, private v
 
     override fun convert(helper: BaseViewHolder, item: ListValueBean) {
         if(transferee==null){
-            transferee= Transferee.getDefault(mContext)
+            transferee= Transferee.getDefault(context)
         }
         val layoutParams = helper.itemView.layoutParams as GridLayoutManager.LayoutParams
         // Margins assume four columns: the first column has no left margin and the last has no
@@ -81,7 +81,7 @@ class FollowAddPhotoAdp(private val imgsUrl: ArrayList<ListValueBean>, private v
                 if(item.type==null||item.type==1){
                     itemIcon.loadPic(item.ATT_NAME?:"")
                 }else{
-                    Glide.with(mContext).load(item.ATT_NAME).into(itemIcon)
+                    Glide.with(context).load(item.ATT_NAME).into(itemIcon)
                 }
                 btDelete.visibility = View.VISIBLE
             }
@@ -134,7 +134,7 @@ class FollowAddPhotoAdp(private val imgsUrl: ArrayList<ListValueBean>, private v
                         // selection replaces all type 2 entries. For example, maxNum 9 with 3
                         // existing images allows 6 picks.
                         var needSelect = maxNum-data.filter{it.type==1||it.type==null}.size
-                        EasyPhotos.createAlbum(mContext as FragmentActivity, true, GlideEngin.ins!!).setCount(needSelect)
+                        EasyPhotos.createAlbum(context as FragmentActivity, true, GlideEngin.ins!!).setCount(needSelect)
                             .setOriginalMenu(true, false, "")
                             .setFileProviderAuthority("com.quavaren.ajzx.CameraFileProvider")
                             .setSelectedPhotos(selectsPhotos)
@@ -157,14 +157,14 @@ class FollowAddPhotoAdp(private val imgsUrl: ArrayList<ListValueBean>, private v
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                             data.removeIf { item: ListValueBean -> item.type == 2||item.type==4 }
                                         }else{
-                                            data.removeAll(data?.filter { it.type==2||it.type==4 })
+                                            data.removeAll(data.filter { it.type==2||it.type==4 })
                                         }
                                     }
                                     if(imgUrlList.size+data.filter{it.type==1||it.type==null}.size>maxNum){
                                         return
                                     }
                                     if (imgUrlList.size > 0) {
-                                        val aty = mContext as BaseAty<*, *>
+                                        val aty = context as BaseAty<*, *>
                                         // Luban compression runs on the io thread, and data is
                                         // also changed there. Only the refresh is posted back to
                                         // the UI thread.
@@ -172,7 +172,7 @@ class FollowAddPhotoAdp(private val imgsUrl: ArrayList<ListValueBean>, private v
                                             .doOnSubscribe { aty.showLoading(false) }
                                             .observeOn(Schedulers.io())
                                             .map { paths: ArrayList<String> ->
-                                                Luban.with(mContext).load(paths).get() as ArrayList<File>
+                                                Luban.with(context).load(paths).get() as ArrayList<File>
                                             }
                                             .doOnNext { fileDbBeanList: ArrayList<File> ->
                                                 for (i in fileDbBeanList.indices) {
@@ -214,7 +214,7 @@ class FollowAddPhotoAdp(private val imgsUrl: ArrayList<ListValueBean>, private v
                         var transferConfig = TransferConfig.build()
                             .setSourceUrlList(imgList)
                             .setNowThumbnailIndex(helper.adapterPosition)
-                            .setImageLoader(GlideImageLoader.with(mContext))
+                            .setImageLoader(GlideImageLoader.with(context))
                             .setIndexIndicator(NumberIndexIndicator())
                             .bindRecyclerView(recyclerView, R.id.itemIcon)
                         transferee?.apply(transferConfig)?.show()

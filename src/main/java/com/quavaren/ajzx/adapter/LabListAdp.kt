@@ -58,7 +58,7 @@ class LabListAdp(
             // A new footer is inflated on every bind. isShowMore alone decides whether it is
             // attached.
             val view = LayoutInflater.from(context).inflate(R.layout.lo_more,null)
-             if (item.isShowMore)
+             if (item.isShowMore())
                  adp.addFooterView(view)
              else
                  adp.removeAllFooterView()

@@ -63,7 +63,7 @@ class MriListAdp(private val datas: ArrayList<MRIListBean.Data>) :BaseQuickAdapt
             val root = LayoutInflater.from(context).inflate(R.layout.lo_more,null)
 
             // The footer is added only when isShowMore is set.
-            if (item.isShowMore){
+            if (item.isShowMore()){
                 adp.addFooterView(root)
             }else{
                 adp.removeAllFooterView()

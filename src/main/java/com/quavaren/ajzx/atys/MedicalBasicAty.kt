@@ -23,14 +23,14 @@ class MedicalBasicAty : BaseAty<MrBasicView, MrBasicPresenter>(), MrBasicView {
     }
 
     override fun setListener() {
-        btHeart.setDelayClickListener { startActivity(this.getMyIntent(MrHeartHistoryAty::class.java)) }
-        btDisease.setDelayClickListener { startActivity(this.getMyIntent(MrBindDiseaseAty::class.java)) }
-        btJudge.setDelayClickListener { startActivity(this.getMyIntent(MrDiseaseJudgeAty::class.java)) }
+        btHeart.setDelayClickListener { startActivity(getMyIntent(this, MrHeartHistoryAty::class.java)) }
+        btDisease.setDelayClickListener { startActivity(getMyIntent(this, MrBindDiseaseAty::class.java)) }
+        btJudge.setDelayClickListener { startActivity(getMyIntent(this, MrDiseaseJudgeAty::class.java)) }
         btBlood.setDelayClickListener {
-            startActivity(this.getMyIntent(MrBasicBloodAty::class.java))
+            startActivity(getMyIntent(this, MrBasicBloodAty::class.java))
         }
         btBody.setDelayClickListener {
-            startActivity(this.getMyIntent(MrBasicBodyAty::class.java))
+            startActivity(getMyIntent(this, MrBasicBodyAty::class.java))
         }
     }
     private var data: MrBasicBean? = null

@@ -109,13 +109,13 @@ class MrI131DetailAty : BaseAty<NothingView, NothingPresenter>(), NothingView {
                 for (aa in it) {
                     // Every entry whose label equals the stored purpose is ticked. A purpose with
                     // no matching label is silently ignored.
-                    datas0.filter { it.value == aa }.map { it.checked = 1 }
+                    datas0.filter { it.value == aa }.map { it.isChecked = 1 }
                     cbAdp0.notifyDataSetChanged()
                 }
             }
             i131DetailBean.adverseReactions?.let {
                 for (aa in it) {
-                    datas.filter { it.value == aa }.map { it.checked = 1 }
+                    datas.filter { it.value == aa }.map { it.isChecked = 1 }
                     cbAdp.notifyDataSetChanged()
                 }
             }
@@ -146,7 +146,7 @@ class MrI131DetailAty : BaseAty<NothingView, NothingPresenter>(), NothingView {
                     if (datas.filter { it.value == bb }.size == 0) {
                         // [0] relies on "其他" having been added to datas in initView, or this
                         // throws.
-                        datas.filter { it.value == "其他" }[0].checked = 1
+                        datas.filter { it.value == "其他" }[0].isChecked = 1
                         a = true
                         etOther.visibility = View.VISIBLE
                         etOther.setText(bb)
@@ -156,7 +156,7 @@ class MrI131DetailAty : BaseAty<NothingView, NothingPresenter>(), NothingView {
             // A reaction stored literally as "其他" matched a label above, so it ends up unchecked
             // here with the field hidden.
             if (!a) {
-                datas.filter { it.value == "其他" }[0].checked = 0
+                datas.filter { it.value == "其他" }[0].isChecked = 0
                 etOther.visibility = View.GONE
                 etOther.setText("")
             }

@@ -65,7 +65,7 @@ class MrLabDetailAty : BaseAty<NothingView, NothingPresenter>(), NothingView {
 
                 // The template rows are loaded before their units are set. Each filter below only
                 // searches rows already in datas.
-                datas.addAll(MedicalRecordConstant.jg)
+                datas.addAll(MedicalRecordConstant.getJg())
                 // Each lookup takes the first row whose code matches and sits outside the try. A
                 // code missing from the template list throws IndexOutOfBoundsException and stops
                 // the screen from starting.
@@ -92,7 +92,7 @@ class MrLabDetailAty : BaseAty<NothingView, NothingPresenter>(), NothingView {
                     if (values != null) this.tumerTagBean = values
                 } catch (e: Exception) {
                 }
-                datas.addAll(MedicalRecordConstant.tumerTag)
+                datas.addAll(MedicalRecordConstant.getTumerTag())
                 datas.filter { it.code == "CEA" }[0].contentS = tumerTagBean.cea?.unit
                 datas.filter { it.code == "AFP" }[0].contentS = tumerTagBean.afp?.unit
                 datas.filter { it.code == "CT" }[0].contentS = tumerTagBean.ct?.unit
@@ -104,7 +104,7 @@ class MrLabDetailAty : BaseAty<NothingView, NothingPresenter>(), NothingView {
                     if (values != null) this.eleBean = values
                 } catch (e: Exception) {
                 }
-                datas.addAll(MedicalRecordConstant.ele)
+                datas.addAll(MedicalRecordConstant.getEle())
             }
             12 -> {//血脂
                 tvTitle.text = "血脂"
@@ -113,7 +113,7 @@ class MrLabDetailAty : BaseAty<NothingView, NothingPresenter>(), NothingView {
                     if (values != null) this.fatBean = values
                 } catch (e: Exception) {
                 }
-                datas.addAll(MedicalRecordConstant.fat)
+                datas.addAll(MedicalRecordConstant.getFat())
                 datas.filter { it.code == "TG" }[0].contentS = fatBean.tg?.unit
                 datas.filter { it.code == "TC" }[0].contentS = fatBean.tc?.unit
             }
@@ -125,7 +125,7 @@ class MrLabDetailAty : BaseAty<NothingView, NothingPresenter>(), NothingView {
                     if (values != null) this.sugarBean = values
                 } catch (e: Exception) {
                 }
-                datas.addAll(MedicalRecordConstant.sugar)
+                datas.addAll(MedicalRecordConstant.getSugar())
             }
             17 -> {//骨代谢
                 tvTitle.text = "骨代谢"
@@ -134,7 +134,7 @@ class MrLabDetailAty : BaseAty<NothingView, NothingPresenter>(), NothingView {
                     if (values != null) this.boneBBean = values
                 } catch (e: Exception) {
                 }
-                datas.addAll(MedicalRecordConstant.bone)
+                datas.addAll(MedicalRecordConstant.getBone())
             }
 
             27 -> {//其他
@@ -150,7 +150,7 @@ class MrLabDetailAty : BaseAty<NothingView, NothingPresenter>(), NothingView {
                 }
                 // The rows added here are not shown, because childList is hidden for this type.
                 // They do still get the default-unit pass in setData.
-                datas.addAll(MedicalRecordConstant.bone)
+                datas.addAll(MedicalRecordConstant.getBone())
 
             }
         }
@@ -219,12 +219,12 @@ class MrLabDetailAty : BaseAty<NothingView, NothingPresenter>(), NothingView {
                     // template's "PTH" row.
                     it.pth1?.let {
                         datas.add(
-                            JgChildBean("②甲状旁腺激素(PTH)", it.unit, 1, it.values, "PTH1", null, false, MedicalRecordConstant.pthUnits)
+                            JgChildBean("②甲状旁腺激素(PTH)", it.unit, 1, it.values, "PTH1", null, false, MedicalRecordConstant.getPthUnits())
                         )
                     }
                     it.pth2?.let {
                         datas.add(
-                            JgChildBean("③甲状旁腺激素(PTH)", it.unit, 1, it.values, "PTH2", null, false, MedicalRecordConstant.pthUnits)
+                            JgChildBean("③甲状旁腺激素(PTH)", it.unit, 1, it.values, "PTH2", null, false, MedicalRecordConstant.getPthUnits())
                         )
                     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.quavaren.ajzxdoc.customview.BaseViewHolder
 import com.hitomi.tilibrary.style.index.NumberIndexIndicator
 import com.hitomi.tilibrary.transfer.TransferConfig
 import com.hitomi.tilibrary.transfer.Transferee
@@ -19,7 +19,7 @@ import com.quavaren.ajzxdoc.BaseAty
 import com.quavaren.ajzxdoc.R
 import com.quavaren.ajzxdoc.customview.GlideImageLoader
 import com.quavaren.ajzxdoc.customview.glide.GlideEngin
-import com.quavaren.ajzxdoc.ktbean.AddSurgeryInfoBean
+import com.quavaren.ajzxdoc.ktbean.modelEntity.PhotoAdpBean
 import com.quavaren.ajzxdoc.loadPic
 import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
@@ -30,10 +30,10 @@ import java.io.File
   * Grid adapter for photo items. A type 3 item is the tile that opens the album picker. Types null
   * and 1 are loaded through loadPic, and types 2 and 4 are replaced on each album pick.
   */
- class AddSummaryPhotoAdp(private val imgsUrl: ArrayList<AddSurgeryInfoBean.Data.ViewDate.TypeValue.ListValueBean>,
+ class AddSummaryPhotoAdp(private val imgsUrl: ArrayList<PhotoAdpBean>,
                                                     private val isMust:Boolean,
                                                     private var isEdit: Boolean? = false):
-        BaseQuickAdapter<AddSurgeryInfoBean.Data.ViewDate.TypeValue.ListValueBean, BaseViewHolder>(R.layout.aty_remotemanager_photo_manager, imgsUrl) {
+        BaseQuickAdapter<PhotoAdpBean, BaseViewHolder>(R.layout.aty_remotemanager_photo_manager, imgsUrl) {
 
     var transferee: Transferee? = null
     /**
@@ -57,9 +57,9 @@ import java.io.File
         val baseViewHolder= super.onCreateViewHolder(parent, viewType)
         return baseViewHolder
     }
-     override fun convert(helper: BaseViewHolder, item: AddSurgeryInfoBean.Data.ViewDate.TypeValue.ListValueBean) {
+     override fun convert(helper: BaseViewHolder, item: PhotoAdpBean) {
          if (transferee == null) {
-             transferee = Transferee.getDefault(mContext)
+             transferee = Transferee.getDefault(context)
          }
          val layoutParams = helper.itemView.layoutParams as GridLayoutManager.LayoutParams
          //grid:一行4个 --4
@@ -83,10 +83,10 @@ import java.io.File
          // Type 3 tiles get no image and leave the delete button at its layout visibility.
          if (item.type!=3){//是图片
              if(item.type==null||item.type==1){
-                 loadPic(imageView,item.ATT_NAME?:"")
+                 loadPic(imageView,item.imgPath?:"")
              }else{
-                 Glide.with(mContext)
-                     .load(item.ATT_NAME)// Glide会自动识别File以及资源。
+                 Glide.with(context)
+                     .load(item.imgPath)// Glide会自动识别File以及资源。
                      .into(imageView)
              }
              deleteBtn.visibility = View.VISIBLE
@@ -121,11 +121,11 @@ import java.io.File
              if (colorAmount.isEmpty()) {
                  if (itemCount == 0) {
                      data.add(
-                             AddSurgeryInfoBean.Data.ViewDate.TypeValue.ListValueBean("",
-                                     "",  3))
+                             PhotoAdpBean("",
+                                     3))
                  }else if (itemCount < maxNum + 1 && !data[itemCount - 1].equals("-1")) {
-                     data.add(  AddSurgeryInfoBean.Data.ViewDate.TypeValue.ListValueBean("",
-                             "",  3))
+                     data.add(  PhotoAdpBean("",
+                             3))
                  }
              }
              notifyItemRemoved(helper.adapterPosition)
@@ -137,7 +137,7 @@ import java.io.File
                      val maxTotal = maxNum
 //                   本地相册最大值为 指定最大值减去本地数量
                      val max =(maxTotal - data.filter { (it.type==null||it.type == 1)}.size)
-                     EasyPhotos.createAlbum(mContext as FragmentActivity, true, GlideEngin.ins!!)
+                     EasyPhotos.createAlbum(context as FragmentActivity, true, GlideEngin.ins!!)
                              .setCount(max)
                              .setOriginalMenu(true, false, "")
                              .setFileProviderAuthority("com.quavaren.ajzx.CameraFileProvider")
@@ -176,14 +176,14 @@ import java.io.File
                                      }
                                      if (picPaths.size > 0) {
 
-                                         val baseAty =mContext as BaseAty<*,*>
+                                         val baseAty =context as BaseAty<*,*>
                                          // Compression runs with Luban on the io scheduler.
                                          // Loading is shown on subscribe and hidden on the UI
                                          // thread afterwards.
                                          Flowable.just(picPaths)
                                                  .doOnSubscribe { baseAty.showLoading(false) }
                                                  .observeOn(Schedulers.io())
-                                                 .map { t -> Luban.with(mContext).load(t).get() as java.util.ArrayList<File> }
+                                                 .map { t -> Luban.with(context).load(t).get() as java.util.ArrayList<File> }
                                                  .doOnNext { files ->
                                                      for (items in files) {
                                                      }
@@ -215,14 +215,14 @@ import java.io.File
                      for (bean in data) {
                          if (bean.type!=3) {
                              list.add(
-                                 bean.ATT_NAME?:""
+                                 bean.imgPath?:""
                              )
                          }
                      }
                      val transferConfig = TransferConfig.build()
                              .setSourceUrlList(list)
                              .setNowThumbnailIndex(helper.adapterPosition)
-                             .setImageLoader(GlideImageLoader.with(mContext))
+                             .setImageLoader(GlideImageLoader.with(context))
                              .setIndexIndicator(NumberIndexIndicator())
                              .bindRecyclerView(recyclerView, R.id.itemIcon)
                      transferee?.apply(transferConfig)

@@ -19,11 +19,11 @@ class AiDetailVoiceAdp(private val datas: ArrayList<AiVoiceModel>,private var is
     }
 
     override fun convert(holder: BaseViewHolder, item: AiVoiceModel) {
-        // btRemove is hidden when isDelete is true; null counts as false and shows it.
+        // btRemove is shown when isDelete is true; null counts as false and hides it.
         if (isDelete==true){
-            holder.setGone(R.id.btRemove,true)
-        }else{
             holder.setGone(R.id.btRemove,false)
+        }else{
+            holder.setGone(R.id.btRemove,true)
         }
         val btOperation = holder.getView<ImageView>(R.id.btOperation)
         // Any other status leaves the image as it was.

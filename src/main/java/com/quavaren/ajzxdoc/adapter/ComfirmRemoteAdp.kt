@@ -13,7 +13,7 @@ import com.bigkoo.pickerview.listener.CustomListener
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.bigkoo.pickerview.view.TimePickerView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.quavaren.ajzxdoc.customview.BaseViewHolder
 import com.quavaren.ajzxdoc.R
 import com.quavaren.ajzxdoc.atys.AddContentAty
 import com.quavaren.ajzxdoc.customview.FullLinearLayout
@@ -59,7 +59,7 @@ class ComfirmRemoteAdp(private val datas: ArrayList<FollowPlansBean.Data>) :
         set(Calendar.YEAR, get(Calendar.YEAR) + 20)
     }
 
-    override fun convert(helper: BaseViewHolder?, item: FollowPlansBean.Data?) {
+    override fun convert(helper: BaseViewHolder, item: FollowPlansBean.Data) {
         when (helper?.itemViewType) {
             4 -> {
                 helper?.getView<View>(R.id.loClick)?.setOnClickListener {
@@ -85,7 +85,7 @@ class ComfirmRemoteAdp(private val datas: ArrayList<FollowPlansBean.Data>) :
                 items.addAll(item?.itemList ?: arrayListOf())
                 val adp = ConfirmRemoteCheckAdp(items)
                 itemRecycler?.adapter = adp
-                itemRecycler?.layoutManager = GridLayoutManager(mContext, 2)
+                itemRecycler?.layoutManager = GridLayoutManager(context, 2)
             }
             1 -> {
                 helper?.getView<CheckBox>(R.id.cbLeft)?.setOnCheckedChangeListener { _, isChecked ->
@@ -114,7 +114,7 @@ class ComfirmRemoteAdp(private val datas: ArrayList<FollowPlansBean.Data>) :
                 var temps = ArrayList<TempBean>()
                 temps.addAll(item?.childList ?: arrayListOf())
                 childlist?.layoutManager =
-                    FullLinearLayout(mContext, FullLinearLayout.VERTICAL, false)
+                    FullLinearLayout(context, FullLinearLayout.VERTICAL, false)
                 // The child adapter is given item.childList itself, so rows appended by btAdd
                 // appear after notifyDataSetChanged.
                 childlist?.adapter = OtherMediCureListAdp(item?.childList!!)
@@ -133,7 +133,7 @@ class ComfirmRemoteAdp(private val datas: ArrayList<FollowPlansBean.Data>) :
                 var temps = ArrayList<TempBean>()
                 temps.addAll(item?.childList ?: arrayListOf())
                 childlist?.layoutManager =
-                    FullLinearLayout(mContext, FullLinearLayout.VERTICAL, false)
+                    FullLinearLayout(context, FullLinearLayout.VERTICAL, false)
                 // Same as the suggestion row: the adapter is given childList itself, so btAddWay
                 // rows show after the rebind.
                 childlist?.adapter = OtherCureListAdp(item?.childList!!)
@@ -143,17 +143,17 @@ class ComfirmRemoteAdp(private val datas: ArrayList<FollowPlansBean.Data>) :
                 items.addAll(item?.itemList ?: arrayListOf())
                 val wayItemAdp = ConfirmRemoteCheckAdp(items)
                 itemRecycler?.adapter = wayItemAdp
-                itemRecycler?.layoutManager = GridLayoutManager(mContext, 2)
+                itemRecycler?.layoutManager = GridLayoutManager(context, 2)
             }
             3 -> {
                 val itemContent = helper?.getView<TextView>(R.id.itemContent)
                 helper?.setText(R.id.itemContent, item?.healContent ?: "")
                 helper?.getView<View>(R.id.btAddContent)?.setDelayClickListener {
-                    val intent = Intent(mContext, AddContentAty::class.java)
+                    val intent = Intent(context, AddContentAty::class.java)
                     intent.putExtra("type", 3)
                     // Sends the text currently shown under the "des" key, with type 3.
                     intent.putExtra("des", itemContent?.text.toString())
-                    mContext?.startActivity(intent)
+                    context?.startActivity(intent)
                 }
             }
 
@@ -163,7 +163,7 @@ class ComfirmRemoteAdp(private val datas: ArrayList<FollowPlansBean.Data>) :
                     var pvCustomLunar: TimePickerView? = null
                     // pvCustomLunar is declared before build so the CustomListener lambdas can
                     // capture it. Their click handlers only run after build has assigned it.
-                    pvCustomLunar = TimePickerBuilder(mContext, OnTimeSelectListener { date: Date?, v: View? ->
+                    pvCustomLunar = TimePickerBuilder(context, OnTimeSelectListener { date: Date?, v: View? ->
                         val selected = Calendar.getInstance()
                         selected.time = date
                         // planDay keeps zero-padded yyyy-MM-dd, while the label shows unpadded
@@ -206,10 +206,10 @@ class ComfirmRemoteAdp(private val datas: ArrayList<FollowPlansBean.Data>) :
                                 }
                             }
                         })
-                        .setCancelColor(mContext.resources.getColor(R.color.text_777))
+                        .setCancelColor(context.resources.getColor(R.color.text_777))
                         .setSubmitText("确定")
                         .setRangDate(startCalender, endCalendar)
-                        .setSubmitColor(mContext.resources.getColor(R.color.textBlue))
+                        .setSubmitColor(context.resources.getColor(R.color.textBlue))
                         .setLabel("年", "月", "日", "时", "分", "秒")
                         .build();
                     pvCustomLunar?.show();

@@ -8,6 +8,6 @@ internal class ComfirmRemoteAdpCheckedListener(private val item: FollowPlansBean
     CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         // Mirrors the checkbox state into check on every toggle; a null item is skipped.
-        item?.check = isChecked
+        item?.isCheck = isChecked
     }
 }

@@ -1,7 +1,7 @@
 package com.quavaren.ajzxdoc.adapter
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.quavaren.ajzxdoc.customview.BaseViewHolder
 import com.quavaren.ajzxdoc.R
 import com.quavaren.ajzxdoc.javabean.ContributionMuiltiBean
 
@@ -12,7 +12,7 @@ class ContributionMuiltAdp(private val datas:ArrayList<ContributionMuiltiBean>) 
       addItemType(1,R.layout.aty_contribution_head)
       addItemType(2,R.layout.lo_recy)
   }
-    override fun convert(helper: BaseViewHolder?, item: ContributionMuiltiBean?) {
+    override fun convert(helper: BaseViewHolder, item: ContributionMuiltiBean) {
         when(helper?.itemViewType){
             1->{
 

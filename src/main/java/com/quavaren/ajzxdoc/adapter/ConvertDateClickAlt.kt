@@ -3,7 +3,7 @@ package com.quavaren.ajzxdoc.adapter
 import android.view.View
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
-import com.chad.library.adapter.base.BaseViewHolder
+import com.quavaren.ajzxdoc.customview.BaseViewHolder
 import com.quavaren.ajzxdoc.R
 import com.quavaren.ajzxdoc.ktbean.FollowUpBean
 import com.quavaren.ajzxdoc.utils.TimeUtil
@@ -26,7 +26,7 @@ internal class ConvertDateClickAlt(
         // Also the upper bound below, so no day after today can be chosen.
         val endDate = Calendar.getInstance()
         val pvTime = TimePickerBuilder(
-            adp.mContext, object : OnTimeSelectListener {
+            adp.context, object : OnTimeSelectListener {
                 override fun onTimeSelect(date: Date, v: View) {//选中事件回调
                     val selectedDate = Calendar.getInstance()
                     selectedDate.setTime(date)
@@ -37,11 +37,11 @@ internal class ConvertDateClickAlt(
             })
             .setType(booleanArrayOf(true, true, true, false, false, false)) //只显示年月日
             .setCancelText("取消") //取消按钮文字
-            .setCancelColor(adp.mContext.resources.getColor(R.color.text_777)) //取消按钮文字颜色
+            .setCancelColor(adp.context.resources.getColor(R.color.text_777)) //取消按钮文字颜色
             .setSubmitText("确定") //确认按钮文字
             .setDate(selectedDate)
             .setRangDate(null, endDate)
-            .setSubmitColor(adp.mContext.resources.getColor(R.color.textgreen_2))
+            .setSubmitColor(adp.context.resources.getColor(R.color.textgreen_2))
             .setLabel("年", "月", "日", "时", "分", "秒")
             .build()
         // A new picker is built on each click, opening on today.

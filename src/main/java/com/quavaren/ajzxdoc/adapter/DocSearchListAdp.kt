@@ -4,11 +4,11 @@ import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
 import com.example.mymvp.okrx.BaseBean
 import com.quavaren.ajzx.http.MyAction
 import com.quavaren.ajzx.http.Urls
 import com.quavaren.ajzxdoc.R
+import com.quavaren.ajzxdoc.customview.BaseViewHolder
 import com.quavaren.ajzxdoc.dialog.CommenDialogBuidler
 import com.quavaren.ajzxdoc.dialog.CommonDialog
 import com.quavaren.ajzxdoc.http.Apis
@@ -18,7 +18,7 @@ import com.lzy.okgo.model.Response
 
 class DocSearchListAdp(private val datas:ArrayList<DocSearchBean.Data.DocListBean>): BaseQuickAdapter<DocSearchBean.Data.DocListBean, BaseViewHolder>(R.layout.invitedoc_item, datas) {
 
-    override fun convert(helper: BaseViewHolder?, item: DocSearchBean.Data.DocListBean?) {
+    override fun convert(helper: BaseViewHolder, item: DocSearchBean.Data.DocListBean) {
         helper?.getView<ImageView>(R.id.itemIcon)?.loadIOHead(Urls.docHead+item?.HEAD_PIC)
         helper?.setText(R.id.title, item?.DOCTOR_NAME)
         val btn= helper?.getView<TextView>(R.id.btBtn)
@@ -27,10 +27,10 @@ class DocSearchListAdp(private val datas:ArrayList<DocSearchBean.Data.DocListBea
             // so the dialog and request are not repeated.
             if (btn.text.toString()=="邀请成功")
                 return@setOnClickListener
-            CommenDialogBuidler(mContext).setTitle("邀请医生").setDes("是否邀请医生?").setYesText("邀请")
+            CommenDialogBuidler(context).setTitle("邀请医生").setDes("是否邀请医生?").setYesText("邀请")
                 .setCallBack(object : CommonDialog.YesCallBack {
                     override fun yes() {
-                        Apis.inviteDoc(mContext, item?.DOCTOR_ID?:"")?.subscribe(object : MyAction<Response<BaseBean>>(mContext) {
+                        Apis.inviteDoc(context, item?.DOCTOR_ID?:"")?.subscribe(object : MyAction<Response<BaseBean>>(context) {
                             override fun httpSuccess(t: Response<BaseBean>) {
                                 super.httpSuccess(t)
                                 // The button switches to the invited text and style only after a

@@ -7,8 +7,8 @@ import com.quavaren.ajzxdoc.atys.ServeTabAty
 import com.quavaren.ajzxdoc.customview.BaseViewHolder
 import com.quavaren.ajzxdoc.ktbean.response.ExpertDocAllTimeBean
 
-class ExpertFaceTimeAdp(private val datas: ArrayList<ExpertDocAllTimeBean>) :
-    BaseQuickAdapter<ExpertDocAllTimeBean, BaseViewHolder>(R.layout.expert_face_time_item, datas) {
+class ExpertFaceTimeAdp(private val datas: ArrayList<ExpertDocAllTimeBean?>) :
+    BaseQuickAdapter<ExpertDocAllTimeBean?, BaseViewHolder>(R.layout.expert_face_time_item, datas) {
     /**
      * A null item is the "全部时间" entry.
      */

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.quavaren.ajzxdoc.customview.BaseViewHolder
 import com.quavaren.ajzxdoc.R
 import com.quavaren.ajzxdoc.atys.DoubleRiskDetailAty
 import com.quavaren.ajzxdoc.customview.DecimalDigitsInputFilter
@@ -36,13 +36,13 @@ class FollowUpFileAdp(private val datas: ArrayList<FollowUpBean>, private var ty
          val All = 999
          val Basic = 1
          val Surgery = 2
-         val surgery get() = Surgery
+         val surgery @JvmName("surgeryAlias") get() = Surgery
          val Gene = 3
-         val gene get() = Gene
+         val gene @JvmName("geneAlias") get() = Gene
          val TNM = 4
          val JG = 5
          val Bone = 6
-         val bone get() = Bone
+         val bone @JvmName("boneAlias") get() = Bone
          /**
           * SH and ELE share the value 7, so the ELE layout and branch also serve SH items, and a
           * check for either matches both.
@@ -50,18 +50,18 @@ class FollowUpFileAdp(private val datas: ArrayList<FollowUpBean>, private var ty
          val SH = 7
          val ELE = 7
          val Sugar = 8
-         val sugar get() = Sugar
+         val sugar @JvmName("sugarAlias") get() = Sugar
          val Fat = 9
-         val fat get() = Fat
+         val fat @JvmName("fatAlias") get() = Fat
          val BoneB = 10
-         val boneB get() = BoneB
+         val boneB @JvmName("boneBAlias") get() = BoneB
          val Tumer = 11
-         val tumer get() = Tumer
+         val tumer @JvmName("tumerAlias") get() = Tumer
          val CC = 12
          val I131 = 13
-         val i131 get() = I131
+         val i131 @JvmName("i131Alias") get() = I131
          val Take = 14
-         val take get() = Take
+         val take @JvmName("takeAlias") get() = Take
          val Other = 15
          val DoubleRisk = 16
 
@@ -87,7 +87,7 @@ class FollowUpFileAdp(private val datas: ArrayList<FollowUpBean>, private var ty
 
     }
     private val hosName =ArrayList<String>()
-    override fun convert(helper: BaseViewHolder, item: FollowUpBean?) {
+    override fun convert(helper: BaseViewHolder, item: FollowUpBean) {
         var photoList = helper?.getView<RecyclerView>(R.id.photoList)
         var photoList2 = helper?.getView<RecyclerView>(R.id.photoList2)
 
@@ -95,7 +95,7 @@ class FollowUpFileAdp(private val datas: ArrayList<FollowUpBean>, private var ty
             // photos must be non-null, otherwise !! throws. Only an empty list reaches the check
             // below, which hides the parent container in type 2.
             adapter = AddSummaryPhotoAdp(item?.photos!!,false,type==2)
-            layoutManager = FullyGridLayoutManager(mContext, 4)
+            layoutManager = FullyGridLayoutManager(context, 4)
             if (item?.photos.isNullOrEmpty()) {
                 if (type==2) {
                     (parent as ViewGroup).visibility=View.GONE
@@ -104,7 +104,7 @@ class FollowUpFileAdp(private val datas: ArrayList<FollowUpBean>, private var ty
         }
         photoList2?.apply {
             adapter = AddSummaryPhotoAdp(item?.photos2!!,false,type==2)
-            layoutManager = FullyGridLayoutManager(mContext, 4)
+            layoutManager = FullyGridLayoutManager(context, 4)
             if (item?.photos2.isNullOrEmpty()) {
                 if (type==2) {
                     (parent as ViewGroup).visibility=View.GONE
@@ -144,7 +144,7 @@ class FollowUpFileAdp(private val datas: ArrayList<FollowUpBean>, private var ty
                 val btDay = helper.getView<View>(R.id.btExamDay)
                 btDay.setDelayClickListener {
                     val calendar = Calendar.getInstance()
-                    DatePickerDialog(mContext, DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
+                    DatePickerDialog(context, DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
                         item?.sDay = String.format("%d-%02d-%02d", year, month + 1, dayOfMonth)
                         helper.setText(R.id.tvData, item?.sDay)
                     }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
@@ -202,13 +202,13 @@ class FollowUpFileAdp(private val datas: ArrayList<FollowUpBean>, private var ty
                 typeTv.setDelayClickListener { typeBtn.performClick() }
                 typeBtn.setDelayClickListener {
                     if (type != 1) {
-                        DialogContent(mContext, item?.value?:"", "组织学类型").show()
+                        DialogContent(context, item?.value?:"", "组织学类型").show()
                     }
                 }
             }
             Gene -> {
                 val recyclerView = helper.getView<RecyclerView>(R.id.recyclerView)
-                recyclerView.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
+                recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                 val list = ArrayList<JgChildBean>()
                 item?.childDatas?.let { list.addAll(it) }
                 recyclerView.adapter = GeneChildAdp(list,type)
@@ -216,16 +216,16 @@ class FollowUpFileAdp(private val datas: ArrayList<FollowUpBean>, private var ty
                 val btExamDay = helper.getView<View>(R.id.btExamDay)
                 btExamDay.setDelayClickListener {
                     val calendar = Calendar.getInstance()
-                    DatePickerDialog(mContext, DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
+                    DatePickerDialog(context, DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
                         item?.sDay = String.format("%d-%02d-%02d", year, month + 1, dayOfMonth)
                         helper.setText(R.id.tvData, item?.sDay)
                     }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
                 }
             }
             TNM -> {
-                helper?.setText(R.id.et1,item?.t?:"")
-                helper?.setText(R.id.et2,item?.n?:"")
-                helper?.setText(R.id.et3,item?.m?:"")
+                helper?.setText(R.id.et1,item?.T?:"")
+                helper?.setText(R.id.et2,item?.N?:"")
+                helper?.setText(R.id.et3,item?.M?:"")
             }
             JG -> {
                 var position= item?.jgNum?:0
@@ -251,7 +251,7 @@ class FollowUpFileAdp(private val datas: ArrayList<FollowUpBean>, private var ty
                 }
                 val recyclerView = helper.getView<RecyclerView>(R.id.childList)
                 val list = ArrayList<JgChildBean>()
-                recyclerView.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
+                recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                 item?.childDatas?.let { list.addAll(it) }
                 recyclerView.adapter = FollowUpChildAdp(list,type?:1)
                 helper?.setText(R.id.tvData,item?.sDay?:"")
@@ -264,13 +264,13 @@ class FollowUpFileAdp(private val datas: ArrayList<FollowUpBean>, private var ty
 
                 hos.setDelayClickListener {
                     if (type != 1) {
-                        DialogContent(mContext, item?.value?:"", "彩超结论").show()
+                        DialogContent(context, item?.value?:"", "彩超结论").show()
                     }
                 }
                 val tvCc = helper.getView<View>(R.id.tvContent)
                 tvCc.setDelayClickListener {
                     if (type != 1) {
-                        DialogContent(mContext, item?.value?:"", "彩超结论").show()
+                        DialogContent(context, item?.value?:"", "彩超结论").show()
                     }
                 }
             }
@@ -280,23 +280,22 @@ class FollowUpFileAdp(private val datas: ArrayList<FollowUpBean>, private var ty
                 i131Num.setText(item?.i131Num?:"")
             }
             Take -> {
-                // BaseViewHolder.setGone(id, true) makes the view VISIBLE. The calcium dose row
-                // shows only when a child named 钙剂 exists.
+                // The calcium dose row shows only when a child named 钙剂 exists.
                 val isW = item?.childDatas?.filter { it.name == "钙剂" }
                 if (!isW.isNullOrEmpty()){
-                    helper?.setGone(R.id.tvDuIs,true)
-                    helper?.setGone(R.id.btDuIs, true)
-                }else{
                     helper?.setGone(R.id.tvDuIs,false)
                     helper?.setGone(R.id.btDuIs, false)
+                }else{
+                    helper?.setGone(R.id.tvDuIs,true)
+                    helper?.setGone(R.id.btDuIs, true)
                 }
                 val vd = item?.childDatas?.filter { it.name == "维生素D制剂" }
                 if (!vd.isNullOrEmpty()){
-                    helper?.setGone(R.id.tvVdIs,true)
-                    helper?.setGone(R.id.btVd, true)
-                }else{
                     helper?.setGone(R.id.tvVdIs,false)
                     helper?.setGone(R.id.btVd, false)
+                }else{
+                    helper?.setGone(R.id.tvVdIs,true)
+                    helper?.setGone(R.id.btVd, true)
                 }
 
 
@@ -307,16 +306,16 @@ class FollowUpFileAdp(private val datas: ArrayList<FollowUpBean>, private var ty
                 helper?.setText(R.id.tvCase,item?.isSame?:"")
                 val btCase = helper?.getView<View>(R.id.btCase)
                 // The case button is visible only when isSame is non-null.
-                helper?.setGone(R.id.btCase,item?.isSame!=null)
+                helper?.setGone(R.id.btCase,item?.isSame==null)
                 btCase?.setDelayClickListener {
-                    DialogContent(mContext, item?.value?:"", "服药情况").show()
+                    DialogContent(context, item?.value?:"", "服药情况").show()
                 }
                 val btDis = helper?.getView<View>(R.id.btDuIs)
                 btDis?.setDelayClickListener {
-                    DialogContent(mContext, item?.cDose?:"", "服药频率").show()
+                    DialogContent(context, item?.cDose?:"", "服药频率").show()
                 }
                 helper?.getView<View>(R.id.btVd)?.setDelayClickListener {
-                    DialogContent(mContext, item?.vtDose?:"", "服药频率").show()
+                    DialogContent(context, item?.vtDose?:"", "服药频率").show()
                 }
                 helper?.setText(R.id.tvDo,item?.value)
                 helper?.setText(R.id.tvDisName,item?.cName?:"")
@@ -328,35 +327,35 @@ class FollowUpFileAdp(private val datas: ArrayList<FollowUpBean>, private var ty
                 // block.
                 when(item?.isLeft) {
                     "是" -> {
-                        helper?.setGone(R.id.loIsLeft, true)
-                        helper?.setTag(R.id.tvData, "must")
-                        helper?.setTag(R.id.tvZlName, "must")
-                        helper?.setTag(R.id.tvCase, "must")
-                        helper?.setTag(R.id.tvDo, "must")
+                        helper?.setGone(R.id.loIsLeft, false)
+                        helper?.getView<View>(R.id.tvData)?.tag = "must"
+                        helper?.getView<View>(R.id.tvZlName)?.tag = "must"
+                        helper?.getView<View>(R.id.tvCase)?.tag = "must"
+                        helper?.getView<View>(R.id.tvDo)?.tag = "must"
                         // In a follow-up item the take-status block stays hidden even when isLeft
                         // is 是.
                         when {
                             item?.isFollow ==true -> {
-                                helper?.setGone(R.id.loTakeStatus, false)
+                                helper?.setGone(R.id.loTakeStatus, true)
                             }
                             else -> {
-                                helper?.setGone(R.id.loTakeStatus, true)
+                                helper?.setGone(R.id.loTakeStatus, false)
                             }
                         }
                     }
                     else -> {
-                        helper?.setGone(R.id.loIsLeft, false)
-                        helper?.setTag(R.id.tvData, "")
-                        helper?.setTag(R.id.tvZlName, "")
-                        helper?.setTag(R.id.tvCase, "")
-                        helper?.setTag(R.id.tvDo, "")
+                        helper?.setGone(R.id.loIsLeft, true)
+                        helper?.getView<View>(R.id.tvData)?.tag = ""
+                        helper?.getView<View>(R.id.tvZlName)?.tag = ""
+                        helper?.getView<View>(R.id.tvCase)?.tag = ""
+                        helper?.getView<View>(R.id.tvDo)?.tag = ""
                     }
 
                 }
                 if (item?.isFollow ==true){
-                    helper?.setGone(R.id.loOhterMedi, false)
-                }else{
                     helper?.setGone(R.id.loOhterMedi, true)
+                }else{
+                    helper?.setGone(R.id.loOhterMedi, false)
 
                 }
 
@@ -383,10 +382,10 @@ class FollowUpFileAdp(private val datas: ArrayList<FollowUpBean>, private var ty
                 helper?.setText(R.id.tvTime,"评估时间:"+item?.judgeTime)
 
                 helper?.getView<View>(R.id.btToDetail)?.setDelayClickListener {
-                    val intent = Intent(mContext, DoubleRiskDetailAty::class.java)
+                    val intent = Intent(context, DoubleRiskDetailAty::class.java)
                     // The detail screen reads the record id from the "dbid" extra.
                     intent.putExtra("dbid", item?.dbId)
-                    mContext.startActivity(intent)
+                    context.startActivity(intent)
                 }
             }
 
@@ -483,7 +482,7 @@ class FollowUpFileAdp(private val datas: ArrayList<FollowUpBean>, private var ty
         val btExamDay = helper.getView<View>(R.id.btExamDay)
         btExamDay.setDelayClickListener {
             val calendar = Calendar.getInstance()
-            DatePickerDialog(mContext, DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
+            DatePickerDialog(context, DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
                 item?.sDay = String.format("%d-%02d-%02d", year, month + 1, dayOfMonth)
                 helper.setText(R.id.tvData, item?.sDay)
             }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
@@ -498,7 +497,7 @@ class FollowUpFileAdp(private val datas: ArrayList<FollowUpBean>, private var ty
         // The child adapter gets a new list holding the same children, so adding or removing rows
         // there leaves item.childDatas unchanged.
         val list = ArrayList<JgChildBean>()
-        recyclerView.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
+        recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         item?.childDatas?.let { list.addAll(it) }
         recyclerView.adapter = FollowUpChildAdp(list,type?:1)
 

@@ -15,9 +15,9 @@ class GeneChildAdp(private val datas: ArrayList<JgChildBean>, private val type: 
         item.let {
             helper.setText(R.id.itemName, it.name)
             helper.setText(R.id.itemTest, it.contentS)
-            //type不为1时调用setGone(tagMore, false)
+            //type不为1时隐藏tagMore
             if (null == type || type != 1) {
-                helper.setGone(R.id.tagMore, false)
+                helper.setGone(R.id.tagMore, true)
             }
         }
     }

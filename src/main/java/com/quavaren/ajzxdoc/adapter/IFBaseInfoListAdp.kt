@@ -39,6 +39,7 @@ class IFBaseInfoListAdp(private val datas: ArrayList<IFBaseInfoBean.Data.ViewDat
                     helper.setText(R.id.itemName, item.typeName)
 
                 }
+                else -> {}
             }
         }
     }

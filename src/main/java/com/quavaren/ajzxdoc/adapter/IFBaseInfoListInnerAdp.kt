@@ -38,6 +38,7 @@ class IFBaseInfoListInnerAdp(private val datas: ArrayList<IFBaseInfoBean.Data.Vi
                             ?: "")} "
                     )
                 }
+                else -> {}
             }
         }
     }

@@ -51,6 +51,7 @@ class IllFileDetailAdp(private val datas: ArrayList<SurgeryDetailBean.Data.ViewD
                         secRecy.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -65,6 +65,7 @@ class IllFileDetailChildAdp(private val datas: ArrayList<SurgeryDetailBean.Data.
                         "${item.stringValue ?: "未填写"}"
                     )
                 }
+                else -> {}
             }
         }
     }

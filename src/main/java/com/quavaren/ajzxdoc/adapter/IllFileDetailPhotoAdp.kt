@@ -4,7 +4,7 @@ import android.content.Intent
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.quavaren.ajzxdoc.customview.BaseViewHolder
 import com.quavaren.ajzx.http.Urls
 import com.quavaren.ajzxdoc.R
 import com.quavaren.ajzxdoc.atys.PhotoViewMultiAty
@@ -42,12 +42,12 @@ class IllFileDetailPhotoAdp(private val imgs: ArrayList<SurgeryDetailBean.Data.V
             data.forEach {
                 arrayList.add(it.ATT_NAME?:"")
             }
-            val intent = Intent(mContext, PhotoViewMultiAty::class.java)
+            val intent = Intent(context, PhotoViewMultiAty::class.java)
             intent.putExtra("imgs",arrayList)
             // Read at click time so moved items still open on the tapped photo.
             val adapterPosition = helper.adapterPosition
             intent.putExtra("cp",adapterPosition)
-            mContext.startActivity(intent)
+            context.startActivity(intent)
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.quavaren.ajzxdoc.customview.BaseViewHolder
 import com.quavaren.ajzxdoc.R
 import com.quavaren.ajzxdoc.customview.IllFilePagerTitleView
 import com.quavaren.ajzxdoc.customview.MyVp
@@ -33,7 +33,7 @@ class IllFileSecAdp(private val datas: ArrayList<SurgeryDetailBean.Data.ViewDate
     }
 
 
-    override fun convert(helper: BaseViewHolder?, item: SurgeryDetailBean.Data.ViewDate.TypeValue?) {
+    override fun convert(helper: BaseViewHolder, item: SurgeryDetailBean.Data.ViewDate.TypeValue) {
         when (helper?.itemViewType) {
             1 -> {
                 helper?.setText(R.id.type_name, item?.typeName)
@@ -41,7 +41,7 @@ class IllFileSecAdp(private val datas: ArrayList<SurgeryDetailBean.Data.ViewDate
                 item?.typeValue?.let {
                     val adp = IllFileDetailChildAdp(it)
                     rv!!.adapter = adp
-                    rv.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
+                    rv.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                 }
             }
 
@@ -49,7 +49,7 @@ class IllFileSecAdp(private val datas: ArrayList<SurgeryDetailBean.Data.ViewDate
                 helper?.setText(R.id.type_name,item?.typeName)
                 val llVp = helper!!.getView<LinearLayout>(R.id.vpContainer)
                 val miv = helper.getView<MagicIndicator>(R.id.miv)
-                val vp = MyVp(mContext)
+                val vp = MyVp(context)
                 vp.layoutParams = LinearLayout.LayoutParams(-1,-2)
                 // Each row's pager gets its own id derived from its position, e.g. position 3
                 // gives id 103, so pagers bound for different rows do not share one.
@@ -80,20 +80,20 @@ class IllFileSecAdp(private val datas: ArrayList<SurgeryDetailBean.Data.ViewDate
 
                 var pagerAdp : IllFileChildPagerAdp? = null
                 item?.typeValue?.let {
-                    pagerAdp = IllFileChildPagerAdp(mContext, it)
+                    pagerAdp = IllFileChildPagerAdp(context, it)
                     vp.adapter = pagerAdp
                 }
 
-                val commonNavigator = CommonNavigator(mContext)
+                val commonNavigator = CommonNavigator(context)
                 commonNavigator.adapter = object : CommonNavigatorAdapter(){
                     override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
 
-                        return IllFilePagerTitleView(context).apply {
+                        return IllFilePagerTitleView(context!!).apply {
                             // The index stays within titles because getCount returns its size.
                             text = titles.get(index)
                             textSize = 14f
                             setNormalColor(Color.GRAY)
-                            selectedColor = mContext.resources.getColor(R.color.textBlue)
+                            selectedColor = this@IllFileSecAdp.context.resources.getColor(R.color.textBlue)
                             setOnClickListener(object : View.OnClickListener{
                                 override fun onClick(v: View?) {
                                     // Tapping a tab selects the page with the same index.

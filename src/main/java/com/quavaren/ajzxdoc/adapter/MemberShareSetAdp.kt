@@ -4,12 +4,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.quavaren.ajzxdoc.customview.BaseViewHolder
 import com.quavaren.ajzxdoc.R
 import com.quavaren.ajzxdoc.dialog.CommenDialogBuidler
 import com.quavaren.ajzxdoc.dialog.CommonDialog
 import com.quavaren.ajzxdoc.dialog.SharePercentDialog
-import com.quavaren.ajzxdoc.ktbean.OnlineSettingsBean
+import com.quavaren.ajzxdoc.ktbean.response.OnlineSettingsBean
 import com.quavaren.ajzxdoc.loadPic
 import com.suke.widget.SwitchButton
 
@@ -17,33 +17,33 @@ import com.suke.widget.SwitchButton
  * Each row edits one doctor's share and enable flag. A type of 1 uses the consultation fields and
  * any other value uses the follow fields.
  */
-class MemberShareSetAdp(private val datas: ArrayList<OnlineSettingsBean.Data.TEAMINFO>, val type: Int) :
-    BaseQuickAdapter<OnlineSettingsBean.Data.TEAMINFO, BaseViewHolder>(R.layout.lo_remote_settings_member_item, datas) {
+class MemberShareSetAdp(private val datas: ArrayList<OnlineSettingsBean.TeamMember>, val type: Int) :
+    BaseQuickAdapter<OnlineSettingsBean.TeamMember, BaseViewHolder>(R.layout.lo_remote_settings_member_item, datas) {
 
     var callBack: ServiceSettingsMemeberAdp.OnEditChange? = null
 
-    override fun convert(helper: BaseViewHolder, item: OnlineSettingsBean.Data.TEAMINFO?) {
+    override fun convert(helper: BaseViewHolder, item: OnlineSettingsBean.TeamMember) {
         val docIcon = helper.getView<ImageView>(R.id.docIcon)
         val tvName = helper.getView<TextView>(R.id.tvName)
         val itemShare = helper.getView<TextView>(R.id.itemShare)
         val swEnable = helper.getView<SwitchButton>(R.id.swEnable)
         val btChange = helper.getView<View>(R.id.btChange)
-        tvName?.text = item?.DOCTOR_NAME
-        loadPic(docIcon, item?.HEAD_PIC ?: "")
+        tvName?.text = item?.memberDoctorName
+        loadPic(docIcon, item?.headImg ?: "")
         btChange?.setOnClickListener {
             // The dialog starts from the shown share, without its "%" sign.
-            val shareDialog = SharePercentDialog(mContext, itemShare?.text.toString().replace("%", ""))
-            shareDialog.showIt(type, item?.DOCTOR_NAME ?: ""){
+            val shareDialog = SharePercentDialog(context, itemShare?.text.toString().replace("%", ""))
+            shareDialog.showIt(type, item?.memberDoctorName ?: ""){
                 // The new ratio is written into the item so that a rebind of this row shows it.
-                if (type == 1) item?.COMMISION_RATIO = it else item?.FOLLOW_RATIO = it
-                callBack?.change(helper?.adapterPosition ?: 0, it)
+                if (type == 1) item?.consultShareRatio = it else item?.followShareRatio = it
+                callBack?.change(helper?.adapterPosition ?: 0, it, type)
                 helper.setText(R.id.itemShare, "$it%")
             }
         }
         // Both branches set the switch and visibility, because a reused row keeps the state of the
         // item it showed before. A null flag counts as off.
         if (type == 1) {
-            if (item?.IS_JOIN_CONSULTATION != null && item.IS_JOIN_CONSULTATION == 1) {
+            if (item?.consultOpenFlag == true) {
                 swEnable?.isChecked = true
                 itemShare?.visibility = View.VISIBLE
                 btChange?.visibility = View.VISIBLE
@@ -53,7 +53,7 @@ class MemberShareSetAdp(private val datas: ArrayList<OnlineSettingsBean.Data.TEA
                 btChange?.visibility = View.GONE
             }
         } else {
-            if (item?.IS_JOIN_FOLLOW != null && item.IS_JOIN_FOLLOW == 1) {
+            if (item?.followOpenFlag == true) {
                 swEnable?.isChecked = true
                 itemShare?.visibility = View.VISIBLE
                 btChange?.visibility = View.VISIBLE
@@ -64,25 +64,25 @@ class MemberShareSetAdp(private val datas: ArrayList<OnlineSettingsBean.Data.TEA
             }
         }
         if (type == 1){
-            helper?.getView<TextView>(R.id.itemShare)?.text = item?.COMMISION_RATIO + "%"
+            helper?.getView<TextView>(R.id.itemShare)?.text = item?.consultShareRatio + "%"
         }else {
-            helper?.getView<TextView>(R.id.itemShare)?.text = item?.FOLLOW_RATIO + "%"
+            helper?.getView<TextView>(R.id.itemShare)?.text = item?.followShareRatio + "%"
         }
 
         // Taps on the row container toggle the flag. Turning it on needs callBack.canOpen() to be
         // true, and a null callBack counts as false. Turning it off asks for confirmation first.
         helper?.getView<View>(R.id.ctlChoose)?.setOnClickListener {
             if (type == 1){
-                if (item?.IS_JOIN_CONSULTATION == null || item.IS_JOIN_CONSULTATION != 1) {
-                    if (callBack?.canOpen() == true){
+                if (item?.consultOpenFlag != true) {
+                    if (callBack?.canOpen(type) == true){
                         // The flag is set before the switch is checked, so the switch listener
                         // reports the change for an item already marked on.
-                        item?.IS_JOIN_CONSULTATION = 1
+                        item?.consultOpenFlag = true
                         swEnable?.isChecked = true
                         itemShare?.visibility = View.VISIBLE
                         btChange?.visibility = View.VISIBLE
                     }else {
-                        CommenDialogBuidler(mContext)
+                        CommenDialogBuidler(context)
                             .setTitle("请先打开在线咨询团队服务开关后，再开启医生服务哦~")
                             .setYesText("确认")
                             .setIsRect(true)
@@ -94,13 +94,13 @@ class MemberShareSetAdp(private val datas: ArrayList<OnlineSettingsBean.Data.TEA
                             }).get()?.showit()
                     }
                 } else {
-                    CommenDialogBuidler(mContext).setTitle("确认关闭权限").setDes("是否确认关闭该医生权限?")
+                    CommenDialogBuidler(context).setTitle("确认关闭权限").setDes("是否确认关闭该医生权限?")
                         .setIsRect(true)
                         .setYesText("确认").setNoText("取消").setCallBack(object : CommonDialog.YesCallBack {
                             override fun yes() {
                                 // The flag changes only after the user confirms. Cancelling leaves
                                 // the row on.
-                                item?.IS_JOIN_CONSULTATION = 0
+                                item?.consultOpenFlag = false
                                 swEnable?.isChecked = false
                                 itemShare?.visibility = View.GONE
                                 btChange?.visibility = View.GONE
@@ -108,14 +108,14 @@ class MemberShareSetAdp(private val datas: ArrayList<OnlineSettingsBean.Data.TEA
                         }).get()?.showit()
                 }
             }else {
-                if (item?.IS_JOIN_FOLLOW == null || item.IS_JOIN_FOLLOW != 1) {
-                    if (callBack?.canOpen() == true){
-                        item?.IS_JOIN_FOLLOW = 1
+                if (item?.followOpenFlag != true) {
+                    if (callBack?.canOpen(type) == true){
+                        item?.followOpenFlag = true
                         swEnable?.isChecked = true
                         itemShare?.visibility = View.VISIBLE
                         btChange?.visibility = View.VISIBLE
                     }else {
-                        CommenDialogBuidler(mContext)
+                        CommenDialogBuidler(context)
                             .setTitle("请先打开在线咨询团队服务开关后，再开启医生服务哦~")
                             .setYesText("确认")
                             .setIsRect(true)
@@ -126,10 +126,10 @@ class MemberShareSetAdp(private val datas: ArrayList<OnlineSettingsBean.Data.TEA
                             }).get()?.showit()
                     }
                 } else {
-                    CommenDialogBuidler(mContext).setTitle("确认关闭权限").setDes("是否确认关闭该医生权限?")
+                    CommenDialogBuidler(context).setTitle("确认关闭权限").setDes("是否确认关闭该医生权限?")
                         .setYesText("确认").setIsRect(true).setNoText("取消").setCallBack(object : CommonDialog.YesCallBack {
                             override fun yes() {
-                                item?.IS_JOIN_FOLLOW = 0
+                                item?.followOpenFlag = false
                                 swEnable?.isChecked = false
                                 itemShare?.visibility = View.GONE
                                 btChange?.visibility = View.GONE
@@ -142,9 +142,9 @@ class MemberShareSetAdp(private val datas: ArrayList<OnlineSettingsBean.Data.TEA
         // empty share.
         swEnable?.setOnCheckedChangeListener { view, isChecked ->
             if (isChecked) {
-                callBack?.change(helper?.adapterPosition ?: 0, itemShare?.text.toString().replace("%", ""))
+                callBack?.change(helper?.adapterPosition ?: 0, itemShare?.text.toString().replace("%", ""), type)
             } else
-                callBack?.change(helper?.adapterPosition ?: 0, "".replace("%", ""))
+                callBack?.change(helper?.adapterPosition ?: 0, "".replace("%", ""), type)
         }
     }
 }

@@ -22,10 +22,10 @@ class OnlineAskPatientAdp(private val datas: ArrayList<OnlinePatientListBean.Con
         // 未读问题标记
         if (item.haveNewMsg == true) {
             // A null haveNewMsg takes the else branch, the same as false.
-            holder.setGone(R.id.tagRecent, true)
+            holder.setGone(R.id.tagRecent, false)
         }
         else
-            holder.setGone(R.id.tagRecent, false)
+            holder.setGone(R.id.tagRecent, true)
 
         val itemType = holder.getView<TextView>(R.id.tvItemType)
         // PAID and TEAMASK share a label and a colour. For FREEPAY, only childType 1061 reads

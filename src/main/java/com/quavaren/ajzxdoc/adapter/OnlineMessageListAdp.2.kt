@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.quavaren.ajzxdoc.customview.BaseViewHolder
 import com.hitomi.tilibrary.style.index.NumberIndexIndicator
 import com.hitomi.tilibrary.transfer.TransferConfig
 import com.quavaren.ajzx.http.Urls
@@ -29,7 +29,6 @@ import com.quavaren.ajzxdoc.setDelayClickListener
 import com.quavaren.ajzxdoc.setStaticDelayClick
 import com.quavaren.ajzxdoc.utils.ChatTimeUtils
 import com.quavaren.ajzxdoc.utils.TimeUtil
-import com.quavaren.ajzxdoc.utils.TimeUtil
 import com.quavaren.ajzxdoc.utils.Utils
 import per.wsj.library.AndRatingBar
 
@@ -37,7 +36,7 @@ import per.wsj.library.AndRatingBar
  * data is kept as a field so a row can read its neighbour for the time gap and the leave-run
  * check.
  */
-class OnlineMessageListAdp(private val data: ArrayList<OnlineMessageBean>) : BaseMultiItemQuickAdapter<OnlineMessageBean, BaseViewHolder>(data) {
+class OnlineMessageListAdp(data: ArrayList<OnlineMessageBean>) : BaseMultiItemQuickAdapter<OnlineMessageBean, BaseViewHolder>(data) {
 
     companion object {
 
@@ -94,6 +93,8 @@ class OnlineMessageListAdp(private val data: ArrayList<OnlineMessageBean>) : Bas
         addItemType(OnlineMessageBean.Unsend, R.layout.msg_unsend)
         addItemType(OnlineMessageBean.UnGot, R.layout.msg_ungot)
 
+        addChildClickViewIds(R.id.loDr)
+
     }
 
     /**
@@ -111,18 +112,18 @@ class OnlineMessageListAdp(private val data: ArrayList<OnlineMessageBean>) : Bas
 
     var callback: OnCommentClick? = null
 
-    override fun convert(helper: BaseViewHolder, item: OnlineMessageBean?) {
+    override fun convert(helper: BaseViewHolder, item: OnlineMessageBean) {
         // The host context must be an OnlineChatAty; binding inside any other Activity throws a
         // ClassCastException here, before any row is filled.
-        val activity = mContext as Activity
-        val chatAty = mContext as OnlineChatAty
+        val activity = context as Activity
+        val chatAty = context as OnlineChatAty
 
-        val tvChat = helper.getView<TextView>(R.id.tvFromDoc)
+        val tvChat = helper.getViewOrNull<TextView>(R.id.tvFromDoc)
 
-        // The "医生回复" label shows only when conType is neither 1 nor docRole, and it hides when
-        // conType equals docRole. For conType 1, visibility is left as the recycled view had it.
-        if (item?.conType == 1 || item == null || item.conType != OnlineChatAty.docRole) {
-            if (item?.conType != 1 && item?.conType != OnlineChatAty.docRole) {
+        // The "医生回复" label shows only when userRole is neither 1 nor docRole, and it hides when
+        // userRole equals docRole. For userRole 1, visibility is left as the recycled view had it.
+        if (item?.userRole == 1 || item == null || item.userRole != OnlineChatAty.docRole) {
+            if (item?.userRole != 1 && item?.userRole != OnlineChatAty.docRole) {
                 tvChat?.visibility = View.VISIBLE
                 tvChat?.text = OnlineChatAty.fromDocName + "医生回复"
             }
@@ -131,7 +132,7 @@ class OnlineMessageListAdp(private val data: ArrayList<OnlineMessageBean>) : Bas
         }
 
 
-        val time = helper.getView<TextView>(R.id.itemTime)
+        val time = helper.getViewOrNull<TextView>(R.id.itemTime)
 
         time?.text = item?.time
 
@@ -158,11 +159,11 @@ class OnlineMessageListAdp(private val data: ArrayList<OnlineMessageBean>) : Bas
         time?.text = ChatTimeUtils.doTime(cTime)
 
 
-        val img = helper.getView<ImageView>(R.id.ivHead)
+        val img = helper.getViewOrNull<ImageView>(R.id.ivHead)
 
-        // conType 1 gets the patient avatar, falling back to an icon chosen by sex, and tapping it
-        // opens the patient's file. conType 2 and 3 get doctor avatars.
-        when (item?.conType) {
+        // userRole 1 gets the patient avatar, falling back to an icon chosen by sex, and tapping it
+        // opens the patient's file. userRole 2 and 3 get doctor avatars.
+        when (item?.userRole) {
             1 -> {
                 if (OnlineChatAty.pheadUrl.isNullOrEmpty()) {
                     if (OnlineChatAty.sex == 1) {
@@ -171,32 +172,32 @@ class OnlineMessageListAdp(private val data: ArrayList<OnlineMessageBean>) : Bas
                         img?.setImageResource(R.mipmap.patient_women)
                     }
                 } else {
-                    img.loadIOHead(Urls.docHead + OnlineChatAty.pheadUrl)
+                    img?.loadIOHead(Urls.docHead + OnlineChatAty.pheadUrl)
                 }
                 img?.setDelayClickListener {
-                    val intent = Intent(mContext, IllFileAty::class.java)
+                    val intent = Intent(context, IllFileAty::class.java)
                     intent.putExtra("pid", OnlineChatAty.pid)
-                    mContext.startActivity(intent)
+                    context.startActivity(intent)
                 }
             }
             2 -> {
                 // An empty listener replaces any patient-file click left over on a recycled view.
                 img?.setDelayClickListener { }
-                img.loadIOHead(Urls.docHead + OnlineChatAty.docHead)
+                img?.loadIOHead(Urls.docHead + OnlineChatAty.docHead)
             }
 
             3 -> {
                 img?.setDelayClickListener { }
                 // takeOrderDoctorHeadImg takes precedence over the item's own otherDocHead.
                 if (OnlineChatAty.takeOrderDoctorHeadImg.isNullOrEmpty()) {
-                    img.loadIOHead(item?.otherDocHead ?: "")
+                    img?.loadIOHead(item?.otherDocHead ?: "")
                 } else {
-                    img.loadIOHead(OnlineChatAty.takeOrderDoctorHeadImg)
+                    img?.loadIOHead(OnlineChatAty.takeOrderDoctorHeadImg)
                 }
             }
         }
 
-        val unSend = helper.getView<View>(R.id.btUnSend)
+        val unSend = helper.getViewOrNull<View>(R.id.btUnSend)
 
         if (helper.itemViewType == OnlineMessageBean.SendText
                 || helper.itemViewType == OnlineMessageBean.SendIMG
@@ -205,9 +206,9 @@ class OnlineMessageListAdp(private val data: ArrayList<OnlineMessageBean>) : Bas
             // Withdraw is offered only while the message is 0 to 120 seconds old, both ends
             // included. A negative age also hides the button. Each message still in that window is
             // registered with the activity through addTime.
-            if (TimeUtil.pastSecend(item?.time) in 0..120 && OnlineChatAty.couldUnSend && OnlineChatAty.couldUnSend) {
+            if (TimeUtil.pastSecend(item?.time) in 0..120 && chatAty.couldUnSend && chatAty.couldUnSend) {
                 unSend?.visibility = View.VISIBLE
-                chatAty.addTime(item?.id ?: "", item?.time ?: "")
+                chatAty.addTime(item.serial, item.expireTime)
             } else {
                 unSend?.visibility = View.GONE
             }
@@ -242,7 +243,6 @@ class OnlineMessageListAdp(private val data: ArrayList<OnlineMessageBean>) : Bas
 
         when {
             helper.itemViewType == OnlineMessageBean.Double -> {
-                helper.addOnClickListener(R.id.loDr)
                 // The title is set before the description is split out, so content without "-"
                 // still shows its title. The index error from get(1) is swallowed, and the
                 // description then keeps the recycled text. Any extra "-" segments are dropped.
@@ -256,7 +256,6 @@ class OnlineMessageListAdp(private val data: ArrayList<OnlineMessageBean>) : Bas
                 }
             }
             helper.itemViewType == OnlineMessageBean.Dynamic -> {
-                helper.addOnClickListener(R.id.loDr)
                 // split always yields at least one element, so get(0) cannot throw here even
                 // without a "-".
                 val title1 = item?.content?.split("-")?.get(0)
@@ -294,38 +293,38 @@ class OnlineMessageListAdp(private val data: ArrayList<OnlineMessageBean>) : Bas
                     helper.setText(R.id.tvRefundTime, item?.time)
                 }
 
-                // In this BaseViewHolder, setGone(id, true) shows the view and false hides it.
+                // setGone(id, true) hides the view and false shows it.
                 // takeType and docRole combinations not listed leave the text and the settings
                 // button as the recycled view had them.
                 when (OnlineChatAty.takeType) {
                     1 -> {
                         helper.setText(R.id.tvRefuseDes, "下次可以更快回复哦~或去")
-                        helper.setGone(R.id.btGoSettings, true)
+                        helper.setGone(R.id.btGoSettings, false)
                     }
                     2 -> {
                         if (OnlineChatAty.docRole == 2) {
                             helper.setText(R.id.tvRefuseDes, OnlineChatAty.fromDocName + "医生超时未回复")
-                            helper.setGone(R.id.btGoSettings, false)
+                            helper.setGone(R.id.btGoSettings, true)
                         } else if (OnlineChatAty.docRole == 3) {
                             helper.setText(R.id.tvRefuseDes, "下次可以更快回复哦")
-                            helper.setGone(R.id.btGoSettings, false)
+                            helper.setGone(R.id.btGoSettings, true)
                         }
                     }
                     3 -> {
                         if (OnlineChatAty.docRole == 2) {
                             helper.setText(R.id.tvRefuseDes, "可以建议大家及时回复咨询 或去")
-                            helper.setGone(R.id.btGoSettings, true)
+                            helper.setGone(R.id.btGoSettings, false)
                         } else if (OnlineChatAty.docRole == 3) {
                             helper.setText(R.id.tvRefuseDes, "下次可以更快回复哦")
-                            helper.setGone(R.id.btGoSettings, false)
+                            helper.setGone(R.id.btGoSettings, true)
                         }
                     }
                 }
 
                 val go = helper.getView<View>(R.id.btGoSettings)
                 go.setDelayClickListener {
-                    val intent = Intent(mContext, OnlineSettingsAty::class.java)
-                    mContext.startActivity(intent)
+                    val intent = Intent(context, OnlineSettingsAty::class.java)
+                    context.startActivity(intent)
                 }
             }
 
@@ -384,10 +383,10 @@ class OnlineMessageListAdp(private val data: ArrayList<OnlineMessageBean>) : Bas
                     helper.setText(R.id.tvRefundTime, item?.time)
                 }
 
-                // Same role test as the "医生回复" label above. For conType 1 the refusal text is left
+                // Same role test as the "医生回复" label above. For userRole 1 the refusal text is left
                 // unset.
-                if (item?.conType == 1 || item == null || item.conType != OnlineChatAty.docRole) {
-                    if (item?.conType != 1 && item?.conType != OnlineChatAty.docRole) {
+                if (item?.userRole == 1 || item == null || item.userRole != OnlineChatAty.docRole) {
+                    if (item?.userRole != 1 && item?.userRole != OnlineChatAty.docRole) {
                         helper.setText(R.id.tvRefuseDes, OnlineChatAty.fromDocName + "医生已经拒绝本次申请")
                     }
                 } else {
@@ -398,9 +397,9 @@ class OnlineMessageListAdp(private val data: ArrayList<OnlineMessageBean>) : Bas
                 btReason.setDelayClickListener {
                     // The dialog shows the item's content as the refusal reason, or an empty
                     // string when it is null.
-                    val dialog = CommenDialogBuidler(mContext).initNoBt()
-                    dialog?.setDes(item?.content ?: "")
-                    dialog?.setTitle("拒绝原因")
+                    val dialog = CommenDialogBuidler(context).initNoBt()
+                    dialog?.des = item?.content ?: ""
+                    dialog?.title = "拒绝原因"
                     dialog?.showit()
                 }
             }
@@ -445,18 +444,9 @@ class OnlineMessageListAdp(private val data: ArrayList<OnlineMessageBean>) : Bas
                 }
 
                 // 展开转文字区域
-                changeToWord.setDelayClickListener {
-                    // This expands in place without notifying the adapter. isVoiceToWord is kept
-                    // on the item, so later binds keep the area open.
-                    if (item != null) {
-                        item.isVoiceToWord = true
-                        changeToWord.visibility = View.GONE
-                        loWord.visibility = View.VISIBLE
-                        if (item.voiceWord.isNullOrEmpty()) {
-                            loadingVoice.visibility = View.VISIBLE
-                        }
-                    }
-                }
+                // This expands in place and asks the server for the text. isVoiceToWord is kept
+                // on the item, so later binds keep the area open.
+                changeToWord.setDelayClickListener(VoiceToTextClick(this, item, loWord, changeToWord, loadingVoice, helper))
 
                 val img = helper.getView<View>(R.id.loBubble)
                 // The bubble width grows with the recording length: 94 dp plus 2.1 dp per unit of
@@ -491,13 +481,8 @@ class OnlineMessageListAdp(private val data: ArrayList<OnlineMessageBean>) : Bas
                     voiceImg.setImageResource(R.mipmap.new_icon_voice6)
                 }
 
-                // 切换播放状态并刷新条目
-                loBubble.setStaticDelayClick {
-                    if (item != null) {
-                        item.isPlaying = !item.isPlaying
-                        notifyItemChanged(helper.adapterPosition)
-                    }
-                }
+                // 播放或停止语音，切换播放状态并刷新条目
+                loBubble.setStaticDelayClick(VoiceItemClick(this, helper, showSec, item, activity, voiceImg))
             }
 
             helper.itemViewType == OnlineMessageBean.RecVoice -> {
@@ -532,16 +517,7 @@ class OnlineMessageListAdp(private val data: ArrayList<OnlineMessageBean>) : Bas
                 }
 
                 // 展开转文字区域
-                changeToWord.setDelayClickListener {
-                    if (item != null) {
-                        item.isVoiceToWord = true
-                        changeToWord.visibility = View.GONE
-                        loWord.visibility = View.VISIBLE
-                        if (item.voiceWord.isNullOrEmpty()) {
-                            loadingVoice.visibility = View.VISIBLE
-                        }
-                    }
-                }
+                changeToWord.setDelayClickListener(VoiceToTextClick(this, item, loWord, changeToWord, loadingVoice, helper))
 
 
                 val img = helper.getView<View>(R.id.loBubble)
@@ -569,13 +545,8 @@ class OnlineMessageListAdp(private val data: ArrayList<OnlineMessageBean>) : Bas
 
                 if (loBubble != null) {
 
-                    // 切换播放状态并刷新条目
-                    loBubble.setStaticDelayClick {
-                        if (item != null) {
-                            item.isPlaying = !item.isPlaying
-                            notifyItemChanged(helper.adapterPosition)
-                        }
-                    }
+                    // 播放或停止语音，切换播放状态并刷新条目
+                    loBubble.setStaticDelayClick(VoiceItemClick(this, helper, showSec, item, activity, voiceImg))
                 }
             }
 
@@ -586,10 +557,10 @@ class OnlineMessageListAdp(private val data: ArrayList<OnlineMessageBean>) : Bas
 
                 if (item != null && item.upProgress == 100) {
                     progress.visibility = View.GONE
-                    helper.setGone(R.id.loPro, false)
+                    helper.setGone(R.id.loPro, true)
                 } else {
                     progress.visibility = View.VISIBLE
-                    helper.setGone(R.id.loPro, true)
+                    helper.setGone(R.id.loPro, false)
                     // Progress is shown as a percentage, for example 45 becomes "45%". A null item
                     // shows "null%".
                     progress.text = item?.upProgress.toString() + "%"
@@ -603,7 +574,7 @@ class OnlineMessageListAdp(private val data: ArrayList<OnlineMessageBean>) : Bas
                     val adp = OnlineImgMessageAdp(item?.picUrls as ArrayList<String>)
 
                     // An empty list never reaches here, so the span count is at least 1.
-                    imgList.layoutManager = GridLayoutManager(mContext, if (item?.picUrls!!.size >= 3) 3 else item.picUrls!!.size)
+                    imgList.layoutManager = GridLayoutManager(context, if (item?.picUrls!!.size >= 3) 3 else item.picUrls!!.size)
 
                     imgList.adapter = adp
 
@@ -613,7 +584,7 @@ class OnlineMessageListAdp(private val data: ArrayList<OnlineMessageBean>) : Bas
                         val config = TransferConfig.build()
                                 .setSourceUrlList(item?.picUrls)
                                 .setNowThumbnailIndex(position)
-                                .setImageLoader(GlideImageLoader.with(mContext))
+                                .setImageLoader(GlideImageLoader.with(context))
                                 .setIndexIndicator(NumberIndexIndicator())
                                 .bindRecyclerView(imgList, R.id.itemImg)
                         chatAty.transferee.apply(config).show()
@@ -622,7 +593,7 @@ class OnlineMessageListAdp(private val data: ArrayList<OnlineMessageBean>) : Bas
                     // An empty adapter is set so a recycled row does not keep a previous message's
                     // pictures.
                     val adp = OnlineImgMessageAdp(arrayListOf())
-                    imgList.layoutManager = GridLayoutManager(mContext, 3)
+                    imgList.layoutManager = GridLayoutManager(context, 3)
                     imgList.adapter = adp
                 }
             }
@@ -636,7 +607,7 @@ class OnlineMessageListAdp(private val data: ArrayList<OnlineMessageBean>) : Bas
 
                     val adp = OnlineImgMessageAdp(item?.picUrls as ArrayList<String>)
 
-                    imgList.layoutManager = GridLayoutManager(mContext, if (item?.picUrls!!.size >= 3) 3 else item.picUrls!!.size)
+                    imgList.layoutManager = GridLayoutManager(context, if (item?.picUrls!!.size >= 3) 3 else item.picUrls!!.size)
 
                     imgList.adapter = adp
 
@@ -645,7 +616,7 @@ class OnlineMessageListAdp(private val data: ArrayList<OnlineMessageBean>) : Bas
                         val config = TransferConfig.build()
                                 .setSourceUrlList(item?.picUrls)
                                 .setNowThumbnailIndex(position)
-                                .setImageLoader(GlideImageLoader.with(mContext))
+                                .setImageLoader(GlideImageLoader.with(context))
                                 .setIndexIndicator(NumberIndexIndicator())
                                 .bindRecyclerView(imgList, R.id.itemImg)
 
@@ -654,7 +625,7 @@ class OnlineMessageListAdp(private val data: ArrayList<OnlineMessageBean>) : Bas
                     }
                 } else {
                     val adp = OnlineImgMessageAdp(arrayListOf())
-                    imgList.layoutManager = GridLayoutManager(mContext, 3)
+                    imgList.layoutManager = GridLayoutManager(context, 3)
                     imgList.adapter = adp
                 }
 
@@ -783,16 +754,16 @@ class OnlineMessageListAdp(private val data: ArrayList<OnlineMessageBean>) : Bas
 
                 // The team tag shows only when isSmall is set.
                 if (OnlineChatAty.isSmall) {
-                    helper.setGone(R.id.tagTeam, true)
+                    helper.setGone(R.id.tagTeam, false)
                     helper.setText(R.id.tagTeam, "来自${OnlineChatAty.docName}医生团队")
                 } else {
-                    helper.setGone(R.id.tagTeam, false)
+                    helper.setGone(R.id.tagTeam, true)
                 }
 
                 // With no illness pictures, both the list and tvRefuseDes are hidden. A non-null
                 // but empty list still gets an empty adapter below.
                 if (item?.illPics.isNullOrEmpty()) {
-                    helper.setGone(R.id.tvRefuseDes, false)
+                    helper.setGone(R.id.tvRefuseDes, true)
                     val list = helper.getView<RecyclerView>(R.id.imgList)
                     list.visibility = View.GONE
                 } else {
@@ -807,13 +778,13 @@ class OnlineMessageListAdp(private val data: ArrayList<OnlineMessageBean>) : Bas
 
                     rv.adapter = adp
 
-                    rv.layoutManager = GridLayoutManager(mContext, 3)
+                    rv.layoutManager = GridLayoutManager(context, 3)
 
                     adp.setOnItemClickListener { _, _, position ->
                         val config = TransferConfig.build()
                                 .setSourceUrlList(illPics)
                                 .setNowThumbnailIndex(position)
-                                .setImageLoader(GlideImageLoader.with(mContext))
+                                .setImageLoader(GlideImageLoader.with(context))
                                 .setIndexIndicator(NumberIndexIndicator())
                                 .bindRecyclerView(rv, R.id.itemImg)
                         chatAty.transferee.apply(config).show()

@@ -16,7 +16,7 @@ import com.quavaren.ajzxdoc.utils.Utils
  */
 class OnlineSettingsFreeTimeAdp(private val datas:ArrayList<OnlineSettingsPriceBean>)
     :BaseQuickAdapter<OnlineSettingsPriceBean, BaseViewHolder>(R.layout.online_setting_fee_item,datas) {
-    var callBack:((Int?)->Unit)?=null
+    var callBack:((Int)->Unit)?=null
     override fun convert(helper: BaseViewHolder, item:OnlineSettingsPriceBean) {
 
         val params = helper.itemView.layoutParams as GridLayoutManager.LayoutParams
@@ -38,8 +38,8 @@ class OnlineSettingsFreeTimeAdp(private val datas:ArrayList<OnlineSettingsPriceB
             val price = item.price
         // Non-negative price shows the text label, otherwise the editable field
         if(price!=null&&price>=0){
-            helper.setGone(R.id.itemEt,false)
-            helper.setGone(R.id.itemTv,true)
+            helper.setGone(R.id.itemEt,true)
+            helper.setGone(R.id.itemTv,false)
             tvFeeFre?.text="${item.price}次"
         }else{
             // A negative price shows the editable field with the sign stripped. For example, -5
@@ -57,8 +57,8 @@ class OnlineSettingsFreeTimeAdp(private val datas:ArrayList<OnlineSettingsPriceB
                 }
 
             }
-            helper.setGone(R.id.itemEt,true)
-            helper.setGone(R.id.itemTv,false)
+            helper.setGone(R.id.itemEt,false)
+            helper.setGone(R.id.itemTv,true)
         }
 
         // Both branches set the background and colour, so a recycled holder never keeps the other
@@ -90,7 +90,7 @@ class OnlineSettingsFreeTimeAdp(private val datas:ArrayList<OnlineSettingsPriceB
             }
             // callBack receives the tapped adapterPosition. notifyDataSetChanged rebinds every row
             // so the old selection is repainted.
-            callBack?.invoke(helper?.adapterPosition)
+            callBack?.invoke(helper.adapterPosition)
             notifyDataSetChanged()
         }
     }

@@ -16,7 +16,7 @@ import com.quavaren.ajzxdoc.utils.Utils
  */
 class OnlineSettingsPayTimeAdp(private val datas:ArrayList<OnlineSettingsPriceBean>)
     :BaseQuickAdapter<OnlineSettingsPriceBean, BaseViewHolder>(R.layout.online_setting_fee_item,datas) {
-    var callBack:((Int?)->Unit)?=null
+    var callBack:((Int)->Unit)?=null
     override fun convert(helper: BaseViewHolder, item:OnlineSettingsPriceBean) {
 
         val params = helper.itemView.layoutParams as GridLayoutManager.LayoutParams
@@ -35,8 +35,8 @@ class OnlineSettingsPayTimeAdp(private val datas:ArrayList<OnlineSettingsPriceBe
             val price = item.price
         // Non-negative price shows the text label, otherwise the editable field
         if(price!=null&&price>=0){
-            helper.setGone(R.id.itemEt,false)
-            helper.setGone(R.id.itemTv,true)
+            helper.setGone(R.id.itemEt,true)
+            helper.setGone(R.id.itemTv,false)
             tvFeeFre?.text="${item.price}次"
         }else{
             // A negative price is shown without its minus sign. For example, -3 shows "3" when
@@ -53,8 +53,8 @@ class OnlineSettingsPayTimeAdp(private val datas:ArrayList<OnlineSettingsPriceBe
 
                 }
             }
-            helper.setGone(R.id.itemEt,true)
-            helper.setGone(R.id.itemTv,false)
+            helper.setGone(R.id.itemEt,false)
+            helper.setGone(R.id.itemTv,true)
         }
 
         // Both branches set the background and colour, so a recycled holder never keeps the other
@@ -85,7 +85,7 @@ class OnlineSettingsPayTimeAdp(private val datas:ArrayList<OnlineSettingsPriceBe
             }
             // The callback gets the tapped adapterPosition. The full rebind repaints the selection
             // on every row.
-            callBack?.invoke(helper?.adapterPosition)
+            callBack?.invoke(helper.adapterPosition)
             notifyDataSetChanged()
         }
     }

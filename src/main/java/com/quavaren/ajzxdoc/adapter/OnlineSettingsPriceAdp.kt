@@ -24,7 +24,7 @@ class OnlineSettingsPriceAdp(private val datas: ArrayList<OnlineSettingsPriceBea
     /**
      * Receives the adapter position of the tapped fixed price.
      */
-    var callBack: ((Int?) -> Unit)? = null
+    var callBack: ((Int) -> Unit)? = null
 
 
     override fun convert(helper: BaseViewHolder, item: OnlineSettingsPriceBean) {
@@ -53,8 +53,8 @@ class OnlineSettingsPriceAdp(private val datas: ArrayList<OnlineSettingsPriceBea
         // A non-negative price is fixed text such as "30元". A null or negative price shows the
         // edit field instead.
         if (item.price != null && item.price!! >= 0) {
-            helper.setGone(R.id.itemEt, false)
-            helper.setGone(R.id.itemTv, true)
+            helper.setGone(R.id.itemEt, true)
+            helper.setGone(R.id.itemTv, false)
             itemTv?.text = item.price.toString() + "元"
         } else {
             if (item.isSelect == true) {
@@ -69,8 +69,8 @@ class OnlineSettingsPriceAdp(private val datas: ArrayList<OnlineSettingsPriceBea
                     itemEt?.setText(item.price.toString().replace("-", "") + "元")
                 }
             }
-            helper.setGone(R.id.itemEt, true)
-            helper.setGone(R.id.itemTv, false)
+            helper.setGone(R.id.itemEt, false)
+            helper.setGone(R.id.itemTv, true)
         }
 
         // Both views get the selection style, whichever of them is visible.
@@ -102,7 +102,7 @@ class OnlineSettingsPriceAdp(private val datas: ArrayList<OnlineSettingsPriceBea
                         onlineSettingsPriceBean.isSelect = true
                     }
                 }
-                callBack?.invoke(helper?.adapterPosition)
+                callBack?.invoke(helper.adapterPosition)
                 // A full refresh is needed because the previously selected item may be anywhere in
                 // the list.
                 notifyDataSetChanged()

@@ -53,7 +53,7 @@ class PunchListAdp(private val datas: ArrayList<PunchListBean.Data>) : BaseQuick
 
             //更多
             val view: View = LayoutInflater.from(context).inflate(R.layout.lo_more, null)
-            if (item.isShowMore) {
+            if (item.isShowMore()) {
                 punchMuddleAdp.addFooterView(view)
             } else {
                 punchMuddleAdp.removeAllFooterView()

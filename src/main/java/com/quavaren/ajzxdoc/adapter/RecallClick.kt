@@ -16,7 +16,7 @@ internal class RecallClick(
         // Recall is offered only when upProgress is exactly 100. Below that, a "sending" toast is
         // shown instead.
         if (item?.upProgress == 100) {
-            CommenDialogBuidler(adapter.mContext)
+            CommenDialogBuidler(adapter.context)
                 .setTitle("是否撤回该消息？")
                 .setYesText("确定")
                 .setNoText("取消")
@@ -26,7 +26,7 @@ internal class RecallClick(
                         // The recall is sent as a new message of type Unsend whose content is the
                         // recalled message's iD.
                         val mes = OnlineMessageBean().apply {
-                            content = item?.iD
+                            content = item?.ID
                             messageType = OnlineMessageBean.Unsend
                         }
                         chatAty.sendOnlineMessage(mes)

@@ -1,33 +1,36 @@
 package com.quavaren.ajzxdoc.adapter
 
 import android.view.View
-import com.chad.library.adapter.base.BaseItemDraggableAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.DraggableModule
+import com.quavaren.ajzxdoc.customview.BaseViewHolder
 import com.quavaren.ajzxdoc.R
 import com.quavaren.ajzxdoc.atys.ManagerWordsAty
 import com.quavaren.ajzxdoc.dialog.CommenDialogBuidler
 import com.quavaren.ajzxdoc.dialog.CommonDialog
-import com.quavaren.ajzxdoc.ktbean.RegularWordsBean
+import com.quavaren.ajzxdoc.ktbean.response.RegularWordBean
 import java.util.ArrayList
 
 /**
- * Lists common phrases. mContext must be a ManagerWordsAty, or the cast in convert throws.
+ * Lists common phrases. context must be a ManagerWordsAty, or the cast in convert throws.
  */
-class RegularWordsListAdp(private val datas : ArrayList<RegularWordsBean.Data>)
-    : BaseItemDraggableAdapter<RegularWordsBean.Data, BaseViewHolder>(R.layout.manager_word_list, datas){
-    override fun convert(helper: BaseViewHolder?, item: RegularWordsBean.Data?) {
-        helper?.setText(R.id.itemWord, item?.chatText)
-        helper?.addOnClickListener(R.id.btEdit)
-        val aty = mContext as ManagerWordsAty
+class RegularWordsListAdp(private val datas : ArrayList<RegularWordBean>)
+    : BaseQuickAdapter<RegularWordBean, BaseViewHolder>(R.layout.manager_word_list, datas), DraggableModule{
+    init {
+        addChildClickViewIds(R.id.btEdit)
+    }
+    override fun convert(helper: BaseViewHolder, item: RegularWordBean) {
+        helper?.setText(R.id.itemWord, item?.messageTemplate)
+        val aty = context as ManagerWordsAty
         with(aty){
-            // setGone(id, true) makes the view visible. While ordering is on, only the drag handle
-            // shows; otherwise only the edit button shows.
+            // While ordering is on, only the drag handle shows; otherwise only the edit button
+            // shows.
             if (orderEnable){
-                helper?.setGone(R.id.btDrag, true)
-                helper?.setGone(R.id.btEdit, false)
-            }else{
                 helper?.setGone(R.id.btDrag, false)
                 helper?.setGone(R.id.btEdit, true)
+            }else{
+                helper?.setGone(R.id.btDrag, true)
+                helper?.setGone(R.id.btEdit, false)
             }
         }
         val bg = helper?.getView<View>(R.id.bg)
@@ -39,12 +42,12 @@ class RegularWordsListAdp(private val datas : ArrayList<RegularWordsBean.Data>)
                     if (orderEnable){
                         return true
                     }else{
-                        CommenDialogBuidler(mContext).setTitle("确定删除本条常用语?")
+                        CommenDialogBuidler(context).setTitle("确定删除本条常用语?")
                                 .setDes("删除后不可恢复")
                                 .setCallBack(object : CommonDialog.YesCallBack{
                                     override fun yes() {
                                         aty?.let {
-                                            val dataId = item?.templateId ?: ""
+                                            val dataId = item?.messageTemplateId ?: ""
                                             it.deleteItem(dataId)
                                         }
                                     }

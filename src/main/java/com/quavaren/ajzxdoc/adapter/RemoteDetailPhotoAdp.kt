@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.quavaren.ajzxdoc.customview.BaseViewHolder
 import com.quavaren.ajzx.http.Urls
 import com.quavaren.ajzxdoc.R
 import com.quavaren.ajzxdoc.atys.PhotoViewMultiAty
@@ -41,10 +41,10 @@ class RemoteDetailPhotoAdp(private val imgs : ArrayList<String>)
                 imgs.forEach {
                     list.add(it)
                 }
-                val intent = Intent(this@RemoteDetailPhotoAdp.mContext, PhotoViewMultiAty::class.java)
+                val intent = Intent(this@RemoteDetailPhotoAdp.context, PhotoViewMultiAty::class.java)
                 intent.putExtra("imgs", list as Serializable)
                 intent.putExtra("cp", helper.adapterPosition)
-                mContext.startActivity(intent)
+                context.startActivity(intent)
             }
         })
     }

@@ -3,13 +3,13 @@ package com.quavaren.ajzxdoc.adapter
 import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.quavaren.ajzxdoc.customview.BaseViewHolder
 import com.quavaren.ajzxdoc.R
 import com.quavaren.ajzxdoc.ktbean.PatientListBean
 import com.quavaren.ajzxdoc.setDelayClickListener
 
 class RemoteManagerListAdp(private val datas:ArrayList<PatientListBean.Data>):BaseQuickAdapter<PatientListBean.Data,BaseViewHolder>(R.layout.remote_manager_list_item,datas) {
-    override fun convert(helper: BaseViewHolder?, item: PatientListBean.Data?) {
+    override fun convert(helper: BaseViewHolder, item: PatientListBean.Data) {
         // A null followState falls into the same branch as state 5 and shows the application time.
         when(item?.followState){
             0 -> {
@@ -87,18 +87,17 @@ class RemoteManagerListAdp(private val datas:ArrayList<PatientListBean.Data>):Ba
                 }
                 // Hide the whole section when neither question nor reports are shown
                 if (loQues?.visibility == View.GONE && loPros?.visibility == View.GONE){
-                    // In BaseQuickAdapter, setGone(id, false) sets the view to GONE and true sets
-                    // it to VISIBLE.
-                    helper?.setGone(R.id.loJin,false)
-                } else {
+                    // setGone(id, true) sets the view to GONE and false sets it to VISIBLE.
                     helper?.setGone(R.id.loJin,true)
+                } else {
+                    helper?.setGone(R.id.loJin,false)
                 }
             }
             else ->{
                 loQues?.visibility = View.GONE
                 // Types other than 2 always show the report row, filled only from isSurgenyReport.
                 loPros?.visibility = View.VISIBLE
-                helper?.setGone(R.id.loJin,true)
+                helper?.setGone(R.id.loJin,false)
                 when(item?.isSurgenyReport){
                     1 ->{
                         helper?.setText(R.id.itemPro,"手术报告")
@@ -110,10 +109,10 @@ class RemoteManagerListAdp(private val datas:ArrayList<PatientListBean.Data>):Ba
             }
         }
         if (item?.risk_of_recurrence==null || item?.risk_of_side_effect==null){
-            helper?.setGone(R.id.loDr,false)
+            helper?.setGone(R.id.loDr,true)
            loDrs?.setDelayClickListener {  }
         } else {
-            helper?.setGone(R.id.loDr,false)
+            helper?.setGone(R.id.loDr,true)
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.quavaren.ajzxdoc.customview.BaseViewHolder
 import com.hitomi.tilibrary.style.index.NumberIndexIndicator
 import com.hitomi.tilibrary.transfer.TransferConfig
 import com.quavaren.ajzxdoc.R
@@ -38,7 +38,6 @@ import com.quavaren.ajzxdoc.ktbean.TempBean
 import com.quavaren.ajzxdoc.ktbean.TempMultiBean
 import com.quavaren.ajzxdoc.utils.SummaryHttpUtil
 import com.quavaren.ajzxdoc.utils.TimeUtil
-import com.quavaren.ajzxdoc.utils.TimeUtil
 
 import java.util.ArrayList
 
@@ -46,7 +45,7 @@ import java.util.ArrayList
  * This is a multi-type chat adapter in which each messageType is mapped to its own layout. PAID,
  * HINT, OtherChangeToFee and SENDFAIL share msg_hint and differ only in the text set on msgTv.
  */
-class RemoteMessageListAdp(val data: ArrayList<RemoteMessageBean>) : BaseMultiItemQuickAdapter<RemoteMessageBean, BaseViewHolder>(data){
+class RemoteMessageListAdp(data: ArrayList<RemoteMessageBean>) : BaseMultiItemQuickAdapter<RemoteMessageBean, BaseViewHolder>(data){
     init {
         addItemType(RemoteMessageBean.SendText,R.layout.msg_sendtext)
         addItemType(RemoteMessageBean.SendIMG,R.layout.msg_sendimg)
@@ -78,12 +77,13 @@ class RemoteMessageListAdp(val data: ArrayList<RemoteMessageBean>) : BaseMultiIt
         addItemType(RemoteMessageBean.NEEDFILL,R.layout.remote_msg_need_fill)
         addItemType(RemoteMessageBean.UnSend,R.layout.msg_unsend)
         addItemType(RemoteMessageBean.UnGot,R.layout.msg_ungot)
+        addChildClickViewIds(R.id.loDr)
     }
     private var handler :Handler = Handler()
-    override fun convert(helper: BaseViewHolder, item: RemoteMessageBean?) {
-        // Every row casts mContext to ChatAty, so this adapter can only be attached under a
+    override fun convert(helper: BaseViewHolder, item: RemoteMessageBean) {
+        // Every row casts context to ChatAty, so this adapter can only be attached under a
         // ChatAty; any other context throws ClassCastException.
-        val aty = mContext as ChatAty
+        val aty = context as ChatAty
         val time = helper?.getView<TextView>(R.id.itemTime)
         time?.text = item?.time
         val position = helper.adapterPosition
@@ -115,9 +115,9 @@ class RemoteMessageListAdp(val data: ArrayList<RemoteMessageBean>) : BaseMultiIt
                 // The avatar opens the patient file only when leaderDoc is -1; other taps do
                 // nothing.
                 if (item?.leaderDoc==-1){
-                    val intent = Intent(mContext, IllFileAty::class.java)
+                    val intent = Intent(context, IllFileAty::class.java)
                     intent.putExtra("pid", ChatAty.pid)
-                    mContext.startActivity(intent)
+                    context.startActivity(intent)
                 }
             }
         }
@@ -135,7 +135,7 @@ class RemoteMessageListAdp(val data: ArrayList<RemoteMessageBean>) : BaseMultiIt
             // button's visibility as it is.
             if (TimeUtil.pastSecend(item?.time)>=0&&TimeUtil.pastSecend(item?.time)<=120&&ChatAty.couldUnSend) {
                 btUnSend?.visibility = View.VISIBLE
-                aty.addTime(item?.id?:"",item?.time?:"")
+                aty.addTime(item?.serial,(120 - TimeUtil.pastSecend(item?.time)).toInt())
             }else{
                 btUnSend?.visibility = View.GONE
             }
@@ -146,7 +146,7 @@ class RemoteMessageListAdp(val data: ArrayList<RemoteMessageBean>) : BaseMultiIt
             if (item?.upProgress!=100){
                 Toast("发送中")
             }
-            CommenDialogBuidler(mContext)
+            CommenDialogBuidler(context)
                 .setTitle("是否撤回该消息？")
                 .setYesText("确定")
                 .setNoText("取消")
@@ -178,7 +178,7 @@ class RemoteMessageListAdp(val data: ArrayList<RemoteMessageBean>) : BaseMultiIt
             RemoteMessageBean.NEEDFILL ->{
 
                 helper?.setText(R.id.tvNum,"需要完善${item?.improvePlanRecord?.planSerial}")
-                val fill = helper.getView<TextView?>(R.id.btFill)
+                val fill = helper.getView<TextView>(R.id.btFill)
 
                 val tvDes = helper.getView<TextView>(R.id.tvDes)
                 // planStatus 0 hides the fill button, and 1 and 2 show it. Any other value,
@@ -207,9 +207,9 @@ class RemoteMessageListAdp(val data: ArrayList<RemoteMessageBean>) : BaseMultiIt
                 val lvSurgery = helper.getView<RecyclerView>(R.id.lvSurgery)
                 val lvInfo = helper.getView<RecyclerView>(R.id.lvInfo)
                 val lvFile = helper.getView<RecyclerView>(R.id.lvFile)
-                lvSurgery.layoutManager = LinearLayoutManager(mContext,RecyclerView.VERTICAL,false)
-                lvInfo.layoutManager = LinearLayoutManager(mContext,RecyclerView.HORIZONTAL,false)
-                lvFile.layoutManager = LinearLayoutManager(mContext,RecyclerView.HORIZONTAL,false)
+                lvSurgery.layoutManager = LinearLayoutManager(context,RecyclerView.VERTICAL,false)
+                lvInfo.layoutManager = LinearLayoutManager(context,RecyclerView.HORIZONTAL,false)
+                lvFile.layoutManager = LinearLayoutManager(context,RecyclerView.HORIZONTAL,false)
                 val applyInfo = item?.applyInfo
 
                 val list = ArrayList<TempBean>()
@@ -239,13 +239,13 @@ class RemoteMessageListAdp(val data: ArrayList<RemoteMessageBean>) : BaseMultiIt
                             listFile.addAll(it)
                         }
                         lvFile.adapter = RemoteWaitFileAdp(listFile)
-                        // setGone with false hides the view. Each notice is hidden when its photo
+                        // setGone with true hides the view. Each notice is hidden when its photo
                         // list is empty.
                         if (listInfo.isEmpty()){
-                            helper.setGone(R.id.tvInfoNotice,false)
+                            helper.setGone(R.id.tvInfoNotice,true)
                         }
                         if (listFile.isEmpty()){
-                            helper.setGone(R.id.tvFileNotice,false)
+                            helper.setGone(R.id.tvFileNotice,true)
                         }
                     }
 
@@ -253,7 +253,7 @@ class RemoteMessageListAdp(val data: ArrayList<RemoteMessageBean>) : BaseMultiIt
                 // With no operation log, the operation section is hidden and the three lists keep
                 // only their layout managers.
                 if(applyInfo?.operationLogInfo==null){
-                    helper.setGone(R.id.tvOperation,false)
+                    helper.setGone(R.id.tvOperation,true)
                 }
 
                 applyInfo?.patientInfo?.let {
@@ -269,7 +269,7 @@ class RemoteMessageListAdp(val data: ArrayList<RemoteMessageBean>) : BaseMultiIt
                     helper.setText(R.id.tvBi,it.patientBirthday)
                 }
                 val lvTakeStatus = helper.getView<RecyclerView>(R.id.lvTakeStatus)
-                lvTakeStatus.layoutManager = LinearLayoutManager(mContext,RecyclerView.VERTICAL,false)
+                lvTakeStatus.layoutManager = LinearLayoutManager(context,RecyclerView.VERTICAL,false)
                 var listTS = ArrayList<FollowUpBean>()
                 val takeFileAdp = FollowUpFileAdp(listTS,2)
                 lvTakeStatus.adapter = takeFileAdp
@@ -278,20 +278,19 @@ class RemoteMessageListAdp(val data: ArrayList<RemoteMessageBean>) : BaseMultiIt
                 // section is hidden.
                 var tBean = FollowUpBean(FollowUpFileAdp.take)
                 applyInfo?.takeMedicineInfo?.let {
-                    SummaryHttpUtil.convertData(tBean, takeMedicineInfo = it)
-                    tBean.follow = true
+                    SummaryHttpUtil.convertData(tBean, it)
+                    tBean.isFollow = true
                     listTS.add(tBean)
                 }
 
                 if(applyInfo?.takeMedicineInfo==null){
-                    helper.setGone(R.id.loTakeStatus,false)
+                    helper.setGone(R.id.loTakeStatus,true)
                 }
                 takeFileAdp.notifyDataSetChanged()
             }
             RemoteMessageBean.DoubleRisk->{//复发与副作用风险
                 // Taps on loDr are reported through the adapter's child click listener, not
                 // handled here.
-                helper.addOnClickListener(R.id.loDr)
                 // Any exception while filling the two risk texts is swallowed, and the row keeps
                 // whatever text it had.
                 try {
@@ -308,7 +307,6 @@ class RemoteMessageListAdp(val data: ArrayList<RemoteMessageBean>) : BaseMultiIt
 
             }
             RemoteMessageBean.Dynamic->{//当前动态
-                helper.addOnClickListener(R.id.loDr)
                 helper?.setText(R.id.tvDoubleRisk1, item?.chatDyBean?.abnormalCount)
 
             }
@@ -341,7 +339,7 @@ class RemoteMessageListAdp(val data: ArrayList<RemoteMessageBean>) : BaseMultiIt
                 // The confirm and other-confirm rows bind identically; a null confirmUiDatas gives
                 // an empty list.
                 val adp = ConfirmInfoAdp(listData)
-                list.layoutManager = LinearLayoutManager(mContext,RecyclerView.VERTICAL,false)
+                list.layoutManager = LinearLayoutManager(context,RecyclerView.VERTICAL,false)
                 list.adapter = adp
             }
             RemoteMessageBean.OtherConFirm->{
@@ -354,7 +352,7 @@ class RemoteMessageListAdp(val data: ArrayList<RemoteMessageBean>) : BaseMultiIt
                 }
 
                 val adp = ConfirmInfoAdp(listData)
-                list.layoutManager = LinearLayoutManager(mContext,RecyclerView.VERTICAL,false)
+                list.layoutManager = LinearLayoutManager(context,RecyclerView.VERTICAL,false)
                 list.adapter = adp
             }
             RemoteMessageBean.TOFOLLOWUP->{
@@ -363,10 +361,10 @@ class RemoteMessageListAdp(val data: ArrayList<RemoteMessageBean>) : BaseMultiIt
             RemoteMessageBean.CONTINUE->{
                 if(item?.isShowContinue==true){
                     helper?.setText(R.id.tvContinue,"当前信息收集是否足够，需要继续沟通吗？")
-                    helper?.setGone(R.id.btNeed,true)
+                    helper?.setGone(R.id.btNeed,false)
                 }else{
                     helper?.setText(R.id.tvContinue,"等待患者支付咨询费用，或者您可以：")
-                    helper?.setGone(R.id.btNeed,false)
+                    helper?.setGone(R.id.btNeed,true)
                 }
                 // Tapping "need more" calls needMore, clears isShowContinue and refreshes. The row
                 // then shows the waiting text and hides the button.
@@ -380,8 +378,8 @@ class RemoteMessageListAdp(val data: ArrayList<RemoteMessageBean>) : BaseMultiIt
                 }
             }
             RemoteMessageBean.RecVoice->{
-                val loadingAK = AnimationUtils.loadAnimation(mContext,R.anim.loading_tag_rote)
-                val img = helper?.getView<ImageView>(R.id.itemVoiceImg)
+                val loadingAK = AnimationUtils.loadAnimation(context,R.anim.loading_tag_rote)
+                val img = helper.getView<ImageView>(R.id.itemVoiceImg)
                 loadingAK.interpolator = LinearInterpolator()
                 if(item?.isPlaying == true){
                     img.setImageResource(R.drawable.voice_left)
@@ -404,7 +402,7 @@ class RemoteMessageListAdp(val data: ArrayList<RemoteMessageBean>) : BaseMultiIt
                         //正在播放
                         MediaManager.release()
                         helper?.setText(R.id.itemSec,"${item?.voiceLength}″")
-                        item?.showVoiceLength = item?.voiceLength
+                        item?.showVoiceLength = item.voiceLength
                         if (MediaManager.getUrl().equals(item?.url)) {
                             return@setStaticDelayClick
 
@@ -459,8 +457,8 @@ class RemoteMessageListAdp(val data: ArrayList<RemoteMessageBean>) : BaseMultiIt
             }
             RemoteMessageBean.SendVoice->{
                 val audioLoading = helper.getView<View>(R.id.loadingTag)
-                val loadingAK = AnimationUtils.loadAnimation(mContext,R.anim.loading_tag_rote)
-                val img = helper?.getView<ImageView>(R.id.itemVoiceImg)
+                val loadingAK = AnimationUtils.loadAnimation(context,R.anim.loading_tag_rote)
+                val img = helper.getView<ImageView>(R.id.itemVoiceImg)
                 loadingAK.interpolator = LinearInterpolator()
                 // The !! throws if item or upProgress is null. The spinner shows and rotates while
                 // the upload is below 100 and is cleared at 100 or above.
@@ -486,7 +484,7 @@ class RemoteMessageListAdp(val data: ArrayList<RemoteMessageBean>) : BaseMultiIt
                         //正在播放
                         MediaManager.release()
                         helper?.setText(R.id.itemSec,"${item?.voiceLength}″")
-                        item?.showVoiceLength = item?.voiceLength
+                        item?.showVoiceLength = item.voiceLength
                         if (MediaManager.getUrl().equals(item?.url)) {
                             return@setStaticDelayClick
 
@@ -501,7 +499,7 @@ class RemoteMessageListAdp(val data: ArrayList<RemoteMessageBean>) : BaseMultiIt
                                     aty.runOnUiThread(object :Runnable{
                                         override fun run() {
                                             helper?.setText(R.id.itemSec,"${item?.voiceLength}″")
-                                            item?.showVoiceLength = item?.voiceLength
+                                            item?.showVoiceLength = item.voiceLength
                                             img.setImageResource(R.mipmap.new_icon_voice6)
                                             item?.isPlaying = false
                                             notifyDataSetChanged()
@@ -532,20 +530,20 @@ class RemoteMessageListAdp(val data: ArrayList<RemoteMessageBean>) : BaseMultiIt
                 }
             }
             RemoteMessageBean.SendIMG->{
-                val img: ImageView = helper?.getView<ImageView>(R.id.itemImg)
+                val img: ImageView = helper.getView<ImageView>(R.id.itemImg)
                 img.loadPic(item?.url?:"")
                 helper?.getView<ImageView>(R.id.itemImg)?.setOnClickListener {
-                    val intent = Intent(mContext,PhotoViewAty::class.java)
+                    val intent = Intent(context,PhotoViewAty::class.java)
                     intent.putExtra("imgUrl",item?.url)
-                    mContext.startActivity(intent)
+                    context.startActivity(intent)
                 }
-                val loadingTag = helper?.getView<View>(R.id.loadingTag)
-                val loadingAK = AnimationUtils.loadAnimation(mContext,R.anim.loading_tag_rote)
+                val loadingTag = helper.getView<View>(R.id.loadingTag)
+                val loadingAK = AnimationUtils.loadAnimation(context,R.anim.loading_tag_rote)
                 loadingAK.interpolator = LinearInterpolator()
                 // The loading animation is started for every sent image, whatever its progress.
                 loadingTag.startAnimation(loadingAK)
 
-                val progress = helper?.getView<View>(R.id.progressBox)
+                val progress = helper.getView<View>(R.id.progressBox)
                 // The !! throws if item or upProgress is null. The progress box shows the
                 // percentage, such as "45%", only while upProgress is below 100.
                 if(item?.upProgress!! <100){
@@ -557,12 +555,12 @@ class RemoteMessageListAdp(val data: ArrayList<RemoteMessageBean>) : BaseMultiIt
                 }
             }
             RemoteMessageBean.RecIMG->{
-                val img: ImageView = helper?.getView<ImageView>(R.id.itemImg)
+                val img: ImageView = helper.getView<ImageView>(R.id.itemImg)
                 img.loadPic(item?.url?:"")
                 helper?.getView<ImageView>(R.id.itemImg)?.setOnClickListener {
-                    val intent = Intent(mContext,PhotoViewAty::class.java)
+                    val intent = Intent(context,PhotoViewAty::class.java)
                     intent.putExtra("imgUrl",item?.url)
-                    mContext.startActivity(intent)
+                    context.startActivity(intent)
                 }
             }
             RemoteMessageBean.SendText->{
@@ -578,7 +576,7 @@ class RemoteMessageListAdp(val data: ArrayList<RemoteMessageBean>) : BaseMultiIt
                 helper?.setText(R.id.tvTime,item?.reportTime)
 
 
-                val aty = mContext as ChatAty
+                val aty = context as ChatAty
                 if (item?.allPic?.isNullOrEmpty() ==  false) {
                     val adp = OnlineImgMessageAdp(item?.allPic?:ArrayList())
                     // The column count is capped at the picture count, so one picture gives 1
@@ -587,7 +585,7 @@ class RemoteMessageListAdp(val data: ArrayList<RemoteMessageBean>) : BaseMultiIt
                     if (adp.data.size<colNum){
                         colNum = adp.data.size
                     }
-                    rvPics?.layoutManager = GridLayoutManager(mContext,colNum)
+                    rvPics?.layoutManager = GridLayoutManager(context,colNum)
                     rvPics.adapter = adp
                     // Tapping a thumbnail opens the viewer on the full list at the tapped index.
                     // It is bound to rvPics so each thumbnail is located by R.id.itemImg.
@@ -595,7 +593,7 @@ class RemoteMessageListAdp(val data: ArrayList<RemoteMessageBean>) : BaseMultiIt
                         val config = TransferConfig.build()
                             .setSourceUrlList(item?.allPic)
                             .setNowThumbnailIndex(position)
-                            .setImageLoader(GlideImageLoader.with(mContext))
+                            .setImageLoader(GlideImageLoader.with(context))
                             .setIndexIndicator(NumberIndexIndicator())
                             .bindRecyclerView(rvPics, R.id.itemImg)
                         aty.transferee.apply(config).show()
@@ -604,7 +602,7 @@ class RemoteMessageListAdp(val data: ArrayList<RemoteMessageBean>) : BaseMultiIt
                     // With no pictures, an empty adapter is still set so the recycled list shows
                     // nothing from a previous row.
                     val adp = OnlineImgMessageAdp(ArrayList())
-                    rvPics?.layoutManager = GridLayoutManager(mContext,3)
+                    rvPics?.layoutManager = GridLayoutManager(context,3)
                     rvPics.adapter = adp
                 }
             }

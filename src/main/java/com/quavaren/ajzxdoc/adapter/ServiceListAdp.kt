@@ -2,14 +2,15 @@ package com.quavaren.ajzxdoc.adapter
 
 import android.content.Intent
 import android.graphics.Color
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
 import com.quavaren.ajzxdoc.R
 import com.quavaren.ajzxdoc.atys.IllFileAty
+import com.quavaren.ajzxdoc.customview.BaseViewHolder
 import com.quavaren.ajzxdoc.ktbean.SerListBean
 import com.quavaren.ajzxdoc.loadPic
 import com.quavaren.ajzxdoc.utils.TimeUtil
@@ -22,7 +23,9 @@ class ServiceListAdp(
     private val datas: ArrayList<SerListBean.Data.CONRECORD.Row>,
     val type: Int
 ) :
-    BaseQuickAdapter<SerListBean.Data.CONRECORD.Row, BaseViewHolder>(datas) {
+    BaseQuickAdapter<SerListBean.Data.CONRECORD.Row, BaseViewHolder>(0, datas) {
+
+    private var mLayoutResId = 0
 
     /**
      * The layout is chosen once here. A type outside the four constants sets no layout.
@@ -40,11 +43,15 @@ class ServiceListAdp(
         }
     }
 
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        return createBaseViewHolder(parent, mLayoutResId)
+    }
+
     /**
      * Rows are recycled, so every view this branch touches is written on each bind, including the
      * fallback cases.
      */
-    override fun convert(helper: BaseViewHolder, ious: SerListBean.Data.CONRECORD.Row?) {
+    override fun convert(helper: BaseViewHolder, ious: SerListBean.Data.CONRECORD.Row) {
         when (type) {
             ONLINE -> {
                 val tvItemType = helper.getView<TextView>(R.id.tvItemType)
@@ -137,14 +144,14 @@ class ServiceListAdp(
                 ious?.INFO?.apply {
                     val faceAdp = FaceChildAdp(this)
                     val recyclerView = helper.getView<RecyclerView>(R.id.recyclerView)
-                    recyclerView?.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
+                    recyclerView?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                     recyclerView?.adapter = faceAdp
                     // The position indexes this row's INFO list, which is the same list the child
                     // adapter was given.
                     faceAdp.setOnItemClickListener { _, _, position ->
-                        val intent = Intent(mContext, IllFileAty::class.java)
+                        val intent = Intent(context, IllFileAty::class.java)
                         intent.putExtra("pid",ious?.INFO?.get(position)?.PATIENTID)
-                        mContext.startActivity(intent)
+                        context.startActivity(intent)
                     }
                 }
             }

@@ -6,21 +6,21 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.quavaren.ajzxdoc.customview.BaseViewHolder
 import com.quavaren.ajzxdoc.R
 import com.quavaren.ajzxdoc.atys.CheckSummaryAty
 import com.quavaren.ajzxdoc.atys.ShSummaryAty
 import com.quavaren.ajzxdoc.javabean.TempBean
-import com.quavaren.ajzxdoc.ktbean.ShListBean
+import com.quavaren.ajzxdoc.ktbean.SummaryJgUpBean
 import com.quavaren.ajzxdoc.setDelayClickListener
 
 class ShSummaryListAdp(private val datas: ArrayList<TempBean>) : BaseQuickAdapter<TempBean, BaseViewHolder>(R.layout.lab_list_item, datas) {
-    override fun convert(helper: BaseViewHolder, item: TempBean?) {
+    override fun convert(helper: BaseViewHolder, item: TempBean) {
         helper?.setText(R.id.itemTitle, item?.name)
 
         val view = helper?.getView<RecyclerView>(R.id.childRv)
         helper?.setText(R.id.itemCount, "查看详情")
-        val datas = ArrayList<ShListBean.Data.ChildBean>()
+        val datas = ArrayList<SummaryJgUpBean>()
 
         // Collapsed groups show only the first two children
         val childrend = item?.childrend
@@ -36,7 +36,7 @@ class ShSummaryListAdp(private val datas: ArrayList<TempBean>) : BaseQuickAdapte
 
         val adp = ShChildAdp(datas)
         val footerView: View?
-        footerView = LayoutInflater.from(mContext).inflate(R.layout.lo_more, null)
+        footerView = LayoutInflater.from(context).inflate(R.layout.lo_more, null)
         if (item?.childrend?.size?:0 > 2) {
             adp?.addFooterView(footerView)
         } else {
@@ -54,19 +54,19 @@ class ShSummaryListAdp(private val datas: ArrayList<TempBean>) : BaseQuickAdapte
             }
             notifyDataSetChanged()
         }
-        view?.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
+        view?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         view?.adapter = adp
 
         // The shown list is always a prefix of childrend, so position is also the index into the
         // full list.
         adp?.setOnItemClickListener { adapter, view, position ->
-            var intent = Intent(mContext, CheckSummaryAty::class.java).apply {
+            var intent = Intent(context, CheckSummaryAty::class.java).apply {
                 putExtra("type", item?.type)
                 // pid is read from ShSummaryAty when the row is clicked, not when it is bound.
                 putExtra("pid", ShSummaryAty.pid)
                 putExtra("position", position)
             }
-            mContext.startActivity(intent)
+            context.startActivity(intent)
         }
 
     }

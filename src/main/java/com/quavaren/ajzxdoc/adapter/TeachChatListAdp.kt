@@ -54,7 +54,7 @@ class TeachChatListAdp(val datas: ArrayList<TeachChatBean.Data.ChatListBean>)
                 val m = ":" + item.content
                 // A null sender name is passed as an empty string. The name view's text size, or 0
                 // without that view, is forwarded with a 2dp value.
-                val str: SpannableString = m.getSpannableString(item.senderName
+                val str: SpannableString = getSpannableString(m, item.senderName
                         ?: "", context, name?.textSize?.toInt() ?: 0, Utils.dp2px(2f))
                 content?.text = str
                 name?.text = item.senderName
@@ -74,7 +74,7 @@ class TeachChatListAdp(val datas: ArrayList<TeachChatBean.Data.ChatListBean>)
 
                 // Host messages always use the fixed assistant name instead of senderName, with a
                 // 16dp value in place of the 2dp used for patients.
-                val str: SpannableString = m.getSpannableString("宣教小助手", context, name?.textSize?.toInt()
+                val str: SpannableString = getSpannableString(m, "宣教小助手", context, name?.textSize?.toInt()
                         ?: 0, Utils.dp2px(16f))
                 content?.text = str
                 name?.text = "宣教小助手"
@@ -85,7 +85,7 @@ class TeachChatListAdp(val datas: ArrayList<TeachChatBean.Data.ChatListBean>)
                 // Pack invitations wrap content in a fixed invitation sentence before styling.
                 val m = ":邀请您加入${item.content},立即加入>>"
 
-                val str: SpannableString = m.getSpannableString("宣教小助手", context, name?.textSize?.toInt()
+                val str: SpannableString = getSpannableString(m, "宣教小助手", context, name?.textSize?.toInt()
                         ?: 0, Utils.dp2px(16f))
                 content?.text = str
                 name?.text = "宣教小助手"

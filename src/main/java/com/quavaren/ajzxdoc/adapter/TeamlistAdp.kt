@@ -19,10 +19,10 @@ class TeamlistAdp(private var datas: ArrayList<TeamInfoBean.TeamMember>): BaseQu
         helper.setVisible(R.id.underLine,helper.adapterPosition!=datas.size-1)
         helper.setText(R.id.teamMateTitle, item.doctorTitleDesc ?: "")
         // A null flag counts as not open. Every branch sets both itemType views, so a recycled
-        // holder never keeps the previous member's state.
+        // holder never keeps the previous member's state. setGone(id, false) shows a view.
         if (item.consultOpenFlag==true&&item.followOpenFlag==true){//显示两个
-            helper.setGone(R.id.itemType2,true)
-            helper.setGone(R.id.itemType1,true)
+            helper.setGone(R.id.itemType2,false)
+            helper.setGone(R.id.itemType1,false)
             // When both services are open, itemType1 carries follow-up and itemType2 carries
             // consultation.
             helper.setText(R.id.itemType1,"团队随访")
@@ -30,16 +30,16 @@ class TeamlistAdp(private var datas: ArrayList<TeamInfoBean.TeamMember>): BaseQu
         }else if (item.consultOpenFlag==true&&item.followOpenFlag!=true){//显示咨询
             // When one service is open, only itemType1 is used, and its text is that service's
             // label.
-            helper.setGone(R.id.itemType1,true)
-            helper.setGone(R.id.itemType2,false)
+            helper.setGone(R.id.itemType1,false)
+            helper.setGone(R.id.itemType2,true)
             helper.setText(R.id.itemType1,"团队咨询")
         }else if (item.consultOpenFlag!=true&&item.followOpenFlag==true){//显示随访
-            helper.setGone(R.id.itemType1,true)
-            helper.setGone(R.id.itemType2,false)
+            helper.setGone(R.id.itemType1,false)
+            helper.setGone(R.id.itemType2,true)
             helper.setText(R.id.itemType1,"团队随访")
         }else{//两个都未开放
-            helper.setGone(R.id.itemType1,false)
-            helper.setGone(R.id.itemType2,false)
+            helper.setGone(R.id.itemType1,true)
+            helper.setGone(R.id.itemType2,true)
         }
     }
 

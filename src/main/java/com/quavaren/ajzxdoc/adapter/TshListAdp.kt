@@ -15,7 +15,7 @@ class TshListAdp(private var datas: ArrayList<TSHListBean.Data>): BaseQuickAdapt
         helper.setText(R.id.itemMediName,"${item.DRUG_NAME} ")
         helper.setText(R.id.itemWeight,item.DOSE.toString())
         // A null or empty target shows "无" instead of blank text.
-        helper.setText(R.id.itemTarget,if (item.TSH_TARGET.isNullOrEmpty())"无"else item.TSH_TARGET.toString())
+        helper.setText(R.id.itemTarget,if (item.TSH_TARGET.isNullOrEmpty())"无" else item.TSH_TARGET.toString())
 
     }
 

@@ -5,7 +5,7 @@ import android.media.MediaPlayer
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.chad.library.adapter.base.BaseViewHolder
+import com.quavaren.ajzxdoc.customview.BaseViewHolder
 import com.quavaren.ajzxdoc.R
 import com.quavaren.ajzxdoc.customview.chat.Record.MediaManager
 import com.quavaren.ajzxdoc.javabean.OnlineMessageBean

@@ -1,7 +1,7 @@
 package com.quavaren.ajzxdoc.adapter
 
 import android.view.View
-import com.chad.library.adapter.base.BaseViewHolder
+import com.quavaren.ajzxdoc.customview.BaseViewHolder
 import com.quavaren.ajzx.http.MyAction
 import com.quavaren.ajzxdoc.R
 import com.quavaren.ajzxdoc.Toast
@@ -30,14 +30,14 @@ internal class VoiceToTextClick(
     override fun invoke(it: View) {
         logs("看看数据"+item?.toJsonStr(),"okgo")
         // A missing voiceKey or iD is sent as an empty string.
-        Apis.voiceToWord(item?.voiceKey ?: "",OnlineChatAty.getUid(), item?.iD?:"")?.subscribe(object : MyAction<Response<VoiceToWordBean>>(adapter.mContext) {
+        Apis.voiceToWord(item?.voiceKey ?: "",OnlineChatAty.uid, item?.ID?:"")?.subscribe(object : MyAction<Response<VoiceToWordBean>>(adapter.context) {
             override fun httpSuccess(t: Response<VoiceToWordBean>) {
                 super.httpSuccess(t)
                 // A result counts only if successFlag is true and the text is not empty. Anything
                 // else shows "no result".
                 if ((t.body().data.successFlag == true) && !t.body().data.textContent.isNullOrEmpty()) {
                     item?.voiceToWord = true
-                    item?.voiceWord = t.body().data?.textContent
+                    item?.voiceWord = t.body().data?.textContent ?: ""
                     adapter.notifyDataSetChanged()
                 } else {
                     item?.voiceToWord = false
@@ -47,7 +47,7 @@ internal class VoiceToTextClick(
 
             }
 
-            override fun httpFailed(e: Throwable?) {
+            override fun httpFailed(e: Throwable) {
                 super.httpFailed(e)
                 item?.voiceToWord = false
                 "转换失败".Toast()

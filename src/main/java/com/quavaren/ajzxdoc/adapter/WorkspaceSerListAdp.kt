@@ -1,18 +1,17 @@
 package com.quavaren.ajzxdoc.adapter
 
-import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
 import com.quavaren.ajzxdoc.R
-import com.quavaren.ajzxdoc.ktbean.WorkRoomBean
+import com.quavaren.ajzxdoc.customview.BaseViewHolder
+import com.quavaren.ajzxdoc.ktbean.response.WorkRoomBean
 import com.quavaren.ajzxdoc.utils.Utils
 
-class WorkspaceSerListAdp(private val datas: ArrayList<WorkRoomBean.DataBean.SERVICEMANAGEBean>) : BaseQuickAdapter<WorkRoomBean.DataBean.SERVICEMANAGEBean, BaseViewHolder>(R.layout.fgm_workspace_serlist_item, datas) {
-    override fun convert(helper: BaseViewHolder?, item: WorkRoomBean.DataBean.SERVICEMANAGEBean?) {
+class WorkspaceSerListAdp(private val datas: ArrayList<WorkRoomBean.BusinessModel>) : BaseQuickAdapter<WorkRoomBean.BusinessModel, BaseViewHolder>(R.layout.fgm_workspace_serlist_item, datas) {
+    override fun convert(helper: BaseViewHolder, item: WorkRoomBean.BusinessModel) {
 
-        // Only TYPE 1 to 4 set an icon and label. Any other value leaves whatever a recycled row
-        // showed before.
-        when (item?.TYPE) {
+        // Codes 1 to 4 set an icon and label; any other code shows the server's description.
+        when (item.businessServiceCode) {
             1 -> {
                 helper?.setImageResource(R.id.img, R.mipmap.icon_workspace_2)
                 helper?.setText(R.id.type, "在线咨询")
@@ -29,19 +28,19 @@ class WorkspaceSerListAdp(private val datas: ArrayList<WorkRoomBean.DataBean.SER
                 helper?.setImageResource(R.id.img, R.mipmap.icon_workspace_88)
                 helper?.setText(R.id.type, "随访管理")
             }
+            else -> helper.setText(R.id.type, item.businessServiceDesc)
         }
 
 
-        // Only IS_OPEN == 1 counts as open. A missing INFO shows as not open.
-        if (item?.INFO?.IS_OPEN==1) {
+        // Only openFlag true counts as open.
+        if (item.openFlag == true) {
             helper?.setText(R.id.status, "已开通")
         } else {
             helper?.setText(R.id.status, "未开通")
         }
 
 
-        // The cast requires this adapter to be used with a GridLayoutManager.
-        var margin = helper?.itemView?.layoutParams as GridLayoutManager.LayoutParams
+        var margin = helper?.itemView?.layoutParams as RecyclerView.LayoutParams
         val itemViewTupe = helper?.adapterPosition
 
         // Two-column grid: only the left column gets a right margin
@@ -58,7 +57,7 @@ class WorkspaceSerListAdp(private val datas: ArrayList<WorkRoomBean.DataBean.SER
                 }
             }
         }
-        helper?.itemView?.layoutParams = margin
+        helper.itemView.layoutParams = margin
     }
 
 }

@@ -372,7 +372,7 @@ class AddPrescriptionAty : BaseAty<PrescriptionView, PrescriptionPresenter>(), P
                 followupId = planId
                 // The qualifier is needed inside apply, where the request's own fields would
                 // otherwise shadow this activity's, most of all prescriptionId on the next line.
-                normal = this@AddPrescriptionAty.isNormal
+                isNormal = this@AddPrescriptionAty.isNormal
                 if (this@AddPrescriptionAty.isNormal) {
                     prescriptionId = this@AddPrescriptionAty.prescriptionId
                 }

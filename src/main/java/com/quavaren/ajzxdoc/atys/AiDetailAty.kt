@@ -123,7 +123,7 @@ class AiDetailAty : BaseAty<AiDetailView,AIDetailPresenter>(),AiDetailView,(Onli
         // A missing id becomes "", which is then sent to getData.
         id_2 = intent.getStringExtra("id") ?: ""
         voiceAdp = AiDetailVoiceAdp(voices)
-        voiceAdp.setAnimationEnable(false)
+        voiceAdp.animationEnable = false
         voiceList.adapter = voiceAdp
         dialogAdp = AiDialogAdp(dialogDatas,this)
         dialogList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL,false)
@@ -244,6 +244,7 @@ class AiDetailAty : BaseAty<AiDetailView,AIDetailPresenter>(),AiDetailView,(Onli
                             MediaManager.resume()
                             voiceAdp.notifyItemChanged(position)
                         }
+                        else -> {}
                     }
                 }
                 R.id.btRemove->{

@@ -181,6 +181,7 @@ class AiViewAty : BaseAty<AiDetailView, AIDetailPresenter>(), AiDetailView,
                         MediaManager.resume()
                         voiceAdp.notifyItemChanged(position)
                     }
+                    else -> {}
                 }
             }
         }

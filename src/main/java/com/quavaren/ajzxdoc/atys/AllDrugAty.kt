@@ -53,11 +53,11 @@ class AllDrugAty : BaseAty<DrugView, DrugPresenter>(), DrugView {
 
         adp.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(
-                adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 i: Int
             ) {
-                if (view.id == R.id.btName) {
+                if (view.id == R.id.btnDrug) {
                     val intent = Intent(this@AllDrugAty, DrugDetailAty::class.java)
                     // The adapter is built on this same list, so the child position indexes datas
                     // directly.

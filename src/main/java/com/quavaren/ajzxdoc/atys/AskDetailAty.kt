@@ -190,7 +190,7 @@ class AskDetailAty : BaseAty<AskDetailView, AskDetailPresenter>(), AskDetailView
         }
     }
 
-    override fun createPresenter(): AskDetailPresenter {
+    override fun createPresenter(): AskDetailPresenter? {
         // chatPresenter is lateinit and assigned only here. setDetail calls it, so this must run
         // before any detail is delivered, or that call throws.
         chatPresenter = ChatPresenter()

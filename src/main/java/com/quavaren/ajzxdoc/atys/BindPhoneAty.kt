@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
  */
 class BindPhoneAty : BaseAty<BindPhoneView, BindPhonePresenter>(), BindPhoneView {
     override fun initView() {
-        val views = arrayOf(etPhone, etSMS, rbOk)
+        val views = arrayOf<View>(etPhone, etSMS, rbOk)
         // rbOk is checked along with both fields, so the agreement box is part of what gates
         // btCommit.
         EditTextButtonUtil.check(views,btCommit,R.drawable._009aff_22r,R.drawable.afdfff_22r)

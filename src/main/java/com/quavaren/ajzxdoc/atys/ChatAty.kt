@@ -1,6 +1,7 @@
 package com.quavaren.ajzxdoc.atys
 
 import android.Manifest
+import android.content.Intent
 import android.graphics.Color
 import android.view.Gravity
 import android.view.MotionEvent
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.Gson
+import com.hitomi.tilibrary.transfer.Transferee
 import com.liaoinstan.springview.widget.SpringView
 import com.quavaren.ajzx.atys.MedicalRecordAty
 import com.quavaren.ajzx.fragment.ChatEmotionFragment
@@ -98,7 +100,7 @@ class ChatAty : BaseAty<ChatView,ChatPresenter>(), ChatView, EmotionInputDetecto
     private var chatRegularFragment: ChatRegularFragment? = null
     private val fragments: ArrayList<Fragment> = ArrayList()
     private var commonFragmentPagerAdapter: CommonFragmentPagerAdapter? = null
-    var remoteMessageListAdp: RemoteMessageListAdp? = null
+    lateinit var remoteMessageListAdp: RemoteMessageListAdp
     private var mManager: EmotionInputDetector? = null
     /**
      * Display order: oldest at index 0, newest at the end. History is prepended and new sends are
@@ -117,6 +119,7 @@ class ChatAty : BaseAty<ChatView,ChatPresenter>(), ChatView, EmotionInputDetecto
 
 
     var commonDialog: CommonDialog? = null
+    val transferee: Transferee by lazy { Transferee.getDefault(this) }
 
     override fun initView() {
         countDis = CompositeDisposable()
@@ -222,15 +225,15 @@ class ChatAty : BaseAty<ChatView,ChatPresenter>(), ChatView, EmotionInputDetecto
 
     private fun initRecy() {
         remoteMessageListAdp = RemoteMessageListAdp(datas)
-        remoteMessageListAdp!!.setCallback(this)
+        remoteMessageListAdp!!.callback = this
         findViewById<RecyclerView>(R.id.listView).adapter = remoteMessageListAdp
         findViewById<RecyclerView>(R.id.listView).layoutManager = LinearLayoutManager(this,RecyclerView.VERTICAL,false)
 
         chatEmotionFragment = ChatEmotionFragment()
         chatFunctionFragment = ChatFunctionFragment.getIns(2)
         chatRegularFragment = ChatRegularFragment.getIns(2)
-        chatRegularFragment!!.setCallBack(this)
-        chatFunctionFragment!!.setCallback(this)
+        chatRegularFragment!!.callBack = this
+        chatFunctionFragment!!.callback = this
         fragments.add(chatEmotionFragment!!)
         fragments.add(chatFunctionFragment!!)
         fragments.add(chatRegularFragment!!)
@@ -732,7 +735,7 @@ class ChatAty : BaseAty<ChatView,ChatPresenter>(), ChatView, EmotionInputDetecto
             // (contentType 1).
             if (it.cancelFlag == true) {//已取消
                 val messageBean = RemoteMessageBean()
-                messageBean.iD = it.messageId
+                messageBean.id = it.messageId
 
                 messageBean.messageType =
                     (if (it.senderRole == 1) RemoteMessageBean.UnGot else RemoteMessageBean.UnSend)
@@ -750,12 +753,12 @@ class ChatAty : BaseAty<ChatView,ChatPresenter>(), ChatView, EmotionInputDetecto
                         val msg=it.content
                         datas.add(0,RemoteMessageBean.pariseMsg(if(it.isSelf==1) RemoteMessageBean.SendText else RemoteMessageBean.RecText,"",msg,0, it.sendDateTime, it.isSelf ?: 1, it.senderRole?:-1).also {p->p.headPic = it.senderHeadUrl
 
-                            p.iD = it.messageId
+                            p.id = it.messageId
                             p.time = it.sendDateTime
                             // messageSerial must be numeric here. toLong throws
                             // NumberFormatException for anything else, and a null serial maps to
                             // serverId 0.
-                            p.serverId = (if (it.messageSerial!=null) it.messageSerial.toLong() else 0)
+                            p.serverId = (if (it.messageSerial!=null) it.messageSerial!!.toLong() else 0)
                             p.serial = it.messageSerial
                             p.expireTime=it.expireTime?:0
                             p.sendTag=2
@@ -767,8 +770,8 @@ class ChatAty : BaseAty<ChatView,ChatPresenter>(), ChatView, EmotionInputDetecto
                         // For voice, a non-null content is used as the audio source ahead of
                         // voiceUrl.
                         datas.add(0,RemoteMessageBean.pariseMsg(if(it.isSelf==1) RemoteMessageBean.SendVoice else RemoteMessageBean.RecVoice, it.content?:it.voiceUrl,"",it.voiceTime?:0,it.sendDateTime, it.isSelf ?: 1, it.senderRole?:-1).also {p->
-                            p.serverId = (if (it.messageSerial!=null) it.messageSerial.toLong() else 0)
-                            p.iD = it.messageId
+                            p.serverId = (if (it.messageSerial!=null) it.messageSerial!!.toLong() else 0)
+                            p.id = it.messageId
                             p.serial = it.messageSerial
                             p.sendTag=2
                             p.expireTime=it.expireTime?:0
@@ -780,8 +783,8 @@ class ChatAty : BaseAty<ChatView,ChatPresenter>(), ChatView, EmotionInputDetecto
                     2 ->{
                         // Only the first image of an image message is shown. A null images list
                         // gives a null url.
-                        datas.add(0,RemoteMessageBean.pariseMsg(if (it.isSelf==1) RemoteMessageBean.SendIMG else RemoteMessageBean.RecIMG,it.images?.get(0)?.imageUrl,it.content,0, it.sendDateTime, it.isSelf ?: 1, it.senderRole?:-1).also { p-> p.iD = it.messageId
-                            p.serverId = (if (it.messageSerial!=null) it.messageSerial.toLong() else 0)
+                        datas.add(0,RemoteMessageBean.pariseMsg(if (it.isSelf==1) RemoteMessageBean.SendIMG else RemoteMessageBean.RecIMG,it.images?.get(0)?.imageUrl,it.content,0, it.sendDateTime, it.isSelf ?: 1, it.senderRole?:-1).also { p-> p.id = it.messageId
+                            p.serverId = (if (it.messageSerial!=null) it.messageSerial!!.toLong() else 0)
                             p.headPic = it.senderHeadUrl
                             p.serial = it.messageSerial
                             p.sendTag=2
@@ -791,9 +794,9 @@ class ChatAty : BaseAty<ChatView,ChatPresenter>(), ChatView, EmotionInputDetecto
                     }
 
                     5 ->{
-                        datas.add(0,RemoteMessageBean.pariseMsg(RemoteMessageBean.DoubleRisk,"","",0, it.sendDateTime, it.isSelf ?: 1, it.senderRole?:-1).also { p-> p.iD = it.messageId
+                        datas.add(0,RemoteMessageBean.pariseMsg(RemoteMessageBean.DoubleRisk,"","",0, it.sendDateTime, it.isSelf ?: 1, it.senderRole?:-1).also { p-> p.id = it.messageId
                             p.serial = it.messageSerial
-                            p.serverId = (if (it.messageSerial!=null) it.messageSerial.toLong() else 0)
+                            p.serverId = (if (it.messageSerial!=null) it.messageSerial!!.toLong() else 0)
                             p.headPic = it.senderHeadUrl?:""
                             p.content = it.content
                         })
@@ -802,9 +805,9 @@ class ChatAty : BaseAty<ChatView,ChatPresenter>(), ChatView, EmotionInputDetecto
 
                     6 ->{
                         datas.add(0,RemoteMessageBean.pariseMsg(RemoteMessageBean.Dynamic,"","",0, it.sendDateTime, it.isSelf ?: 1, it.senderRole?:-1).also { p->
-                            p. iD = it.messageId
+                            p.id = it.messageId
                             p.serial = it.messageSerial
-                            p.serverId = (if (it.messageSerial!=null) it.messageSerial.toLong() else 0)
+                            p.serverId = (if (it.messageSerial!=null) it.messageSerial!!.toLong() else 0)
                             p.content = it.content
                             p.sendTag=2
                             p.headPic = it.senderHeadUrl?:""
@@ -814,9 +817,9 @@ class ChatAty : BaseAty<ChatView,ChatPresenter>(), ChatView, EmotionInputDetecto
 
                     CustomImAttachment.dynamicNew ->{
                         datas.add(0,RemoteMessageBean.pariseMsg(RemoteMessageBean.DynamicNew,"","",0, it.sendDateTime, it.isSelf ?: 1, it.senderRole?:-1).also { p->
-                            p. iD = it.messageId
+                            p.id = it.messageId
                             p.serial = it.messageSerial
-                            p.serverId = (if (it.messageSerial!=null) it.messageSerial.toLong() else 0)
+                            p.serverId = (if (it.messageSerial!=null) it.messageSerial!!.toLong() else 0)
                             p.content = it.content
                             p.sendTag=2
                             p.headPic = it.senderHeadUrl?:""
@@ -827,9 +830,9 @@ class ChatAty : BaseAty<ChatView,ChatPresenter>(), ChatView, EmotionInputDetecto
 
                     CustomImAttachment.prescription ->{
                         datas.add(0,RemoteMessageBean.pariseMsg(RemoteMessageBean.Prescription,"","",0, it.sendDateTime, it.isSelf ?: 1, it.senderRole?:-1).also { p->
-                            p. iD = it.messageId
+                            p.id = it.messageId
                             p.serial = it.messageSerial
-                            p.serverId = (if (it.messageSerial!=null) it.messageSerial.toLong() else 0)
+                            p.serverId = (if (it.messageSerial!=null) it.messageSerial!!.toLong() else 0)
                             p.content = it.content
                             p.sendTag=2
                             p.headPic = it.senderHeadUrl?:""
@@ -841,7 +844,7 @@ class ChatAty : BaseAty<ChatView,ChatPresenter>(), ChatView, EmotionInputDetecto
 
                     9 ->{
                         datas.add(0,RemoteMessageBean.pariseMsg(if (it.isSelf==1) RemoteMessageBean.CONFIRM else RemoteMessageBean.OtherConFirm,"","",0, it.sendDateTime, it.isSelf ?: 1, it.senderRole?:-1).also { p->
-                            p.iD = it.messageId
+                            p.id = it.messageId
                             p.headPic = it.senderHeadUrl?:""
 
                             p.confirmUiDatas = FollowUtil.dataToUiData(it.content?.toBean(CommitConfirmBean.ExamPlanOptionInfo::class.java))
@@ -879,7 +882,7 @@ class ChatAty : BaseAty<ChatView,ChatPresenter>(), ChatView, EmotionInputDetecto
                     CustomImAttachment.pushArticle ->{
                         datas.add(0,RemoteMessageBean.pariseMsg(if (it.isSelf==1) RemoteMessageBean.CONFIRM else RemoteMessageBean.OtherConFirm,"","",0, it.sendDateTime, it.isSelf ?: 1, it.senderRole?:-1).also { p->
                             p.messageType=RemoteMessageBean.DocArticle
-                            p.iD = it.messageId
+                            p.id = it.messageId
                             p.headPic = it.senderHeadUrl?:""
                            p.docArticle = it.content?.toBean(OnlineMessageBean.DocArticle::class.java)
 
@@ -895,18 +898,18 @@ class ChatAty : BaseAty<ChatView,ChatPresenter>(), ChatView, EmotionInputDetecto
 
                         datas.add(0,RemoteMessageBean.pariseMsg(if (it.isSelf==1) RemoteMessageBean.CONFIRM else RemoteMessageBean.OtherConFirm,"","",0, it.sendDateTime, it.isSelf ?: 1, it.senderRole?:-1).also { p->
                             p.messageType=RemoteMessageBean.DocGoods
-                            p.iD = it.messageId
+                            p.id = it.messageId
                             p.headPic = it.senderHeadUrl?:""
                             p.docGoods = it.content?.toBean(OnlineMessageBean.DocGoods::class.java)
-                            p.serverId = (if (it.messageSerial!=null) it.messageSerial.toLong() else 0)
+                            p.serverId = (if (it.messageSerial!=null) it.messageSerial!!.toLong() else 0)
 
                         })
 
                     }
                     7 ->{
                         datas.add(0,RemoteMessageBean().apply {
-                            iD = it.messageId
-                            serverId = (if (it.messageSerial!=null) it.messageSerial.toLong() else 0)
+                            id = it.messageId
+                            serverId = (if (it.messageSerial!=null) it.messageSerial!!.toLong() else 0)
                             content = "已成功转为付费随访"
                             time = it.sendDateTime
                             headPic = it.senderHeadUrl?:""
@@ -1130,7 +1133,7 @@ class ChatAty : BaseAty<ChatView,ChatPresenter>(), ChatView, EmotionInputDetecto
         }
     }
     fun newSugg() {
-        val intent = getMyIntent(AddPrescriptionAty::class.java)
+        val intent = getMyIntent(this, AddPrescriptionAty::class.java)
         intent.putExtra("id",planId)
         intent.putExtra("type",2)
         intent.putExtra("isSugg",true)

@@ -97,7 +97,7 @@ class ChooseAty : BaseAty<ChooseView, ChoosePresenter>(), ChooseView,FillInfoVie
 
     override fun bindView(): ChooseView =this
 
-    override fun createPresenter(): ChoosePresenter {
+    override fun createPresenter(): ChoosePresenter? {
         // Both extra presenters are built here, before logicStart and setListener use these
         // lateinit fields.
         fillInfoPresenter =FillInfoPresenter()

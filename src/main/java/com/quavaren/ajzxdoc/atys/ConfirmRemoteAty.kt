@@ -203,14 +203,14 @@ class ConfirmRemoteAty : BaseAty<ConfirmRemoteView, ConfirmRemotePresenter>(), C
             var ltbd = datas.filter { it.field == "LABORATORY_PROJECT" }[0]
             preData.thyroidOptions?.forEach {
                 ltbd.itemList?.filter { item -> item.code == it }
-                ?.get(0)?.setCheck(1)
+                ?.get(0)?.isCheck = 1
             }
 
             var hxbd = datas.filter { it.field == "BIOCHEMICAL_PROJECT" }[0]
             preData.chemistryOptions?.forEach { it ->
                 hxbd.itemList?.filter { item -> item.code == it }
                     ?.get(0)
-                    ?.setCheck(1)
+                    ?.isCheck = 1
             }
 
             var etbd = datas.filter { it.field == "IMAGING_PROJECT" }[0]
@@ -220,12 +220,12 @@ class ConfirmRemoteAty : BaseAty<ConfirmRemoteView, ConfirmRemotePresenter>(), C
                 // item carrying either code.
                 etbd.itemList?.filter { item ->
                     item.code == "颈部彩超" || item.code == "颈部彩超检查"
-                }?.get(0)?.setCheck(1)
+                }?.get(0)?.isCheck = 1
             }
             if (preData.boneDensityFlag == true) {
                 etbd.itemList?.filter { item ->
                     item.code == "骨密度检查"
-                }?.get(0)?.setCheck(1)
+                }?.get(0)?.isCheck = 1
             }
 
 
@@ -277,7 +277,7 @@ class ConfirmRemoteAty : BaseAty<ConfirmRemoteView, ConfirmRemotePresenter>(), C
                     }
                     otherTreat.childList?.add(TempBean(null, item))
                 } else {
-                    l2[0].setCheck(1)
+                    l2[0].isCheck = 1
                 }
             }
 
@@ -308,7 +308,7 @@ class ConfirmRemoteAty : BaseAty<ConfirmRemoteView, ConfirmRemotePresenter>(), C
 
         var ltbd = ArrayList<String>()
         datas.filter { it.field == "LABORATORY_PROJECT" }[0].itemList?.forEach {
-            if (it.isCheck() == 1) {
+            if (it.isCheck == 1) {
                 // A checked item with a null code is still sent, as an empty string.
                 ltbd.add(it.code ?: "")
             }
@@ -317,7 +317,7 @@ class ConfirmRemoteAty : BaseAty<ConfirmRemoteView, ConfirmRemotePresenter>(), C
 
         var hxbd = ArrayList<String>()
         datas.filter { it.field == "BIOCHEMICAL_PROJECT" }[0]
-            .itemList?.forEach { if (it.isCheck() == 1) hxbd.add(it.code ?: "") }
+            .itemList?.forEach { if (it.isCheck == 1) hxbd.add(it.code ?: "") }
         planInfo.chemistryOptions = hxbd
 
         planInfo.geneFlag = datas.filter { it.field == "GENE" }[0].isCheck == true
@@ -327,10 +327,10 @@ class ConfirmRemoteAty : BaseAty<ConfirmRemoteView, ConfirmRemotePresenter>(), C
         var etbd = datas.filter { it.field == "IMAGING_PROJECT" }[0]
         planInfo.colorDopplerFlag = etbd.itemList?.filter { item ->
             item.code == "颈部彩超" || item.code == "颈部彩超检查"
-        }!![0].isCheck() == 1
+        }!![0].isCheck == 1
         planInfo.boneDensityFlag = etbd.itemList?.filter { item ->
             item.code == "骨密度检查"
-        }!![0].isCheck() == 1
+        }!![0].isCheck == 1
 
         if (!isNeedMode) {
             var tLl = datas.filter { it.field == "TREATMENT_ADVICE" }[0]
@@ -362,7 +362,7 @@ class ConfirmRemoteAty : BaseAty<ConfirmRemoteView, ConfirmRemotePresenter>(), C
             var ll = ArrayList<String>()
             var otherTreat = datas.filter { it.field == "OTHERE_TREATMENT" }[0]
             otherTreat.itemList?.forEach {
-                if (it.isCheck() == 1) ll.add(it.name ?: "")
+                if (it.isCheck == 1) ll.add(it.name ?: "")
             }
             otherTreat.childList?.forEach {
                 if (!it.content.isNullOrEmpty()) {

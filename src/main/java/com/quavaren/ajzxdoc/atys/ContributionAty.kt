@@ -56,10 +56,10 @@ class ContributionAty : BaseAty<ContributionView, ContributionPresenter>(), Cont
         val emptyView = inflate(R.layout.empty_one_text)
         emptyView?.apply {
             findViewById<TextView>(R.id.noti).text = "暂时还没有记录"
-            adp.emptyView = this
+            adp.setEmptyView(this)
         }
         listView.adapter = adp
-        adp.emptyView = emptyView
+        adp.setEmptyView(emptyView!!)
         initTime()
     }
 

@@ -130,9 +130,9 @@ class DiagnosisListAty : BaseAty<DiagnosisListView, DiagnosisListPresenter>(), D
 
             override fun getIndicator(context: Context?): IPagerIndicator {
                 return LinePagerIndicator(context).apply {
-                    lineWidth = Utils.dp2px(26f)
-                    lineHeight = Utils.dp2px(3f)
-                    roundRadius = Utils.dp2px(2f)
+                    lineWidth = Utils.dp2px(26f).toFloat()
+                    lineHeight = Utils.dp2px(3f).toFloat()
+                    roundRadius = Utils.dp2px(2f).toFloat()
                     mode = LinePagerIndicator.MODE_EXACTLY
                     setColors(Color.parseColor("#009aff"))
                 }

@@ -29,6 +29,8 @@ class DiagnosisRecordAty : BaseAty<DiagnosisRecordView, DiagnosisRecordPresenter
     override fun initView() {
         findViewById<TextView>(R.id.tvTitle).text = "写病历"
         diagnosisId = intent.getStringExtra("id") ?: ""
+        // getDs receives the diagnoses chosen in DiagnosisChooseResultAty.
+        EventBus.getDefault().register(this)
         findViewById<EditText>(R.id.etMain).setText(intent.getStringExtra("question") ?: "")
     }
 
@@ -113,6 +115,11 @@ class DiagnosisRecordAty : BaseAty<DiagnosisRecordView, DiagnosisRecordPresenter
         // Posted before finish so subscribers can react to the saved record.
         EventBus.getDefault().post(DiagnosisWriteRecordSuccessEvent())
         finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
     }
 
     override fun bindView(): DiagnosisRecordView {

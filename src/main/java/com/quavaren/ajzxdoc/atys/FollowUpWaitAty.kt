@@ -80,7 +80,7 @@ class FollowUpWaitAty : BaseAty<NothingView, NothingPresenter>(), NothingView {
 
     override fun logicStart() {
         Api.followBaseInfo(followUpId)?.subscribe(object : CustomAction<FollowBaseInfoBean>(this, true) {
-            override fun httpSuccess(t: FollowBaseInfoBean) {
+            override fun httpSuccess(t: FollowBaseInfoBean?) {
                 showInfo(t)
             }
 
@@ -90,8 +90,8 @@ class FollowUpWaitAty : BaseAty<NothingView, NothingPresenter>(), NothingView {
                 return super.httpErro(code, message, data)
             }
         })
-        Api.isFollowGuide()?.subscribe(object : CustomAction<Boolean>(ctx = this, loading = false) {
-            override fun httpSuccess(t: Boolean) {
+        Api.isFollowGuide()?.subscribe(object : CustomAction<Boolean>(c = this, isShow = false) {
+            override fun httpSuccess(t: Boolean?) {
                 if (t == true) {
                     findViewById<RelativeLayout>(R.id.loGudieSummary).visibility = View.VISIBLE
                 } else {
@@ -273,7 +273,7 @@ class FollowUpWaitAty : BaseAty<NothingView, NothingPresenter>(), NothingView {
             val dialog = RefuseFollowDialog(this, followUpId)
             // The callback receives the refuse reason. It turns the screen into a refused view and
             // changes btAccept into a plain back button.
-            dialog.setCallBack {
+            dialog.callBack = {
                 findViewById<TextView>(R.id.refuseTime).text = TimeUtil.getTimeFormat(System.currentTimeMillis(), "yyyy年MM月dd日")
                 findViewById<TextView>(R.id.refuseReason).text = it
                 findViewById<TextView>(R.id.tvTitle).text = "已拒绝"
@@ -289,7 +289,7 @@ class FollowUpWaitAty : BaseAty<NothingView, NothingPresenter>(), NothingView {
         }
         findViewById<TextView>(R.id.btAccept).setDelayClickListener {
             Api.followAccept(true, followUpId, null)?.subscribe(object : CustomAction<Boolean>(this, true) {
-                override fun httpSuccess(t: Boolean) {
+                override fun httpSuccess(t: Boolean?) {
                     Toast("操作成功")
                     val intent = Intent(this@FollowUpWaitAty, ChatAty::class.java)
                     // The chat screen is opened with the follow-up id passed as planId.

@@ -9,7 +9,7 @@ import com.quavaren.ajzxdoc.utils.ChatMessageFormatUtil
 /**
  * Turns one history entry into a list message, copying its expiry and server id.
  */
-class SetHistoryMessageCallBack(val content: OnlineMessageHistoryBean.Content
+class HistoryMsgCallBack(val content: OnlineMessageHistoryBean.Content
                                 , val aty: OnlineDiagnosisChatAty) : ChatMessageFormatUtil.MsgCallBack {
 
     override fun remoteCallBack(remoteMessageBean: RemoteMessageBean) {

@@ -42,11 +42,11 @@ class I131DetailAty : BaseAty<I131DetailView, I131DetailPresenter>() ,I131Detail
     override fun setDetail(i131DetailBean: I131DetailBean) {
         val data = i131DetailBean.data;
         if (data != null) {
-            tvStartTime.text = data.i131_DATE
-            tvDose.text = if (!data.i131_DOSE.isNullOrEmpty() && data.i131_DOSE != "未填写") data.i131_DOSE + "mCi" else "未填写"
-            tvSuck.text = data.i131_ABSORPTION_RATE + (if (!data.i131_ABSORPTION_RATE.isNullOrEmpty() && data.i131_ABSORPTION_RATE != "未填写") "%" else "")
-            tvTarget.text = data.i131_PURPOSE ?: "未填写"
-            tvAfter.text = data.i131_ADVERSE_EVENT + (if (!data.i131_ADVERSE_OTHER.isNullOrEmpty()) "(" + data.i131_ADVERSE_OTHER + ")" else "")
+            tvStartTime.text = data.I131_DATE
+            tvDose.text = if (!data.I131_DOSE.isNullOrEmpty() && data.I131_DOSE != "未填写") data.I131_DOSE + "mCi" else "未填写"
+            tvSuck.text = data.I131_ABSORPTION_RATE + (if (!data.I131_ABSORPTION_RATE.isNullOrEmpty() && data.I131_ABSORPTION_RATE != "未填写") "%" else "")
+            tvTarget.text = data.I131_PURPOSE ?: "未填写"
+            tvAfter.text = data.I131_ADVERSE_EVENT + (if (!data.I131_ADVERSE_OTHER.isNullOrEmpty()) "(" + data.I131_ADVERSE_OTHER + ")" else "")
             // The exam flag can be null, which also shows "未填写".
             tvIsLeft.text = when(data.i131_exam_flag) {
                 true -> "是"

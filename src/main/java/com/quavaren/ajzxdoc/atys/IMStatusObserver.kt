@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
  * Turns incoming IM messages for the open team session into OnlineMessageBean rows in aty.datas. A
  * bare return in this forEach leaves onEvent, so the rest of the batch is not handled.
  */
-class OnlineChatImObserver(val aty: OnlineChatAty) : Observer<List<IMMessage>> {
+class IMStatusObserver(val aty: OnlineChatAty) : Observer<List<IMMessage>> {
     override fun onEvent(t: List<IMMessage>?) {
         t?.forEach { imMessage ->
             if (imMessage.sessionId != aty.teamId) return
@@ -147,6 +147,7 @@ class OnlineChatImObserver(val aty: OnlineChatAty) : Observer<List<IMMessage>> {
                         }
                     }
                 }
+                else -> {}
             }
             // Image rows are added by the signing thread, so they are skipped here.
             if (dataBean.messageType == OnlineMessageBean.recIMG || dataBean.messageType == OnlineMessageBean.sendIMG) return@forEach

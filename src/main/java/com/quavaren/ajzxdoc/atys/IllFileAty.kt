@@ -82,7 +82,7 @@ class IllFileAty : BaseAty<IllFileView, IllFilePresenter>(), IllFileView {
         val commonNavigator = CommonNavigator(this)
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
-                val clipPagerTitleView = IllFilePagerTitleView(context)
+                val clipPagerTitleView = IllFilePagerTitleView(context!!)
                 clipPagerTitleView.text = titles[index]
                 clipPagerTitleView.setTextSize(14f)
                 clipPagerTitleView.normalColor = Color.GRAY

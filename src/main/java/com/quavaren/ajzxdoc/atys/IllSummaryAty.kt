@@ -35,7 +35,7 @@ class IllSummaryAty : BaseAty<IllSummaryView, IllSummaryPresenter>() ,
         return R.layout.aty_ill_summary;
     }
 
-    override fun createPresenter(): IllSummaryPresenter? {
+    override fun createPresenter(): IllSummaryPresenter {
         return IllSummaryPresenter();
     }
 
@@ -141,14 +141,14 @@ class IllSummaryAty : BaseAty<IllSummaryView, IllSummaryPresenter>() ,
         etWeight.text = summaryDataBean.weight ?: ""
         tvBirthDay.text = summaryDataBean.birthday ?: ""
         etAge.text = summaryDataBean.age ?: "";
-        datas.get(0).enable = summaryDataBean.simpleSurgery
-        datas.get(1).enable = summaryDataBean.otherGene
-        datas.get(2).enable = summaryDataBean.simpleTnm
-        datas.get(3).enable = summaryDataBean.labThyroid
-        datas.get(4).enable = summaryDataBean.otherBoneDensity
-        datas.get(5).enable = summaryDataBean.biochemical
-        datas.get(6).enable = summaryDataBean.imageColorDoppler
-        datas.get(7).enable = summaryDataBean.simpleI131
+        datas.get(0).isEnable = summaryDataBean.simpleSurgery
+        datas.get(1).isEnable = summaryDataBean.otherGene
+        datas.get(2).isEnable = summaryDataBean.simpleTnm
+        datas.get(3).isEnable = summaryDataBean.labThyroid
+        datas.get(4).isEnable = summaryDataBean.otherBoneDensity
+        datas.get(5).isEnable = summaryDataBean.biochemical
+        datas.get(6).isEnable = summaryDataBean.imageColorDoppler
+        datas.get(7).isEnable = summaryDataBean.simpleI131
         // Comparing with true treats a null flag the same as not uploaded.
         if (summaryDataBean.simpleMedicineTakeLog == true) {
             takeStatus.text = "已上传";

@@ -19,8 +19,8 @@ import org.greenrobot.eventbus.EventBus
  * Turns each incoming IM message for the open chat into an OnlineMessageBean and appends it to
  * aty.datas, updating the list.
  */
-class ImMessageObserver(private val aty:OnlineDiagnosisChatAty) : Observer<List<IMMessage?>?> {
-    override fun onEvent(t:List<IMMessage?>?) {
+class InitIMObserver(private val aty:OnlineDiagnosisChatAty) : Observer<List<IMMessage>> {
+    override fun onEvent(t:List<IMMessage>?) {
 
         t?.let {
             for (item in it) {
@@ -170,7 +170,7 @@ class ImMessageObserver(private val aty:OnlineDiagnosisChatAty) : Observer<List<
                                 // Hang-up entries are always shown with role 2, and the local call
                                 // is marked finished and the channel left.
                                 bean.userRole = 2
-                                ChatNertcManager.instance.setStatus_2(NertcStatusEnum.Finish).leaveChannel()
+                                ChatNertcManager.getInstance().setStatus(NertcStatusEnum.Finish).leaveChannel()
                             }
                             CustomImAttachment.connectCall -> {
                                 // Call-control and heartbeat messages set blockAdd, so they never
@@ -182,6 +182,8 @@ class ImMessageObserver(private val aty:OnlineDiagnosisChatAty) : Observer<List<
                             }
                             else -> return
                         }
+                    }
+                    else -> {
                     }
                 }
 

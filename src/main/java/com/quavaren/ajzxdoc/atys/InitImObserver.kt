@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
  * Turns incoming IM messages for the open team session into RemoteMessageBean rows in chat.datas
  * and updates the chat screen for recall and follow-up plan messages.
  */
-class ImMessageObserver(private val chat: ChatAty) : Observer<List<IMMessage>> {
+class InitImObserver(private val chat: ChatAty) : Observer<List<IMMessage>> {
     override fun onEvent(messages: List<IMMessage>?) {
         messages?.forEach {
 
@@ -241,7 +241,7 @@ class ImMessageObserver(private val chat: ChatAty) : Observer<List<IMMessage>> {
                             val listView = chat.findViewById<RecyclerView>(R.id.listView)
                             // Scrolls only if the list was already at the bottom, so someone
                             // reading older messages stays in place.
-                            if (listView.isVisBottom2()) {
+                            if (isVisBottom2(listView)) {
                                 chat.scrollTolast()
                             }
 
@@ -263,6 +263,7 @@ class ImMessageObserver(private val chat: ChatAty) : Observer<List<IMMessage>> {
 
                     }
                 }
+                else -> {}
             }
 
         }

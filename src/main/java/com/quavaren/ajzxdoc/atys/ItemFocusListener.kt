@@ -15,7 +15,7 @@ class ItemFocusListener(private val aty: RemoteManagerManagerSettingsAty, privat
         if (hasFocus) {
             // Editing a custom price: strip the currency suffix and deselect the preset prices
             inflate.findViewById<EditText>(R.id.itemEt).setText(inflate.findViewById<EditText>(R.id.itemEt).text.toString().replace("元", ""))
-            aty.priceDatas.forEach { it.select = false }
+            aty.priceDatas.forEach { it.isSelect = false }
             inflate.findViewById<EditText>(R.id.itemEt)?.setBackgroundResource(R.drawable._009aff_1b_5r)
             inflate.findViewById<EditText>(R.id.itemEt)?.setTextColor(Color.parseColor("#009aff"))
             // Redraws every preset item so each one shows as deselected.

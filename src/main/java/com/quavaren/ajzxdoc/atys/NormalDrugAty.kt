@@ -18,7 +18,7 @@ import com.quavaren.ajzxdoc.presenter.DrugPresenter
 import java.io.Serializable
 
 /**
- * Lists common drugs; a row's btRight opens the detail screen for that drug, and "replaceId" is
+ * Lists common drugs; a row's btnDrug opens the detail screen for that drug, and "replaceId" is
  * passed on from this screen's own intent unchanged.
  */
 class NormalDrugAty : BaseAty<DrugView,DrugPresenter>(),DrugView {
@@ -57,11 +57,11 @@ class NormalDrugAty : BaseAty<DrugView,DrugPresenter>(),DrugView {
     override fun setListener() {
         adp.setOnItemChildClickListener(object :OnItemChildClickListener{
             override fun onItemChildClick(
-                adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {
-                if (view.id==R.id.btRight){
+                if (view.id==R.id.btnDrug){
                     var intent=Intent(this@NormalDrugAty,DrugDetailAty::class.java)
                     // The cast throws ClassCastException unless DrugInfoResponse implements
                     // Serializable.

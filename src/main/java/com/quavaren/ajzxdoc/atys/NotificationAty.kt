@@ -51,7 +51,7 @@ class NotificationAty : BaseAty<NotificationView,NotificationPresenter>(),Notifi
         adp.setOnItemClickListener(OnItemClickListener { adapter, view, position ->
             Api.readMessage(datas.get(position).messageId?:"")
                 ?.subscribe(object :CustomAction<Boolean>(this@NotificationAty){
-                    override fun httpSuccess(t: Boolean) {
+                    override fun httpSuccess(t: Boolean?) {
                         datas.get(position).readFlag=true
                         adp.notifyDataSetChanged()
                     }

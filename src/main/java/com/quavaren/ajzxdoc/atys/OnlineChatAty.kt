@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
 import com.google.gson.Gson
+import com.hitomi.tilibrary.transfer.Transferee
 import com.huanggang.slidedrawerhelper.SlideDrawerHelper
 import com.huanggang.slidedrawerhelper.SlideDrawerListener
 import com.liaoinstan.springview.widget.SpringView
@@ -55,6 +56,7 @@ import com.quavaren.ajzxdoc.javabean.PhotosEvent
 import com.quavaren.ajzxdoc.ktbean.OnlineChatRoomBean
 import com.quavaren.ajzxdoc.ktbean.modelEntity.IMSystemMsgModel
 import com.quavaren.ajzxdoc.ktbean.modelEntity.SuggModel
+import com.quavaren.ajzxdoc.ktbean.request.SendLeaveRequest
 import com.quavaren.ajzxdoc.ktbean.response.DynamicNewListResponse
 import com.quavaren.ajzxdoc.ktbean.response.OnlineDetailInfoBean
 import com.quavaren.ajzxdoc.ktbean.response.OnlineMessageHistoryBean
@@ -95,6 +97,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
+import rx.functions.Action1
+
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -123,7 +127,7 @@ class OnlineChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), EmotionInp
         topMsgId = null
         refreshData()
 
-        Api.getAllImages("consultation", consultId)?.subscribe(object : CustomAction<ArrayList<String>?>(this) {
+        Api.getAllImages("consultation", consultId)?.subscribe(object : CustomAction<ArrayList<String>>(this) {
             override fun httpSuccess(data: ArrayList<String>?) {
                 ChatPhotoViewAty.imgs.clear()
                 data?.let {
@@ -133,20 +137,20 @@ class OnlineChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), EmotionInp
         })
     }
 
-    private lateinit var mManager: EmotionInputDetector
+    internal lateinit var mManager: EmotionInputDetector
     internal val datas = ArrayList<OnlineMessageBean>()
     private val fragments = ArrayList<Fragment>()
     private lateinit var chatEmotionFragment: ChatEmotionFragment
     private lateinit var chatFunctionFragment: ChatFunctionFragment
     private lateinit var chatRegularFragment: ChatRegularFragment
     private lateinit var commonFragmentPagerAdapter: CommonFragmentPagerAdapter
-    private lateinit var onlineMessageListAdp: OnlineMessageListAdp
-    private lateinit var voiceManager: ChatInputManagerHelper
+    internal lateinit var onlineMessageListAdp: OnlineMessageListAdp
+    internal lateinit var voiceManager: ChatInputManagerHelper
     internal lateinit var refusePop: RefusePop
     var consultId: String = ""
         private set
-    private var teamId: String? = null
-    private var consaltType: OnlineAskEnum? = null
+    internal var teamId: String? = null
+    internal var consaltType: OnlineAskEnum? = null
     private var isBlockIM: Boolean = false
     internal var isShowVoice = false
     private var refuseReason: String? = null
@@ -178,7 +182,7 @@ class OnlineChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), EmotionInp
         isBlockIM = intent.getBooleanExtra("isBlockIM", false)
         consultId = intent.getStringExtra("consultId") ?: ""
         refusePop = RefusePop(this, consultId, findViewById(R.id.loRoot), ChatConstant.online)
-        refusePop.setCallBack(this)
+        refusePop.callBack = this
         leftReplyCom = CompositeDisposable()
         leftChatCom = CompositeDisposable()
 
@@ -270,7 +274,7 @@ class OnlineChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), EmotionInp
         container.post {
             voiceManager = ChatInputManagerHelper(this, container)
             voiceManager.initUtil()
-            voiceManager.callback = this
+            voiceManager.setCallback(this)
             voiceManager.setMessageSendListener(this@OnlineChatAty)
         }
         slideHeler = SlideDrawerHelper
@@ -325,15 +329,15 @@ class OnlineChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), EmotionInp
         onlineMessageListAdp = OnlineMessageListAdp(datas)
         listView.adapter = onlineMessageListAdp
         listView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        onlineMessageListAdp.setCallback(this)
+        onlineMessageListAdp.callback = this
         onlineMessageListAdp.addFooterView(inflatLayout(R.layout.dv_bt_64, this))
 
 
         chatEmotionFragment = ChatEmotionFragment()
         chatFunctionFragment = ChatFunctionFragment.getIns(1)
         chatRegularFragment = ChatRegularFragment.getIns(1)
-        chatRegularFragment.setCallBack(this)
-        chatFunctionFragment.setCallback(this)
+        chatRegularFragment.callBack = this
+        chatFunctionFragment.callback = this
         fragments.add(chatEmotionFragment)
         fragments.add(chatFunctionFragment)
         fragments.add(chatRegularFragment)
@@ -477,6 +481,7 @@ class OnlineChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), EmotionInp
                 btOpration.text = "留言"
                 setDelayClickListener(btOpration, OperationFour())
             }
+            else -> {}
         }
 
         //判断是否可以留言
@@ -502,7 +507,7 @@ class OnlineChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), EmotionInp
                     .setCallBack(object : CommonDialog.YesCallBack {
                         override fun yes() {
                             rdTan(RxpermissionUtil.callBack {
-                                presenter?.finish(consultId, ChatConstant.online)
+                                presenter?.finishJob(this@OnlineChatAty, consultId, ChatConstant.online)
                             })
                         }
                     }).get()?.showit()
@@ -516,7 +521,7 @@ class OnlineChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), EmotionInp
                     .setTitle("是否拒绝该咨询？")
                     .setCallBack(object : CommonDialog.YesCallBack {
                         override fun yes() {
-                            RefuseDialog(this@OnlineChatAty, this@OnlineChatAty, findViewById(R.id.loRoot)).show()
+                            RefuseDialog(this@OnlineChatAty, consultId, this@OnlineChatAty).show()
                         }
                     }).get()?.showit()
 
@@ -527,17 +532,17 @@ class OnlineChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), EmotionInp
         override fun doSth() {
             CommenDialogBuidler(this@OnlineChatAty)
             .setTitle("咨询完成后，本次咨询对话会关闭，患者将无法继续发送消息。")
-            .setContent("平台会将患者问题汇总到医患会话中。您可到医患会话页或在首页查看。")
+            .setDes("平台会将患者问题汇总到医患会话中。您可到医患会话页或在首页查看。")
             .setYesText("确定完成")
             .setNoText("我再想想")
             .setYesColor(resources.getColor(R.color.body))
             .setCallBack(object : CommonDialog.YesCallBack {
                 override fun yes() {
                     rdTan(RxpermissionUtil.callBack {
-                        presenter?.finish(consultId, ChatConstant.online)
+                        presenter?.finishJob(this@OnlineChatAty, consultId, ChatConstant.online)
                     })
                 }
-            }).get()?.showit("患者留言处理未完成,是否结束对话?")
+            }).get()?.showit()
         }
     }
 
@@ -552,7 +557,7 @@ class OnlineChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), EmotionInp
                     .showInput(3)
                     .setCallBack(object : CommonDialog.OnStrYesCallBack {
                         override fun yes(content: String?) {
-                            presenter?.liuyanFromPatient(content, this@OnlineChatAty, consultId)
+                            presenter?.leaveSuccess(this@OnlineChatAty, SendLeaveRequest(consultId, "doctor", content, null, null))
                         }
                     }).get()?.showit()
 
@@ -564,6 +569,18 @@ class OnlineChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), EmotionInp
             toLiuyan()
         }
     }
+
+    /**
+     * Runs a permission-result action that needs no permission: it is handed "granted".
+     */
+    private fun rdTan(action: Action1<Boolean>) {
+        action.call(true)
+    }
+
+    /**
+     * The image viewer used by the message list.
+     */
+    val transferee: Transferee by lazy { Transferee.getDefault(this) }
 
     internal fun toLiuyan() {
         val myIntent = getMyIntent(this@OnlineChatAty, ToLiuyanAty::class.java)
@@ -687,7 +704,7 @@ class OnlineChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), EmotionInp
         if (onlineMessageBean.messageType != OnlineMessageBean.unsend)
             onlineMessageListAdp.addData(onlineMessageBean)
         scrolltobottom()
-        onlineMessageBean.let {msg->
+        onlineMessageBean.also {msg->
             if(msg.messageType == OnlineMessageBean.sendText || msg.messageType == OnlineMessageBean.sendVoice){
                 // Voice goes to OSS first, with SendOnlineCallBack handling the result. Text is
                 // sent directly. Other message types are only added to the list here.
@@ -730,7 +747,7 @@ class OnlineChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), EmotionInp
     }
 
     fun getRegularWords() {
-        Api.regularWords()?.subscribe(object : CustomAction<ArrayList<RegularWordBean>?>(this) {
+        Api.regularWords()?.subscribe(object : CustomAction<ArrayList<RegularWordBean>>(this) {
             override fun httpSuccess(data: ArrayList<RegularWordBean>?) {
                 val list = ArrayList<String>()
                 data?.let {
@@ -1097,7 +1114,7 @@ class OnlineChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), EmotionInp
     var isComment: Int = 0
     var comment: OnlineChatRoomBean.Data.Comment? = null//评价
     private var isFree: Boolean = false//是否为免费咨询
-    private var isPatientReal: Boolean = false//患者实名
+    internal var isPatientReal: Boolean = false//患者实名
     var couldUnSend = false
     private var refuseMan = 0
 

@@ -61,7 +61,7 @@ class OnlineSettingsAty : BaseAty<OnlineSettingView, OnlineSettingPresenter>(), 
     override fun initView() {
         findViewById<TextView>(R.id.tvTitle).text = "在线咨询"
         shareSetAdp = MemberShareSetAdp(datas,1)
-        shareSetAdp.setCallBack(this)
+        shareSetAdp.callBack = this
         findViewById<RecyclerView>(R.id.listView).adapter = shareSetAdp
         headView = this.inflate(R.layout.online_settings_head)
         shareSetAdp.addHeaderView(headView)
@@ -252,8 +252,8 @@ class OnlineSettingsAty : BaseAty<OnlineSettingView, OnlineSettingPresenter>(), 
         shareSetAdp.notifyDataSetChanged()
         presenter?.getInfo(this)
         val initNoBt = CommenDialogBuidler(this).initNoBt()
-        initNoBt?.setTitle("提示")
-        initNoBt?.setDes("配置仅查看，如需操作请联系禾木随访专员。")
+        initNoBt?.title = "提示"
+        initNoBt?.des = "配置仅查看，如需操作请联系禾木随访专员。"
         initNoBt?.showit()
     }
 
@@ -286,19 +286,19 @@ class OnlineSettingsAty : BaseAty<OnlineSettingView, OnlineSettingPresenter>(), 
 
         // Each preset callback gets the tapped index into its own list and sends only that one
         // field. A null price sends null.
-        freeTimesAdp.setCallBack {
+        freeTimesAdp.callBack = {
             val bean = SaveOnlineSettingRequestBean()
             bean.freeTimes = freeDayTimes[it].price?.toString()
             presenter?.saveOnlineSettings(this@OnlineSettingsAty,bean)
         }
 
-        payTimesAdp.setCallBack {
+        payTimesAdp.callBack = {
             val bean = SaveOnlineSettingRequestBean()
             bean.paymentTimes = payDayTimes[it].price?.toString()
             presenter?.saveOnlineSettings(this@OnlineSettingsAty,bean)
         }
 
-        priceAdp.setCallBack {
+        priceAdp.callBack = {
             val bean = SaveOnlineSettingRequestBean()
             bean.paymentPrice = priceDatas[it].price?.toString()
             presenter?.saveOnlineSettings(this@OnlineSettingsAty,bean)
@@ -306,17 +306,17 @@ class OnlineSettingsAty : BaseAty<OnlineSettingView, OnlineSettingPresenter>(), 
 
         findViewById<TextView>(R.id.btFreeHelp).setOnClickListener {
             val commenDialogBuidler = CommenDialogBuidler(this).initNoBt()
-            commenDialogBuidler?.setDes("开启后，患者可以免费向您发起在线咨询，为了避免您的精力浪费，患者同时只能发起一次免费咨询，且每天只可免费咨询一次。免费咨询时间为48小时，若您超过48小时未回复，自动将判定超时。当回答完毕后，您和患者都可以主动结束本次咨询。")
-            commenDialogBuidler?.setTitle("免费咨询")
-            commenDialogBuidler?.setSubDes("*免费与付费的每日咨询次数单独计算，建议您根据自己每天的时间规划进行设置")
+            commenDialogBuidler?.des = "开启后，患者可以免费向您发起在线咨询，为了避免您的精力浪费，患者同时只能发起一次免费咨询，且每天只可免费咨询一次。免费咨询时间为48小时，若您超过48小时未回复，自动将判定超时。当回答完毕后，您和患者都可以主动结束本次咨询。"
+            commenDialogBuidler?.title = "免费咨询"
+            commenDialogBuidler?.subDes = "*免费与付费的每日咨询次数单独计算，建议您根据自己每天的时间规划进行设置"
             commenDialogBuidler?.showit()
         }
 
         headView.findViewById<TextView>(R.id.btPayHelp).setOnClickListener {
             val commenDialogBuidler = CommenDialogBuidler(this).initNoBt()
-            commenDialogBuidler?.setDes("开启后，患者可以选择支付服务费用向您发起咨询，付费咨询的时长为48小时，为了避免患者等待时间过长，您需要在一定时间内完回复，否则系统将判定您超时。当回答完毕后，您和患者都可以主动结束本次咨询。")
-            commenDialogBuidler?.setTitle("付费咨询")
-            commenDialogBuidler?.setSubDes("*若您有参与训练营咨询，咨询的规则、配置同付费咨询")
+            commenDialogBuidler?.des = "开启后，患者可以选择支付服务费用向您发起咨询，付费咨询的时长为48小时，为了避免患者等待时间过长，您需要在一定时间内完回复，否则系统将判定您超时。当回答完毕后，您和患者都可以主动结束本次咨询。"
+            commenDialogBuidler?.title = "付费咨询"
+            commenDialogBuidler?.subDes = "*若您有参与训练营咨询，咨询的规则、配置同付费咨询"
             commenDialogBuidler?.showit()
         }
 
@@ -437,7 +437,7 @@ class OnlineSettingsAty : BaseAty<OnlineSettingView, OnlineSettingPresenter>(), 
         }
     }
 
-    private lateinit var shareSetAdp: MemberShareSetAdp
+    lateinit var shareSetAdp: MemberShareSetAdp
     override fun setInfo(onlineSettingsBean: OnlineSettingsBean) {
         (headView.findViewById<LinearLayout>(R.id.lohead)).visibility = View.VISIBLE
         headView.findViewById<SwitchButton>(R.id.swEnable).isChecked = onlineSettingsBean.paymentOpenFlag == true

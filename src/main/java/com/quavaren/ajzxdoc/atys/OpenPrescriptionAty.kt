@@ -117,9 +117,9 @@ class OpenPrescriptionAty : BaseAty<PrescriptionView, PrescriptionPresenter>(), 
 
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
-                indicator.lineWidth = Utils.dp2px(26f)
-                indicator.lineHeight = Utils.dp2px(3f)
-                indicator.roundRadius = Utils.dp2px(2f)
+                indicator.lineWidth = Utils.dp2px(26f).toFloat()
+                indicator.lineHeight = Utils.dp2px(3f).toFloat()
+                indicator.roundRadius = Utils.dp2px(2f).toFloat()
                 // MODE_EXACTLY draws the line at the fixed 26dp lineWidth, not at the title's
                 // width.
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY

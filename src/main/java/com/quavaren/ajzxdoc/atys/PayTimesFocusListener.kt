@@ -14,7 +14,7 @@ class PayTimesFocusListener(val aty: OnlineSettingsAty) :View .OnFocusChangeList
             aty.inflate2.findViewById<EditText>(R.id.itemEt).setText(aty.inflate2.findViewById<EditText>(R.id.itemEt).text.toString().replace("次",""))
             // Deselects every preset count so only the typed value counts as chosen.
             aty.payDayTimes.forEach {
-                it.select = false
+                it.isSelect = false
             }
             aty.inflate2.findViewById<EditText>(R.id.itemEt)?.setBackgroundResource(R.drawable._009aff_1b_5r)
             aty.inflate2.findViewById<EditText>(R.id.itemEt)?.setTextColor(Color.parseColor("#009aff"))

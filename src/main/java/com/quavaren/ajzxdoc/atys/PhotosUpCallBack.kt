@@ -11,7 +11,7 @@ import com.quavaren.ajzxdoc.utils.ErrorUtil
 import com.quavaren.ajzxdoc.utils.SPUtil
 import com.quavaren.ajzxdoc.utils.oss.OssUpHelper
 
-class OnPhotosEventCallBack(val aty: OnlineChatAty, val messageBean: OnlineMessageBean) : OssUpHelper.OssUPCallBack {
+class PhotosUpCallBack(val aty: OnlineChatAty, val messageBean: OnlineMessageBean) : OssUpHelper.OssUPCallBack {
     override fun upResponse(url: String) {
         super.upResponse(url)
     }

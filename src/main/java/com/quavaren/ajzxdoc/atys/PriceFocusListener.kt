@@ -14,7 +14,7 @@ class PriceFocusListener(val aty: OnlineSettingsAty) : View .OnFocusChangeListen
             aty.inflate.findViewById<EditText>(R.id.itemEt).setText(aty.inflate.findViewById<EditText>(R.id.itemEt).text.toString().replace("元",""))
             // Deselects every preset price so only the typed value counts as chosen.
             aty.priceDatas.forEach {
-                it.select = false
+                it.isSelect = false
             }
             aty.inflate.findViewById<EditText>(R.id.itemEt)?.setBackgroundResource(R.drawable._009aff_1b_5r)
             aty.inflate.findViewById<EditText>(R.id.itemEt)?.setTextColor(Color.parseColor("#009aff"))

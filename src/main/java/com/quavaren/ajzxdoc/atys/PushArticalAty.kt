@@ -16,6 +16,7 @@ import com.quavaren.ajzxdoc.event.PushArticleEvent
 import com.quavaren.ajzxdoc.fragments.PushArticalFgm
 import com.quavaren.ajzxdoc.iview.PushArticalView
 import com.quavaren.ajzxdoc.ktbean.response.PushArticleResponse
+import com.quavaren.ajzxdoc.ktbean.response.ShopArticleResponse
 import com.quavaren.ajzxdoc.presenter.PushArticalPresenter
 import com.quavaren.ajzxdoc.utils.Utils
 
@@ -62,7 +63,7 @@ class PushArticalAty : BaseAty<PushArticalView, PushArticalPresenter>(), PushArt
 
             override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
                 val simplePagerTitleView =
-                    IllFilePagerTitleView(context)
+                    IllFilePagerTitleView(context!!)
                 simplePagerTitleView.text = datass[index].articleGroupName
                 simplePagerTitleView.textSize = 14f
                 simplePagerTitleView.normalColor = Color.GRAY
@@ -75,8 +76,8 @@ class PushArticalAty : BaseAty<PushArticalView, PushArticalPresenter>(), PushArt
 
             override fun getIndicator(context: Context?): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
-                indicator.setLineWidth(Utils.dp2px(26f))
-                indicator.setLineHeight(Utils.dp2px(3f))
+                indicator.setLineWidth(Utils.dp2px(26f).toFloat())
+                indicator.setLineHeight(Utils.dp2px(3f).toFloat())
                 indicator.roundRadius = 8f
                 // MODE_EXACTLY keeps the line at the fixed 26dp width, whatever the title width.
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
@@ -94,11 +95,11 @@ class PushArticalAty : BaseAty<PushArticalView, PushArticalPresenter>(), PushArt
 
     override fun setListener() {
         findViewById<TextView>(R.id.btSend).setOnClickListener {
-            val mm = ArrayList<Any>()
+            val mm = ArrayList<ShopArticleResponse>()
             for (frmas in fgms) {
                 // Every page must be a PushArticalFgm, or this cast throws. Selections are
                 // gathered from all tabs, not just the visible one.
-                mm.addAll((frmas as PushArticalFgm).selected)
+                mm.addAll((frmas as PushArticalFgm).getSelected())
             }
             // With nothing selected, the screen stays open and only a toast is shown. Otherwise
             // the event is posted before finish().

@@ -77,7 +77,7 @@ class RePrescriptionListAty : BaseAty<RePrescriptionView, RePrescriptionPresente
         val commonNavigator = CommonNavigator(this)
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
-                val simplePaperTitleView = TransitionPagerTitleView(context)
+                val simplePaperTitleView = TransitionPagerTitleView(context!!)
                 simplePaperTitleView.text = when (index) {
                     0 -> "待开方(${numMap.get(0)})"
                     1 -> "进行中(${numMap.get(1)})"

@@ -15,7 +15,7 @@ class RealNameConfirmCallback(val click: RealNameClickListener) : CommonDialog.Y
         val bean = RemoteMessageBean()
         bean.messageType = RemoteMessageBean.RealName
         bean.content = "根据相关法规，问诊咨询类服务需要提供实名信息。请确保提供的信息真实可靠，以确保问诊中，诊疗建议、药品使用的有效性和安全性。同时，这些信息将受到严格保密，仅在医疗行为合法合规的情况下被使用。点我进行“实名认证”"
-        bean.blockUnSend = true
+        bean.isBlockUnSend = true
         bean.time = TimeUtil.getYMdTime(System.currentTimeMillis())
         click.aty.presenter?.sendMsg(bean, click.aty.teamId)
     }

@@ -13,7 +13,7 @@ internal class RefuseCancelAction(val aty: OnlineDiagnosisChatAty) : (View) -> U
         SystemUtil.changeWindowAlpha(aty, 0.5f)
         // Set before the popup is shown. RefuseCancelDismissListener sets it back to false when
         // the popup is dismissed.
-        aty.refusePop.cancel = true
+        aty.refusePop.isCancel = true
         aty.refusePop.showAtLocation(aty.findViewById<RelativeLayout>(R.id.loRoot), Gravity.BOTTOM, 0, 0)
         aty.refusePop.setOnDismissListener(RefuseCancelDismissListener(this))
     }

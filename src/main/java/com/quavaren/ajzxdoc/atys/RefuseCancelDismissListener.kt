@@ -9,7 +9,7 @@ internal class RefuseCancelDismissListener(private val owner: RefuseCancelAction
 
     override fun onDismiss() {
         // Resets the cancel flag set by RefuseCancelAction, then undims the window.
-        owner.aty.refusePop.cancel = false
+        owner.aty.refusePop.isCancel = false
         SystemUtil.changeWindowAlpha(owner.aty, 1f)
     }
 

@@ -105,7 +105,7 @@ class RemoteAskWaitAty : BaseAty<RemoteAskWaitView, RemoteAskWaitPresenter>(),
     }
 
 
-    override fun createPresenter(): RemoteAskWaitPresenter {
+    override fun createPresenter(): RemoteAskWaitPresenter? {
         // The second presenter is created and bound here because it is lateinit and this activity
         // also acts as its RemoteAskView. It must be ready before the base presenter is returned.
         remoteaskPresenter = RemoteAskPresenter()

@@ -1,5 +1,6 @@
 package com.quavaren.ajzxdoc.atys
 
+import android.app.Dialog
 import android.graphics.Color
 import android.text.InputFilter
 import android.view.View
@@ -45,11 +46,12 @@ class RemoteManagerManagerSettingsAty : BaseAty<RemoteManagerSettingsView, Remot
 
     override fun initView() {
         findViewById<TextView>(R.id.tvTitle).text = "随访管理"
+        shareSetAdp = ServiceSettingsMemeberAdp(datas)
         findViewById<RecyclerView>(R.id.listView).adapter = shareSetAdp
 
         headView = inflate(R.layout.remote_settings_head)
         shareSetAdp.addHeaderView(headView)
-        shareSetAdp.setCallBack(this)
+        shareSetAdp.callBack = this
         // Pan rather than resize, so the window shifts to keep the focused price field above the
         // keyboard.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
@@ -139,7 +141,7 @@ class RemoteManagerManagerSettingsAty : BaseAty<RemoteManagerSettingsView, Remot
     }
 
     override fun setListener() {
-        priceAdp.setCallBack {
+        priceAdp.callBack = {
             presenter?.saveManagerSets(this, null, null, priceDatas[it].price?.toString(), null, null, null, null, null)
         }
 
@@ -347,7 +349,7 @@ class RemoteManagerManagerSettingsAty : BaseAty<RemoteManagerSettingsView, Remot
                 // A fee equal to one of the presets selects that preset. Any other amount, for
                 // example 30, is shown in the footer field in the highlight style.
                 if (priceDatas.filter { it.price == extraFee }.isNotEmpty()){
-                    priceDatas.filter { it.price == extraFee }[0].select = true
+                    priceDatas.filter { it.price == extraFee }[0].isSelect = true
                     priceAdp.notifyDataSetChanged()
                 }else {
                     priceAdp.footerLayout!!.findViewById<EditText>(R.id.itemEt).setBackgroundResource(R.drawable._009aff_1b_eff9ff_5r)
@@ -416,6 +418,14 @@ class RemoteManagerManagerSettingsAty : BaseAty<RemoteManagerSettingsView, Remot
         }
     }
 
+    /** Shows the given explanation layout in a dialog; a tap outside closes it. */
+    private fun jumpDetai(layoutId: Int) {
+        val dialog = Dialog(this, R.style.MyDialog)
+        dialog.setContentView(layoutId)
+        dialog.setCanceledOnTouchOutside(true)
+        dialog.show()
+    }
+
     fun dealPayType(isManual : Boolean? = false) {
         // Only the row visibility is set here. Modes 0 and 2 look the same, and only mode 3 shows
         // the turn count row.
@@ -450,7 +460,7 @@ class RemoteManagerManagerSettingsAty : BaseAty<RemoteManagerSettingsView, Remot
                 0 -> {
                     presenter?.saveManagerSets(this, null, "0", "50", null, null, null, null, null)
                     priceDatas.forEach {
-                        it.select = false
+                        it.isSelect = false
                     }
                     priceAdp.footerLayout!!.findViewById<EditText>(R.id.itemEt)?.setBackgroundResource(R.drawable.ccc_5r_1d)
                     priceAdp.footerLayout!!.findViewById<EditText>(R.id.itemEt)?.setTextColor(Color.parseColor("#333333"))
@@ -458,7 +468,7 @@ class RemoteManagerManagerSettingsAty : BaseAty<RemoteManagerSettingsView, Remot
 
                     // The filter result is indexed without a check, so 50 must stay in the preset
                     // list built in initSelections or this throws.
-                    priceDatas.filter { it.price == 50 }[0].select = true
+                    priceDatas.filter { it.price == 50 }[0].isSelect = true
                     priceAdp.notifyDataSetChanged()
                 }
                 1 -> {
@@ -467,25 +477,25 @@ class RemoteManagerManagerSettingsAty : BaseAty<RemoteManagerSettingsView, Remot
                 2 -> {
                     presenter?.saveManagerSets(this, null, "0", "50", null, null, null, null, null)
                     priceDatas.forEach {
-                        it.select = false
+                        it.isSelect = false
                     }
                     priceAdp.footerLayout!!.findViewById<EditText>(R.id.itemEt)?.setBackgroundResource(R.drawable.ccc_5r_1d)
                     priceAdp.footerLayout!!.findViewById<EditText>(R.id.itemEt)?.setTextColor(Color.parseColor("#333333"))
                     priceAdp.footerLayout!!.findViewById<EditText>(R.id.itemEt).setText("")
 
-                    priceDatas.filter { it.price == 50 }[0].select = true
+                    priceDatas.filter { it.price == 50 }[0].isSelect = true
                     priceAdp.notifyDataSetChanged()
                 }
                 3 -> {
                     presenter?.saveManagerSets(this, null, "5", "50", null, null, null, null, null)
                     priceDatas.forEach {
-                        it.select = false
+                        it.isSelect = false
                     }
                     priceAdp.footerLayout!!.findViewById<EditText>(R.id.itemEt)?.setBackgroundResource(R.drawable.ccc_5r_1d)
                     priceAdp.footerLayout!!.findViewById<EditText>(R.id.itemEt)?.setTextColor(Color.parseColor("#333333"))
                     priceAdp.footerLayout!!.findViewById<EditText>(R.id.itemEt).setText("")
 
-                    priceDatas.filter { it.price == 50 }[0].select = true
+                    priceDatas.filter { it.price == 50 }[0].isSelect = true
                     priceAdp.notifyDataSetChanged()
 
                     // Keeps the label in line with the 5 turns saved above.
@@ -499,13 +509,13 @@ class RemoteManagerManagerSettingsAty : BaseAty<RemoteManagerSettingsView, Remot
     }
 
 
-    private lateinit var headView : View
+    lateinit var headView : View
     val datas = ArrayList<OnlineSettingsBean.Data.TEAMINFO>()
     val tempDatas = ArrayList<OnlineSettingsBean.Data.TEAMINFO>()
-    private lateinit var shareSetAdp: MemberShareSetAdp
+    lateinit var shareSetAdp: ServiceSettingsMemeberAdp
 
     val turns = arrayListOf<String>()
-    private lateinit var priceAdp : OnlineSettingsPriceAdp
+    lateinit var priceAdp : OnlineSettingsPriceAdp
     val priceDatas = ArrayList<OnlineSettingsPriceBean>()
     val times = arrayListOf<String>()
     var payType = 0 //0、2 rbPay 1 rbFree 3 rbMix

@@ -341,7 +341,7 @@ class SearchAty: BaseAty<SearchView, SearchPresenter>(), SearchView, MyPatientVi
 
     // The patient presenter is created and bound alongside the SearchPresenter, with this activity
     // as its MyPatientView. Both the list and the history clearing depend on it.
-    override fun createPresenter(): SearchPresenter {
+    override fun createPresenter(): SearchPresenter? {
         myPatientPresenter = MyPatientPresenter()
         myPatientPresenter.createModule()
         myPatientPresenter.bindView(this)

@@ -11,7 +11,7 @@ import com.quavaren.ajzxdoc.utils.oss.OssUpHelper
  * Upload callback for one voice message; the uploaded url becomes both its content and its voice
  * key before sending.
  */
-class SendOnlineMessageCallBack(val messageBean: OnlineMessageBean, val aty: OnlineDiagnosisChatAty) : OssUpHelper.OssUPCallBack {
+class SendAudioCallBack(val messageBean: OnlineMessageBean, val aty: OnlineDiagnosisChatAty) : OssUpHelper.OssUPCallBack {
 
 
     override fun upResponse(urls: ArrayList<OssResponseModule>) {

@@ -9,7 +9,7 @@ import com.quavaren.ajzxdoc.utils.oss.OssUpHelper
 /**
  * Describe: 语音上传回调
  */
-class OnlineChatAtySendOnlineCallBack : OssUpHelper.OssUPCallBack {
+class SendOnlineCallBack : OssUpHelper.OssUPCallBack {
 
     private val bean:OnlineMessageBean
 

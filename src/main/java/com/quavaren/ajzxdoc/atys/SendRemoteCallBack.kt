@@ -10,7 +10,7 @@ import com.quavaren.ajzxdoc.utils.oss.OssUpHelper
  * Every UI change is posted through runOnUiThread, so these callbacks need not arrive on the main
  * thread.
  */
-class RemoteMessageUploadCallback(val aty: ChatAty, val bean: RemoteMessageBean) : OssUpHelper.OssUPCallBack {
+class SendRemoteCallBack(val aty: ChatAty, val bean: RemoteMessageBean) : OssUpHelper.OssUPCallBack {
     override fun upResponse(url: String) {
         aty.runOnUiThread(
             UpResponseRunnable(

@@ -7,7 +7,7 @@ import com.quavaren.ajzxdoc.utils.ChatMessageFormatUtil
 /**
  * Describe: ChatMessageFormatUtil 转化聊天信息回调
  */
-class OnlineChatAtySetHistoryCallBack : ChatMessageFormatUtil.MsgCallBack{
+class SetHistoryMsgCallBack : ChatMessageFormatUtil.MsgCallBack{
 
     private val content:OnlineMessageHistoryBean.Content
 

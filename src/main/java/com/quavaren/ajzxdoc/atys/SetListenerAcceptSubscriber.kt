@@ -10,7 +10,7 @@ import com.quavaren.ajzxdoc.http.convert.CustomAction
 class SetListenerAcceptSubscriber(val click: SetListenerAcceptClick, context: Context
                                   , showLoading: Boolean)
     : CustomAction<Any>(context, showLoading) {
-    override fun httpSuccess(t: Any) {
+    override fun httpSuccess(t: Any?) {
         Toast("操作成功")
         // Resets history to the first page, then reloads after one second through a delayed post
         // on the btLeft view.

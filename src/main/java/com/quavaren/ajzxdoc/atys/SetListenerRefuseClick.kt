@@ -12,7 +12,7 @@ class SetListenerRefuseClick(val aty: OnlineDiagnosisChatAty) : View.OnClickList
         SystemUtil.changeWindowAlpha(aty, 0.5F)
         // Unlike the plain refuse button, this opening sets the cancel flag, which the dismiss
         // listener clears.
-        aty.refusePop.setCancel(true)
+        aty.refusePop.isCancel = true
         aty.refusePop.showAtLocation(aty.findViewById<RelativeLayout>(R.id.loRoot), Gravity.BOTTOM, 0, 0)
         aty.refusePop.setOnDismissListener(SetListenerRefuseDismissListener(this@SetListenerRefuseClick))
     }

@@ -138,7 +138,7 @@ class SettingsAty : BaseAty<SettingsView, SettingsPresenter>(), SettingsView {
                                 JPushInterface.deleteAlias(this@SettingsAty, 1002)
                                 // Clicks the back button to leave the screen once logout has
                                 // finished.
-                                findViewById<ImageView>(R.id.btLeft).performClick()
+                                findViewById<ImageView>(R.id.back).performClick()
                             }
                         })
                     }

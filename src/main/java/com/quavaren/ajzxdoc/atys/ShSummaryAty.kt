@@ -24,8 +24,8 @@ class ShSummaryAty : BaseAty<ShSummaryView, ShSummaryPresenter>(), ShSummaryView
 
     private lateinit var adp: ShSummaryListAdp
 
-    override val layout: Int
-        get() = R.layout.aty_sh_summary
+    override fun getLayout(): Int
+        = R.layout.aty_sh_summary
 
     override fun initView() {
         findViewById<TextView>(R.id.tvTitle).text = "生化检查"

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * A click listener with no action. Setting it makes the view clickable but does nothing.
  */
-object SlideEndClickListener : View.OnClickListener {
+object ShadowClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
     }
 

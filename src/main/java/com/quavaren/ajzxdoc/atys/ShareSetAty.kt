@@ -160,7 +160,7 @@ class ShareSetAty : BaseAty<ShareSetView, ShareSetPresenter>(), ShareSetView, Te
         teamMangerPresenter = TeamManagerPresenter()
         teamMangerPresenter.createModule()
         teamMangerPresenter.bindView(this)
-        return super.createPresenter()
+        return super.createPresenter()!!
     }
 
     override fun bindView(): ShareSetView {

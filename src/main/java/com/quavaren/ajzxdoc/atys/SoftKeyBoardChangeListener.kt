@@ -10,7 +10,7 @@ import com.quavaren.ajzxdoc.customview.keyboard.EPSoftKeyBoardListener
 /**
  * Describe: 软键盘显示/隐藏时调整聊天列表与语音面板
  */
-class OnlineChatAtyKeyBoardListener : EPSoftKeyBoardListener.OnSoftKeyBoardChangeListener{
+class SoftKeyBoardChangeListener : EPSoftKeyBoardListener.OnSoftKeyBoardChangeListener{
 
     val aty:OnlineChatAty
 

@@ -16,7 +16,7 @@ import com.quavaren.ajzxdoc.http.convert.CustomAction
  * Handles the take-order reply for the chat screen. Success and failure both lead to a reload of
  * the consultation.
  */
-class TakeOrderCallback(private val listener: TakeOrderClickListener, context: Context, showLoading: Boolean) :
+class TakeOrderCallback(private val listener: ConfirmReplyClickListener, context: Context, showLoading: Boolean) :
     CustomAction<Any>(context, showLoading) {
 
     override fun httpSuccess(any: Any?) {

@@ -208,7 +208,7 @@ class TeachOnlineAty : BaseAty<TeachView, TeachPresenter>(), TeachView, TeachOnl
             adp.addData(datas)
             listView.scrollToPosition(showDatas.size)
         }else{
-            if (listView.isVisBottom()){
+            if (isVisBottom(listView)){
                 adp.addData(datas)
                 listView.scrollToPosition(showDatas.size)
             }else{
@@ -218,12 +218,12 @@ class TeachOnlineAty : BaseAty<TeachView, TeachPresenter>(), TeachView, TeachOnl
     }
 
     override fun setListener() {
-        chatPop.setCallBack(this)
+        chatPop.callBack = this
         listView.addOnScrollListener(object :RecyclerView.OnScrollListener(){
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Reaching the bottom of the list ends the replying state.
-                if (listView.isVisBottom()){
+                if (isVisBottom(listView)){
                     isReplying = false
                 }
             }

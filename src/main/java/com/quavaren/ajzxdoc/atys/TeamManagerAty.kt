@@ -54,8 +54,8 @@ class TeamManagerAty:BaseAty<TeamManagerView,TeamManagerPresenter>(),TeamManager
         getPresenter()?.getData(this)
 
         val dialog: NoButtonDialog? = CommenDialogBuidler(this).initNoBt()
-        dialog?.setTitle("提示")
-        dialog?.setDes("配置仅查看，如需操作请联系爱甲随访专员。")
+        dialog?.title = "提示"
+        dialog?.des = "配置仅查看，如需操作请联系爱甲随访专员。"
         dialog?.showit()
     }
 

@@ -1,7 +1,7 @@
 package com.quavaren.ajzxdoc.atys
 
 class UpResponseRunnable(
-    private val callback: RemoteMessageUploadCallback,
+    private val callback: SendRemoteCallBack,
     private val url: String
 ) : Runnable {
     override fun run() {

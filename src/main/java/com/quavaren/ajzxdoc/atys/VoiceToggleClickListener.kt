@@ -23,7 +23,7 @@ internal class VoiceToggleClickListener(val aty: OnlineDiagnosisChatAty) : View.
                 aty.voiceManager.show()
                 aty.mManager.hideEmotionLayout(false)
                 aty.findViewById<ImageView>(R.id.emotion_voice).setImageResource(R.mipmap.icon_online_blue)
-                container.post(VoiceEnableRunnable(this))
+                container.post(VoiceToggleEnableRunnable(this))
                 aty.scrollToLast()
             } else {
                 aty.voiceManager.hide()

@@ -1,6 +1,6 @@
 package com.quavaren.ajzxdoc.atys
 
-internal class VoiceEnableRunnable(private val owner: VoiceToggleClickListener) : Runnable {
+internal class VoiceToggleEnableRunnable(private val owner: VoiceToggleClickListener) : Runnable {
     /**
      * Posted to the container so enable() runs after the current UI event finishes.
      */

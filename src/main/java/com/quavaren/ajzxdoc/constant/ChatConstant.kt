@@ -6,7 +6,7 @@ object ChatConstant {
      * caller can reassign them.
      */
     var Online = "1".toInt()
-    val online get() = Online
+    val online @JvmName("onlineAlias") get() = Online
     var Diagnosis = "2".toInt()
-    val diagnosis get() = Diagnosis
+    val diagnosis @JvmName("diagnosisAlias") get() = Diagnosis
 }

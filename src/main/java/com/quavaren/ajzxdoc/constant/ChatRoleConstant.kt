@@ -6,8 +6,8 @@ object ChatRoleConstant {
      * ChatConstant.
      */
     var Doctor = "2".toInt()
-    val doctor get() = Doctor
+    val doctor @JvmName("doctorAlias") get() = Doctor
     var Patient = "1".toInt()
-    val patient get() = Patient
+    val patient @JvmName("patientAlias") get() = Patient
     var SmallDoctor = "3".toInt()
 }

@@ -29,7 +29,7 @@ import me.jessyan.autosize.utils.ScreenUtils
 class ChooseHosPop(
     internal val c: Context,
     private val hos: ArrayList<HospitalListBean.Data>,
-    private val callBack: (HospitalListBean.Data.Hospital) -> Unit,
+    private val callBack: (HospitalListBean.Data.Hospital?) -> Unit,
     private var isFiltter: Boolean
 ) : PopupWindow(c) {
 

@@ -86,7 +86,7 @@ class LeaveWordPop(
 
         // The request starts during init. The list gets its layout manager and adapter only on
         // success, so a failed request leaves it empty, and a null result clears it.
-        Api.leaveWordsList(consultId, type)?.subscribe(object : CustomAction<ArrayList<OnlineLeaveMessageBean>?>(c, true) {
+        Api.leaveWordsList(consultId, type)?.subscribe(object : CustomAction<ArrayList<OnlineLeaveMessageBean>>(c, true) {
             override fun httpSuccess(t: ArrayList<OnlineLeaveMessageBean>?) {
                 datas.clear()
                 if (t != null) {

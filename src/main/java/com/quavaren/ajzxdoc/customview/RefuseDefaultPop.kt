@@ -24,7 +24,7 @@ class RefuseDefaultPop(private val c: Context, private val v: (String) -> (Unit)
         width = ScreenUtils.getScreenSize(c)[0]
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         // 设置背景色
-        backgroundDrawable = null
+        setBackgroundDrawable(null)
         // 设置点击弹窗之外的地方弹窗是否消失
         isOutsideTouchable = false
         // A focusable PopupWindow takes key events, so the back key dismisses it.

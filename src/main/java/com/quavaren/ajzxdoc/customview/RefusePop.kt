@@ -73,7 +73,7 @@ class RefusePop(val c: Context, val consultId: String, val loRoot: View, var typ
             if (type == ChatConstant.online) {
                 Api.onlineRefuse(consultId, getContentView().findViewById<EditText>(R.id.etWord).text.toString())
                     ?.subscribe(object : CustomAction<Any>(c, true) {
-                        override fun httpSuccess(t: Any) {
+                        override fun httpSuccess(t: Any?) {
                             // Read the text before dismiss(), because dismiss() empties the field.
                             callBack?.refruse(getContentView().findViewById<EditText>(R.id.etWord).text.toString())
                             dismiss()
@@ -84,7 +84,7 @@ class RefusePop(val c: Context, val consultId: String, val loRoot: View, var typ
                 if (isRep) {
                     Api.refuseRep(consultId, getContentView().findViewById<EditText>(R.id.etWord).text.toString())
                         ?.subscribe(object : CustomAction<Any>(c, true) {
-                            override fun httpSuccess(t: Any) {
+                            override fun httpSuccess(t: Any?) {
                                 callBack?.refruse(getContentView().findViewById<EditText>(R.id.etWord).text.toString())
                                 dismiss()
                             }
@@ -96,7 +96,7 @@ class RefusePop(val c: Context, val consultId: String, val loRoot: View, var typ
                             getContentView().findViewById<EditText>(R.id.etWord).text.toString()
                         )
                             ?.subscribe(object : CustomAction<Any>(c, true) {
-                                override fun httpSuccess(t: Any) {
+                                override fun httpSuccess(t: Any?) {
                                     // The cancel path reports through cancelAppointment rather
                                     // than refruse.
                                     callBack?.cancelAppointment(getContentView().findViewById<EditText>(R.id.etWord).text.toString())
@@ -109,7 +109,7 @@ class RefusePop(val c: Context, val consultId: String, val loRoot: View, var typ
                             getContentView().findViewById<EditText>(R.id.etWord).text.toString()
                         )
                             ?.subscribe(object : CustomAction<Any>(c, true) {
-                                override fun httpSuccess(t: Any) {
+                                override fun httpSuccess(t: Any?) {
                                     callBack?.refruse(getContentView().findViewById<EditText>(R.id.etWord).text.toString())
                                     dismiss()
                                 }

@@ -66,6 +66,16 @@ class CommenDialogBuidler(private val c: Context) {
         return this
     }
 
+    fun setYesColor(color: Int): CommenDialogBuidler {
+        commonDialog?.yesColor = color
+        return this
+    }
+
+    fun showInput(lines: Int): CommenDialogBuidler {
+        commonDialog?.inputLines = lines
+        return this
+    }
+
     fun get(): CommonDialog? {
         return commonDialog
     }

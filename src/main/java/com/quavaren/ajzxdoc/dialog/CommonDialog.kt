@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.text.Html
 import android.view.View
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -37,6 +38,24 @@ class CommonDialog(c: Context) : Dialog(c,R.style.MyDialog) {
         fun yes()
         fun no() {}
     }
+
+    /**
+     * A confirm callback that also receives the text of the input box (see inputLines).
+     */
+    interface OnStrYesCallBack : YesCallBack {
+        fun yes(content: String?)
+        override fun yes() {}
+    }
+
+    /**
+     * Text color of the confirm button; null keeps the style's color.
+     */
+    var yesColor: Int? = null
+
+    /**
+     * Lines of the input box; 0 shows no input box.
+     */
+    var inputLines = 0
 
     /**
      * Runs only on the first show, so isRect fixes the button styling then. Later changes to
@@ -80,6 +99,9 @@ class CommonDialog(c: Context) : Dialog(c,R.style.MyDialog) {
             findViewById<TextView>(R.id.btDiss).setTextColor(Color.parseColor("#ffffff"))
             findViewById<TextView>(R.id.btDiss).setBackgroundResource(R.drawable._3da4ff_009aff_17r)
         }
+        yesColor?.let { findViewById<TextView>(R.id.btCommit).setTextColor(it) }
+        findViewById<EditText>(R.id.etInput).visibility = if (inputLines > 0) View.VISIBLE else View.GONE
+        if (inputLines > 0) findViewById<EditText>(R.id.etInput).minLines = inputLines
         if (type == 1) {
             findViewById<LinearLayout>(R.id.unit1).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.unit2).visibility = View.GONE
@@ -125,6 +147,7 @@ class CommonDialog(c: Context) : Dialog(c,R.style.MyDialog) {
             findViewById<TextView>(R.id.btCommit).setOnClickListener {
                 dismiss()
                 if (callBack != null) callBack!!.yes()
+                (callBack as? OnStrYesCallBack)?.yes(findViewById<EditText>(R.id.etInput).text.toString())
             }
 
             findViewById<TextView>(R.id.btCommit2).text = yesText

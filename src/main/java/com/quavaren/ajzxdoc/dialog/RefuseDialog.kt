@@ -19,9 +19,31 @@ import com.quavaren.ajzxdoc.http.url.Api
 class RefuseDialog(private val c: Context, private val consultId: String) :
     Dialog(c, R.style.MyDialog) {
     var callBack: OnSucess? = null
+    /** Title and commit text; null keeps the layout's. */
+    var titleText: String? = null
+    private var commitText: String? = null
+
+    constructor(c: Context, consultId: String, callBack: OnSucess) : this(c, consultId) {
+        this.callBack = callBack
+    }
+
+    /** Titled form without a consultation id: the refusal is sent with an empty id. */
+    constructor(c: Context, type: Int, state: Int, title: String, commitText: String, cancelable: Boolean) : this(c, "") {
+        titleText = title
+        this.commitText = commitText
+        setCancelable(cancelable)
+    }
+
+    fun setOnSucess(callBack: OnSucess): RefuseDialog {
+        this.callBack = callBack
+        return this
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_refuse)
+        titleText?.let { findViewById<TextView>(R.id.tvTitle).text = it }
+        commitText?.let { findViewById<TextView>(R.id.btCommit).text = it }
         // Any check change re-evaluates whether the commit button is usable.
         findViewById<MultiRadioGroup>(R.id.rgTime).setOnCheckedChangeListener { radioGroup,radioButton ->
             judge()
@@ -63,7 +85,7 @@ class RefuseDialog(private val c: Context, private val consultId: String) :
                 Api.onlineRefuse(consultId,reason)
                     ?.subscribe(object : CustomAction<Any>(c, true) {
                         //结果为空可以不用管
-                        override fun httpSuccess(t: Any) {
+                        override fun httpSuccess(t: Any?) {
                             // On success the dialog closes, the sent reason is shown, then the
                             // caller gets that same string.
                             dismiss()

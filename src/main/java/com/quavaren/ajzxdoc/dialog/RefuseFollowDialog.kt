@@ -56,7 +56,7 @@ class RefuseFollowDialog(private val c: Context, private val apid: String) :
             val str = reason.toString()
             // On success the dialog closes and callBack receives exactly the string that was sent.
             Api.followAccept(false,apid,str)?.subscribe(object : CustomAction<Boolean>(c, true) {
-                override fun httpSuccess(t: Boolean) {
+                override fun httpSuccess(t: Boolean?) {
                     Toast("拒绝成功")
                     dismiss()
                     callBack?.invoke(str)

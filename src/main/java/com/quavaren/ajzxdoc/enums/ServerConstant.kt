@@ -12,7 +12,7 @@ object ServerConstant {
     val followUp = 500
     //    在线咨询
     val Online = 100
-    val online get() = Online
+    val online @JvmName("onlineAlias") get() = Online
     //    专家面访
     val expertFace= 200
     //    快速问诊

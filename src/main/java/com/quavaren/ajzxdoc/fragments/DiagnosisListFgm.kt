@@ -146,9 +146,9 @@ class DiagnosisListFgm:BaseFgm<NothingView,NothingPresenter>() ,NothingView{
                         //拒绝
                         SystemUtil.changeWindowAlpha(activity!!, 0.5f)
                         val pop = RefusePop(context!!,datas[position].inquiryId ?: "",spView, ChatConstant.diagnosis)
-                        pop.setShowMode(false)
+                        pop.showMode = false
                         pop.showAtLocation(spView,Gravity.BOTTOM,0,0)
-                        pop.setCallBack(object : RefuseDialog.OnSucess {
+                        pop.callBack = object : RefuseDialog.OnSucess {
                             override fun refruse(content: String) {
                                 Toast("操作成功")
                                 pop.dismiss()
@@ -157,7 +157,7 @@ class DiagnosisListFgm:BaseFgm<NothingView,NothingPresenter>() ,NothingView{
                                 page = 1
                                 getData()
                             }
-                        })
+                        }
                         pop.setOnDismissListener(object : PopupWindow.OnDismissListener{
                             override fun onDismiss() {
                                 SystemUtil.changeWindowAlpha(activity!!, 1f)

@@ -49,7 +49,7 @@ class I131ListFragment:BaseFgm<I131ListView,I131ListPresenter>() ,I131ListView{
         adp.setOnItemClickListener { adapter, view, position ->
             val intent = Intent(context,I131DetailAty::class.java)
             // The detail screen receives the item id and the patient pid.
-            intent.putExtra("id",datas[position].i131_ID)
+            intent.putExtra("id",datas[position].I131_ID)
             intent.putExtra("pid", IllFileAty.pid)
             startActivity(intent)
         }

@@ -46,7 +46,7 @@ class LabListFragment : BaseFgm<LabListView, LabListPresenter>(), LabListView,
     override fun initView() {
         adp = LabListAdp(datas)
         // Registering this fragment routes inner-item taps to click().
-        adp.setCallBack(this)
+        adp.callBack = this
         rootView.findViewById<RecyclerView>(R.id.listView).adapter = adp
         rootView.findViewById<RecyclerView>(R.id.listView).layoutManager =
             LinearLayoutManager(context, RecyclerView.VERTICAL, false)

@@ -37,7 +37,7 @@ class MineFragment : BaseFragment<MineFragmentView, MinePresenter>(),
         } else {
             rootView.findViewById<LinearLayout>(R.id.btQr).visibility = View.VISIBLE
             rootView.findViewById<LinearLayout>(R.id.btQr).setOnClickListener {
-                QrDialog(context!!, urlResponse?.qrCodePath).show()
+                QrDialog(context!!, urlResponse?.qrCodePath ?: "").show()
             }
         }
     }

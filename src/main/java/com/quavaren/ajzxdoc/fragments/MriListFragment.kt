@@ -33,10 +33,10 @@ class MriListFragment : BaseFgm<MriListView,MriListPresenter>(), MriListView, Mr
         rootView.findViewById<RecyclerView>(R.id.listView).adapter = adp
         rootView.findViewById<RecyclerView>(R.id.listView).layoutManager = LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false)
 
-        adp.setCallBack(this)
+        adp.callBack = this
 
         // The empty view shows whenever datas has no items, including before the first load.
-        adp.setEmptyView(R.layout.empty_no_data, rootView.findViewById<RecyclerView>(R.id.listView))
+        adp.setEmptyView(R.layout.empty_no_data)
 
     }
 

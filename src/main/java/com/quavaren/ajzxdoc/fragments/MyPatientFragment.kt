@@ -317,7 +317,7 @@ class MyPatientFragment : BaseFragment<MyPatientView, MyPatientPresenter>(), MyP
         adp.notifyDataSetChanged()
         // On page 1, paging does not trigger while the first page is shorter than the screen.
         if (patientRequstBean.pageNum == 1) {
-            adp.loadMoreModule.setEnableLoadMoreIfNotFullPage(false)
+            adp.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
         }
         // An empty page ends paging; a null page still completes the load and leaves more loading
         // enabled.

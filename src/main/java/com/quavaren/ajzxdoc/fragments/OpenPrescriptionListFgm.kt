@@ -109,7 +109,7 @@ class OpenPrescriptionListFgm : BaseFgm<PrescriptionView, PrescriptionPresenter>
                         putExtra("diagnosisId", (context as OpenPrescriptionAty).diagnosisId)
                         putExtra("planId", (context as OpenPrescriptionAty).planId)
                         putExtra("type", arguments?.getInt("type") ?: 1)
-                        putExtra("isRp", (activity as OpenPrescriptionAty).isRep())
+                        putExtra("isRp", (activity as OpenPrescriptionAty).isRep)
                     })
                 }
 

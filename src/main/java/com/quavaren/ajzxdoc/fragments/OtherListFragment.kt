@@ -30,10 +30,10 @@ class OtherListFragment:BaseFgm<OtherListView,OtherPresenter>(),OtherListView,Ot
 
     override fun initView(){
         adp = OtherListAdp(datas);
-        adp.setCallBack(this);
+        adp.callBack = this;
         rootView!!.findViewById<RecyclerView>(R.id.listView).adapter = adp;
         rootView!!.findViewById<RecyclerView>(R.id.listView).layoutManager = LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false);
-        adp!!.setEmptyView(context!!.inflatLayout(R.layout.empty_no_data));
+        adp!!.setEmptyView(inflatLayout(R.layout.empty_no_data, context!!));
     }
 
     override fun setListener() {

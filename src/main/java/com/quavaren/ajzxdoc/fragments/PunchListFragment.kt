@@ -31,8 +31,8 @@ class PunchListFragment:BaseFgm<PunchListView,PunchListPresenter>(),PunchListVie
         rootView!!.findViewById<RecyclerView>(R.id.listView).layoutManager = LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false);
         val rv =LayoutInflater.from(context).inflate(R.layout.lo_bt_dv,null)
         adp.addFooterView(rv);
-        adp!!.setEmptyView(context!!.inflatLayout(R.layout.empty_no_data));
-        adp.setCallBack(this);
+        adp!!.setEmptyView(inflatLayout(R.layout.empty_no_data, context!!));
+        adp.callBack = this;
     }
 
     override fun setListener() {

@@ -55,7 +55,7 @@ class PushArticalChildFgm:BaseFgm<PushArticalView,PushArticalPresenter>(),PushAr
     override fun setListener() {
         adp!!.setOnItemClickListener(object:OnItemClickListener{
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-                val myIntent = context!!.getMyIntent(WebAty::class.java)
+                val myIntent = getMyIntent(context, WebAty::class.java)
                 myIntent.putExtra("url", UrlPaths.articleDetail+datas[i].shopArticleId);
                 myIntent.putExtra("title", "文章详情");
                 startActivity(myIntent)
@@ -63,7 +63,7 @@ class PushArticalChildFgm:BaseFgm<PushArticalView,PushArticalPresenter>(),PushAr
         })
 
         adp.setOnItemChildClickListener(object:OnItemChildClickListener{
-            override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                 if(view.id == R.id.tagSelect)
                 {
                     (activity as PushArticalAty).clearSelected();

@@ -74,7 +74,7 @@ class PushArticalFgm : BaseFgm<PushArticalView, PushArticalPresenter>(), PushArt
         /**
          * The "id" argument becomes the group id of the leading "全部" tab.
          */
-        fun getIns(data : ArrayList<PushArticleResponse>,id : String?)
+        fun getIns(data : ArrayList<PushArticleResponse>?,id : String?)
         :PushArticalFgm{
             val fgm = PushArticalFgm()
             val bundle = Bundle()

@@ -58,18 +58,18 @@ class RePrescriptionListFgm : BaseFgm<RePrescriptionView, RePrescriptionPresente
         // page is incremented before the request, so the first load-more asks for page 2.
         adp.loadMoreModule.setOnLoadMoreListener {
             page++
-            presenter?.getListData(context!!,state,pageSize,page,(activity as RePrescriptionListAty).getName())
+            presenter?.getListData(context!!,state,pageSize,page,(activity as RePrescriptionListAty).name)
         }
     }
 
     override fun logicStart() {
         // The host activity must be a RePrescriptionListAty, or this cast throws.
-        presenter?.getListData(context!!,state,pageSize,page,(activity as RePrescriptionListAty).getName())
+        presenter?.getListData(context!!,state,pageSize,page,(activity as RePrescriptionListAty).name)
     }
 
     override fun setListener() {
         adp.setOnItemClickListener { adapter, view, position ->
-            var intent = context.getMyIntent(OnlineDiagnosisChatAty::class.java)
+            var intent = getMyIntent(context, OnlineDiagnosisChatAty::class.java)
             // position indexes datas directly because the adapter was built on that same list.
             intent.putExtra("consultId",datas.get(position).furtherVisitId)
             intent.putExtra("isRe",true)
@@ -102,6 +102,6 @@ class RePrescriptionListFgm : BaseFgm<RePrescriptionView, RePrescriptionPresente
     fun refresh(){
         adp.loadMoreModule.isEnableLoadMore = true
         // reload every page loaded so far in a single request
-        presenter?.getListData(context!!,state,page*pageSize,1,(activity as RePrescriptionListAty).getName())
+        presenter?.getListData(context!!,state,page*pageSize,1,(activity as RePrescriptionListAty).name)
     }
 }

@@ -157,7 +157,7 @@ override fun initView() {
  */
 override fun logicStart() {
     page = 1
- presenter?.getList(requireContext(), positon, page, pageSize, type, (activity as ServeTabAty).getExpertTime(), archiveId)
+ presenter?.getList(requireContext(), positon, page, pageSize, type, (activity as ServeTabAty).expertTime, archiveId)
 }
 
 /**
@@ -173,7 +173,7 @@ override fun setListener() {
             page,
             pageSize,
             type,
-            (activity as ServeTabAty).getExpertTime()
+            (activity as ServeTabAty).expertTime
         )
     }
     followListAdp.loadMoreModule.setOnLoadMoreListener {
@@ -383,9 +383,9 @@ fun refreshList() {
         // for 30 rows.
         presenter?.getList(requireContext(), positon, 1, onlineDatas.size, type, null, archiveId)
     }else if (type == WorkRoomFunctionEnum.EXPERTS_FACE_TO_FACE.code){
-        presenter?.getList(requireContext(), positon, 1, expertFaces.size, type,(activity as ServeTabAty).getExpertTime())
+        presenter?.getList(requireContext(), positon, 1, expertFaces.size, type,(activity as ServeTabAty).expertTime)
     }else if (type == WorkRoomFunctionEnum.NODULE_RISK_MANAGE.code){
-        presenter?.getList(requireContext(), positon, 1,aiDatas.size, type,(activity as ServeTabAty).getExpertTime())
+        presenter?.getList(requireContext(), positon, 1,aiDatas.size, type,(activity as ServeTabAty).expertTime)
     }
 
 }
@@ -397,9 +397,9 @@ fun refreshList() {
     }else if (type == WorkRoomFunctionEnum.ONLINE_CONSULTATION.code){
         presenter?.getList(requireContext(), positon, 1, pageSize, type, null, archiveId)
     }else if (type == WorkRoomFunctionEnum.EXPERTS_FACE_TO_FACE.code){
-        presenter?.getList(requireContext(), positon, 1, pageSize, type,(activity as ServeTabAty).getExpertTime())
+        presenter?.getList(requireContext(), positon, 1, pageSize, type,(activity as ServeTabAty).expertTime)
     }else if (type == WorkRoomFunctionEnum.NODULE_RISK_MANAGE.code){
-        presenter?.getList(requireContext(), positon, 1,aiDatas.size, type,(activity as ServeTabAty).getExpertTime())
+        presenter?.getList(requireContext(), positon, 1,aiDatas.size, type,(activity as ServeTabAty).expertTime)
     }
 }
 
@@ -432,7 +432,7 @@ override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) 
                             1,
                             expertFaces.size,
                             type,
-                            (activity as ServeTabAty).getExpertTime()
+                            (activity as ServeTabAty).expertTime
                         )
                     } else if (type == WorkRoomFunctionEnum.NODULE_RISK_MANAGE.code) {
                         presenter?.getList(
@@ -441,7 +441,7 @@ override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) 
                             1,
                             aiDatas.size,
                             type,
-                            (activity as ServeTabAty).getExpertTime()
+                            (activity as ServeTabAty).expertTime
                         )
                     }
                 }

@@ -94,7 +94,7 @@ class ShareSetFgm: BaseFragment<ShareSetView, ShareSetPresenter>(), ShareSetView
     }
 
     override fun setListener() {
-        shareSetAdp.setCallBack(this)
+        shareSetAdp.callBack = this
         // Switching off needs confirmation in a dialog, while switching on happens at once. This
         // only changes the switch; saving happens in the checked-change listener.
         headView.findViewById<RelativeLayout>(R.id.swClick).setOnClickListener {

@@ -40,7 +40,7 @@ class TshListFragment : BaseFgm<TSHView,TSHPresenter>(),TSHView {
     override fun setListener() {
         listAdp.setOnItemClickListener { adapter, view, position ->
             var intent= Intent(context,TshDetailAty::class.java)
-            intent.putExtra("id",datas[position].id)
+            intent.putExtra("id",datas[position].ID)
             // Passed as is, so it may be null here, unlike the list request.
             intent.putExtra("pid",IllFileAty.pid)
             // Started without a result, so returning from the detail screen never reloads this

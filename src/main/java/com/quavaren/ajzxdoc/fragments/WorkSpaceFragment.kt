@@ -97,7 +97,7 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceView, WorkSpacePresenter>(), Wor
     override fun setListener() {
         val btStatistics : TextView = rootView.findViewById(R.id.btStatistics)
         btStatistics.setDelayClickListener{
-            val it = context.getMyIntent(ServiceStatisticsAty::class.java)
+            val it = getMyIntent(context, ServiceStatisticsAty::class.java)
             startActivity(it)
         }
         rootView.findViewById<TextView>(R.id.btAll).setOnClickListener(AllClickListener())
@@ -162,7 +162,7 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceView, WorkSpacePresenter>(), Wor
             todoAllDatas.addAll(it)
         }
         // context!! throws if the fragment is detached when the response arrives.
-        val  v = inflate(context!!,R.layout.workspace_notodo)
+        val  v = context!!.inflate(R.layout.workspace_notodo)
         if (v == null){
             throw  NullPointerException()
         }
@@ -211,7 +211,7 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceView, WorkSpacePresenter>(), Wor
             type = 4
         }
         if (type == 1){
-            val v = inflate(context!!,R.layout.team_nomember)
+            val v = context!!.inflate(R.layout.team_nomember)
             if (v == null){
                 throw  NullPointerException()
             }
@@ -220,7 +220,7 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceView, WorkSpacePresenter>(), Wor
             rootView.findViewById<TextView>(R.id.btTeamManager).visibility = (View.GONE)
         }
         if (type == 2){
-            val v = inflate(context!!,R.layout.team_notfuction)
+            val v = context!!.inflate(R.layout.team_notfuction)
             if (v == null){
                 throw  NullPointerException()
             }
@@ -331,7 +331,7 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceView, WorkSpacePresenter>(), Wor
             rootView.findViewById<SpringView>(R.id.spView).onFinishFreshAndLoad()
             rootView.findViewById<TextView>(R.id.toDoNum).text = "0"
             // A null context leads to the explicit NullPointerException below.
-            val  v = context?.let { inflate(it,R.layout.workspace_notlogin) }
+            val  v = context?.let { it.inflate(R.layout.workspace_notlogin) }
             if (v == null){
                 throw  NullPointerException()
             }
@@ -352,7 +352,7 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceView, WorkSpacePresenter>(), Wor
         }
         if (code == 45015){
             rootView.findViewById<TextView>(R.id.toDoNum).text = "0"
-            val  v = context?.let { inflate(it,R.layout.workspace_wait) }
+            val  v = context?.let { it.inflate(R.layout.workspace_wait) }
             if (v == null){
                 throw  NullPointerException()
             }
@@ -363,7 +363,7 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceView, WorkSpacePresenter>(), Wor
         }
         if (code == 45016){
             rootView.findViewById<TextView>(R.id.toDoNum).text = "0"
-            val  v = context?.let { inflate(it,R.layout.workspace_refuse) }
+            val  v = context?.let { it.inflate(R.layout.workspace_refuse) }
             if (v == null){
                 throw  NullPointerException()
             }

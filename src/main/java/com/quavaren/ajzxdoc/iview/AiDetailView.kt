@@ -7,6 +7,6 @@ import com.quavaren.ajzxdoc.ktbean.response.AiDetailResponse
  * Both callbacks are abstract, so each implementer must handle loaded data and a finished commit.
  */
 interface AiDetailView: BaseView  {
-    fun setData(data: AiDetailResponse)
+    fun setData(data: AiDetailResponse?)
     fun commitSuccess()
 }

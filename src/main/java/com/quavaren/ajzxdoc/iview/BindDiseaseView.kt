@@ -8,5 +8,5 @@ import java.util.ArrayList
  * Takes java.util.ArrayList rather than List, so callers must pass that concrete type.
  */
 interface BindDiseaseView:BaseView {
-    fun setBindDisease(diseases:ArrayList<String>)
+    fun setBindDisease(diseases:ArrayList<String>?)
 }

@@ -3,6 +3,9 @@ package com.quavaren.ajzxdoc.iview
 import com.example.mymvp.mvp.BaseView
 
 /**
- * Marker type only, declared without a body.
+ * Results of the change-phone screen: the code was sent, the number was changed.
  */
-interface ChangePhoneView:BaseView
+interface ChangePhoneView:BaseView {
+    fun sendSmsSuccess() {}
+    fun changeSuccess() {}
+}

@@ -11,8 +11,8 @@ import java.util.ArrayList
  * All four callbacks are abstract; saveSucess receives a String result from the save.
  */
 interface ConfirmRemoteView : BaseView {
-    fun setQuickConfig(configs: ArrayList<FollowQuickConfigBean>)
-    fun setPre(preData: CommitConfirmBean.ExamPlanOptionInfo)
+    fun setQuickConfig(configs: ArrayList<FollowQuickConfigBean>?)
+    fun setPre(preData: CommitConfirmBean.ExamPlanOptionInfo?)
     fun setNewPlans(data: FollowPlansBean)
     fun saveSucess(doc: String)
 }

@@ -7,5 +7,5 @@ import com.quavaren.ajzxdoc.ktbean.response.DiagnosisTabNumResponse
  * Single abstract callback; it passes the whole tab-count response in one call.
  */
 interface DiagnosisListView:BaseView {
-    fun setNum(diangosiTabNumResponse: DiagnosisTabNumResponse)
+    fun setNum(diangosiTabNumResponse: DiagnosisTabNumResponse?)
 }

@@ -5,8 +5,8 @@ import com.quavaren.ajzxdoc.ktbean.response.QrCodeResponse
 import com.quavaren.ajzxdoc.ktbean.response.UserInfoBean
 
 interface MineFragmentView : BaseView {
-    fun setQr(qrCodeResponse: QrCodeResponse)
-    fun setUserInfo(info: UserInfoBean)
+    fun setQr(qrCodeResponse: QrCodeResponse?)
+    fun setUserInfo(info: UserInfoBean?)
     /**
      * The count arrives as a non-null Int; zero is a valid value.
      */

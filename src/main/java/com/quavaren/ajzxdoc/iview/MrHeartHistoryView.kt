@@ -6,7 +6,7 @@ import java.util.ArrayList
 
 interface MrHeartHistoryView : BaseView {
     /**
-     * Entries arrive as plain strings in a non-null list.
+     * Entries arrive as plain strings; the list is null when nothing came back.
      */
-    fun setDiseases(datas: ArrayList<String>)
+    fun setDiseases(datas: ArrayList<String>?)
 }

@@ -1,9 +1,11 @@
 package com.quavaren.ajzxdoc.iview
 
 import com.example.mymvp.mvp.BaseView
+import com.quavaren.ajzxdoc.ktbean.MRIListBean
 
 /**
- * Adds nothing to BaseView, so implementers need no extra methods.
+ * Receives the imaging records of the patient.
  */
 interface MriListView : BaseView {
+    fun setList(datas: ArrayList<MRIListBean.Data>)
 }

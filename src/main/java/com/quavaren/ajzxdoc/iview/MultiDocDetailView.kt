@@ -7,5 +7,5 @@ interface MultiDocDetailView : BaseView {
     /**
      * Receives a single Content item, not the whole list response.
      */
-    fun setDetail(data: MultiDocListResponse.Content)
+    fun setDetail(data: MultiDocListResponse.Content?)
 }

@@ -5,7 +5,7 @@ import com.quavaren.ajzxdoc.ktbean.response.MultiDocSetting
 
 interface MultiDocSettingView : BaseView {
     /**
-     * setInfo is abstract and its setting object is non-null.
+     * setInfo is abstract; the setting object may be null.
      */
-    fun setInfo(info: MultiDocSetting)
+    fun setInfo(info: MultiDocSetting?)
 }

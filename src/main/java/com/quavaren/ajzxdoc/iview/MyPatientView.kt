@@ -9,7 +9,7 @@ import java.util.ArrayList
  * noRight alone has an empty default; the other four must be implemented.
  */
 interface MyPatientView : BaseView {
-    fun setPatientList(datas: ArrayList<PatientListBean.Content>)
+    fun setPatientList(datas: ArrayList<PatientListBean.Content>?)
     fun setTotal(num: Int)
     fun clearSucess()
     fun removeAll()

@@ -19,7 +19,7 @@ interface OnlineChatView : BaseView {
      * missing response.
      */
     fun setRoomInfo(onlineDetailInfoBean: OnlineDetailInfoBean?) {}
-    fun setHistoryMessage(onlineMessageHistoryBean: OnlineMessageHistoryBean)
+    fun setHistoryMessage(onlineMessageHistoryBean: OnlineMessageHistoryBean?)
     fun sendingCallBack(onlineMessageBean: OnlineMessageBean)
     fun sendFailed(msg:OnlineMessageBean)
     fun finishSucess()

@@ -5,7 +5,7 @@ import com.quavaren.ajzxdoc.ktbean.OnlinePatientHistoryListBean
 
 interface PatientOnlineRecordView : BaseView {
     /**
-     * Receives the whole non-null bean rather than a list of items.
+     * Receives the whole bean (null when nothing came back) rather than a list of items.
      */
-    fun setData(data: OnlinePatientHistoryListBean)
+    fun setData(data: OnlinePatientHistoryListBean?)
 }

@@ -5,7 +5,7 @@ import com.quavaren.ajzxdoc.ktbean.response.PatientSummaryResponse
 
 interface PatientSummaryView : BaseView {
     /**
-     * The response is non-null, so implementers need no null check.
+     * The response may be null, so implementers check it.
      */
-    fun setData(data: PatientSummaryResponse)
+    fun setData(data: PatientSummaryResponse?)
 }

@@ -9,5 +9,5 @@ import com.quavaren.ajzxdoc.ktbean.response.PatientFollowHistoryBean
  */
 interface RemoteManagerView : BaseView {
     fun setPatientInfo(patientInfoBean: FollowPatientInfoBean)
-    fun setPlanList(remoteRecordListBean: PatientFollowHistoryBean)
+    fun setPlanList(remoteRecordListBean: PatientFollowHistoryBean?)
 }

@@ -5,7 +5,7 @@ import com.quavaren.ajzxdoc.ktbean.response.IllSummaryShListBean
 
 interface ShSummaryView : BaseView {
     /**
-     * The parameter is non-null, so implementers need no null check.
+     * The parameter may be null, so implementers check it.
      */
-    fun setData(data: IllSummaryShListBean)
+    fun setData(data: IllSummaryShListBean?)
 }

@@ -7,10 +7,7 @@ import com.quavaren.ajzxdoc.ktbean.TeachChatBean
 import com.quavaren.ajzxdoc.ktbean.TeachHisData
 
 interface TeachView: BaseView {
-    /**
-     * This is the only nullable parameter here, so implementers must handle a null chat bean.
-     */
-    fun setChatMessage(chatBean: TeachChatBean?)
+    fun setChatMessage(chatBean: TeachChatBean)
     fun upVoiceCallBack(data: BaseBean)
     fun setOldData(teachOldData: TeachHisData)
     fun oldDataWrong()

@@ -5,9 +5,9 @@ import com.quavaren.ajzxdoc.ktbean.response.UnRegsiState
 
 interface UnRegisView : BaseView {
     /**
-     * The state is non-null; the other two callbacks carry no data.
+     * The state may be null; the other two callbacks carry no data.
      */
-    fun setInfo(state: UnRegsiState)
+    fun setInfo(state: UnRegsiState?)
     fun checkSuccess()
     fun sendSmsSuccess()
 }

@@ -35,6 +35,12 @@ class OnlineMessageBean : MultiItemEntity {
                           var shopArticleName: String? = null)
 
     var isVoiceToWord: Boolean = false
+    /** isVoiceToWord under the name the chat adapters use. */
+    var voiceToWord: Boolean
+        get() = isVoiceToWord
+        @JvmName("setVoiceToWordFlag") set(value) {
+            isVoiceToWord = value
+        }
     var expireTime: Int = 0
     var canReEdit: Boolean = false
     var blockUnSend: Boolean = false
@@ -65,6 +71,10 @@ class OnlineMessageBean : MultiItemEntity {
     var waitHint = ""
     var waitDoctorHint = ""
     var serial: String? = null
+    /** Read flag, sender side (conType 1 is the other side) and sender status of a socket message (NewMessageUtil). */
+    var isRead: Boolean = false
+    var conType: Int = 0
+    var selfStatus: Int = 0
 
 
     /**
@@ -83,44 +93,44 @@ class OnlineMessageBean : MultiItemEntity {
     companion object {
 
         var SendText = 1 //发送信息
-        val sendText get() = SendText
+        val sendText @JvmName("sendTextAlias") get() = SendText
         var SendIMG = 2 //发送图片
-        val sendIMG get() = SendIMG
+        val sendIMG @JvmName("sendIMGAlias") get() = SendIMG
         var SendVoice = 3 //发送语音
-        val sendVoice get() = SendVoice
+        val sendVoice @JvmName("sendVoiceAlias") get() = SendVoice
         var RecText = 4 //接收信息
-        val recText get() = RecText
+        val recText @JvmName("recTextAlias") get() = RecText
         var RecIMG = 5 //接收图片
-        val recIMG get() = RecIMG
+        val recIMG @JvmName("recIMGAlias") get() = RecIMG
         var RecVoice = 6 //接收语音
-        val recVoice get() = RecVoice
+        val recVoice @JvmName("recVoiceAlias") get() = RecVoice
         var IllFile = 7 //发送的病例
-        val illFile get() = IllFile
+        val illFile @JvmName("illFileAlias") get() = IllFile
         var FREE_TIMES = 8//剩余免费追问次数
         var REFUSE = 9 //广播拒绝
         var COMMENT = 10 //评价
         var HINT = 11 //提示语
         var READALL = 12 //全部视为已读
         var Server = 14 //拆分服务
-        val server get() = Server
+        val server @JvmName("serverAlias") get() = Server
         var Over = 15 //拆分结束
-        val over get() = Over
+        val over @JvmName("overAlias") get() = Over
         var FINISH = 16  //问诊结束
         var SendLeave = 17 //发送请假消息
         var GetLeave = 18 //收到请假消息
         var Eva = 21
-        val eva get() = Eva
+        val eva @JvmName("evaAlias") get() = Eva
         var OutTime = 22
-        val outTime get() = OutTime
+        val outTime @JvmName("outTimeAlias") get() = OutTime
         var ReFund = 23 //请求退款
         var Double = 24 //离院返诊
-        val double get() = Double
+        val double @JvmName("doubleAlias") get() = Double
         var Dynamic = 25 //质量实况
-        val dynamic get() = Dynamic
+        val dynamic @JvmName("dynamicAlias") get() = Dynamic
         var Unsend = 26 //撤回的消息
-        val unsend get() = Unsend
+        val unsend @JvmName("unsendAlias") get() = Unsend
         var UnGot = 27 //库存不足
-        val unGot get() = UnGot
+        val unGot @JvmName("unGotAlias") get() = UnGot
 
         var SendCallBack = 28 //在线发送回执
 
@@ -129,10 +139,10 @@ class OnlineMessageBean : MultiItemEntity {
         var autoMsg = 30//自动回复消息
 
         var DynamicNew = 31 //有空字段的质量实况 内容为空刷新整条
-        val dynamicNew get() = DynamicNew
+        val dynamicNew @JvmName("dynamicNewAlias") get() = DynamicNew
 
         var Cancel = 32 //取消通话
-        val cancel get() = Cancel
+        val cancel @JvmName("cancelAlias") get() = Cancel
 
         var Call = 33 //发起通话
 

@@ -31,6 +31,7 @@ public class RemoteMessageBean implements MultiItemEntity {
     public static int RecText = 4;
     public static int RecIMG = 5;
     public static int RecVoice = 6;
+    public static int IllFile = 7;
     public static int FREE_TIMES = 8;
     public static int REFUSE = 9;
     public static int HINT = 13;

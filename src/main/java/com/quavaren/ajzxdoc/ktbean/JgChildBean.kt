@@ -14,4 +14,11 @@ class JgChildBean(
 
     var isMust: Boolean? = false,
     var units: ArrayList<String>? = arrayListOf()
-) : Serializable
+) : Serializable {
+    /**
+     * The form MedicalRecordConstant's templates use: the label, its unit (shown in contentS),
+     * the row type, the item code (name), the flag and the selectable units.
+     */
+    constructor(title: String, unit: String?, type: Int?, name: String?, isRight: Boolean?, listUnit: ArrayList<String>?) :
+            this(title, unit, type, null, name, null, isRight, listUnit)
+}

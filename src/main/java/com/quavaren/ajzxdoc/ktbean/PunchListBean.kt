@@ -25,10 +25,10 @@ data class PunchListBean(
 
         data class PunctureExamItem(
             var PIERCING_ID: String?,
-            var punctureExamItem: ArrayList<PunctureExamItem>?
+            var punctureExamItem: ArrayList<PunctureExamItem_2>?
 
         ){
-            data class PunctureExamItem(
+            data class PunctureExamItem_2(
                 var itemName: String?,
                 var itemValue: String?,
                 var type: Int?

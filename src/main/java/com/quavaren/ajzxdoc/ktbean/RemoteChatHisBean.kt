@@ -2,7 +2,7 @@ package com.quavaren.ajzxdoc.ktbean
 
 import com.quavaren.ajzx.javabean.ChatDoubleBean
 import com.quavaren.ajzx.javabean.ChatDyBean
-import com.quavaren.ajzxdoc.javabean.CommitConfirmBean
+import com.quavaren.ajzxdoc.ktbean.request.CommitConfirmBean
 
 /**
  * Every property has a default, so a no-argument constructor exists and missing keys stay null;

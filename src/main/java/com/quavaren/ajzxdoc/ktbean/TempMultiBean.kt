@@ -7,10 +7,10 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
  */
 data class TempMultiBean(
         var type: Int? = null,
-        var datas: ArrayList<String?>? = arrayListOf(),
+        var datas: ArrayList<String>? = arrayListOf(),
         var content: String? = null,
         var name: String? = null,
-        var mutiDatas: ArrayList<TempBean?>? = arrayListOf(),
+        var mutiDatas: ArrayList<TempBean>? = arrayListOf(),
         var level: Int? = null
 ) : MultiItemEntity {
     /**

@@ -24,7 +24,7 @@ class AskDetailModule : BaseModule<AskDetailView>() {
                         view?.setDetail(t.body())
                     }
 
-                    override fun httpFailed(e: Throwable?) {
+                    override fun httpFailed(e: Throwable) {
                         super.httpFailed(e)
                         // When the error or its message is null, an empty string is shown.
                         IToast.showLong(e?.message ?: "")

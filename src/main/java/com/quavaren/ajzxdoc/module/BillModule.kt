@@ -11,7 +11,7 @@ class BillModule : BaseModule<BillView>(){
 
     fun getInfo(c:Context,ceId: String) {
         // Uses the passed Context; a null bill never reaches the view.
-        Api.billInfo(ceId)?.subscribe(object :CustomAction<BillInfoBean>(c, isShowDialog = true){
+        Api.billInfo(ceId)?.subscribe(object :CustomAction<BillInfoBean>(c, isShow = true){
 
             override fun httpSuccess(t: BillInfoBean?) {
                 if (t!=null){

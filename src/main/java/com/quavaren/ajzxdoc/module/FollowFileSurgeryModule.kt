@@ -47,7 +47,7 @@ class FollowFileSurgeryModule:com.example.mymvp.mvp.BaseModule {
             }
 
             // On failure the view is told to start a first gene entry instead of showing data.
-            override fun httpFailed(e: Throwable?) {
+            override fun httpFailed(e: Throwable) {
                 super.httpFailed(e)
                 view?.setFirstGene()
             }

@@ -25,7 +25,7 @@ class I131ListModule:BaseModule<I131ListView>() {
 
                     // On failure the view still gets an empty list. On success with null data the
                     // view gets nothing.
-                    override fun httpFailed(e: Throwable?) {
+                    override fun httpFailed(e: Throwable) {
                         super.httpFailed(e)
                         view?.setList(ArrayList())
                     }

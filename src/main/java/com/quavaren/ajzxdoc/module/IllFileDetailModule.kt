@@ -24,7 +24,7 @@ class IllFileDetailModule:BaseModule<IllFileDetailView>() {
 
                         // The message is shown only when one exists. The view is not told about
                         // the failure.
-                        override fun httpFailed(e: Throwable?) {
+                        override fun httpFailed(e: Throwable) {
                             super.httpFailed(e)
                             e?.message?.let { Toast(it) }
                         }

@@ -36,7 +36,7 @@ class InviteDocModule:BaseModule<InviteDocView>() {
                         view?.inviteDocSucess()
                     }
 
-                    override fun httpFailed(e: Throwable?) {
+                    override fun httpFailed(e: Throwable) {
                         super.httpFailed(e)
                         // Only MyException messages are shown. Other errors get just the base
                         // handling.

@@ -2,6 +2,7 @@ package com.quavaren.ajzxdoc.module
 
 import android.app.Activity
 import android.content.Context
+import com.quavaren.ajzxdoc.atys.ChatPhotoViewAty
 import com.quavaren.ajzxdoc.constant.ChatConstant
 import com.quavaren.ajzxdoc.enums.diagnosis.DiagnosisTypeEnum
 import com.quavaren.ajzxdoc.http.convert.CustomAction
@@ -62,7 +63,7 @@ class OnlineChatModule : BaseModule<OnlineChatView>(){
      */
     fun getRoomData(c: Context, consultId: String, type: Int, isReprescription: Boolean? = false){
         if(type == ChatConstant.online){//在线问诊
-            Api.onlineDetailInfo(consultId)?.subscribe(object: CustomAction<OnlineDetailInfoBean?>(c){
+            Api.onlineDetailInfo(consultId)?.subscribe(object: CustomAction<OnlineDetailInfoBean>(c){
                 override fun httpSuccess(t: OnlineDetailInfoBean?) {
                     view?.setRoomInfo(t)
                 }
@@ -82,7 +83,7 @@ class OnlineChatModule : BaseModule<OnlineChatView>(){
             if(isReprescription == true){//复诊
                 getRePrescriptionInfo(c, consultId)
             }else{
-                Api.diagnosisChatDetail(consultId)?.subscribe(object: CustomAction<DiagnosisChatDetailResponse?>(c, true){
+                Api.diagnosisChatDetail(consultId)?.subscribe(object: CustomAction<DiagnosisChatDetailResponse>(c, true){
                     override fun httpSuccess(t: DiagnosisChatDetailResponse?) {
                         view?.setDiagnosisRoomInfo(t)
                     }
@@ -104,9 +105,21 @@ class OnlineChatModule : BaseModule<OnlineChatView>(){
     }
 
     fun getHistoryMessage(c: Context, consultId: String, msgId: String?, type: Int){
-        Api.onlineMessageHistory(type, consultId, msgId)?.subscribe(object: CustomAction<OnlineMessageHistoryBean?>(c){
+        Api.onlineMessageHistory(type, consultId, msgId)?.subscribe(object: CustomAction<OnlineMessageHistoryBean>(c){
             override fun httpSuccess(t: OnlineMessageHistoryBean?) {
                 view?.setHistoryMessage(t)
+            }
+        })
+    }
+
+    /**
+     * Loads every image of the inquiry into the chat's photo viewer list, replacing what it held.
+     */
+    fun getAllNowImg(consultId: String){
+        Api.getAllImages("online_inquiry", consultId)?.subscribe(object: CustomAction<ArrayList<String>>(mContext!!){
+            override fun httpSuccess(t: ArrayList<String>?) {
+                ChatPhotoViewAty.imgs.clear()
+                t?.let { ChatPhotoViewAty.imgs.addAll(it) }
             }
         })
     }
@@ -127,7 +140,7 @@ class OnlineChatModule : BaseModule<OnlineChatView>(){
      */
     fun getNertcInfo(c: Context, type: String, id: String, isCreate: Boolean){
         if(!isCreate){
-            Api.getNertcToken(type, id)?.subscribe(object: CustomAction<NertcInfoResponse?>(c, true){
+            Api.getNertcToken(type, id)?.subscribe(object: CustomAction<NertcInfoResponse>(c, true){
                 override fun httpSuccess(t: NertcInfoResponse?) {
                     view?.setNertcInfo(t, isCreate)
                 }

@@ -16,7 +16,7 @@ class OnlineSettingModule : BaseModule<OnlineSettingView>(){
 
     fun getInfo(c: Context){
         // A null body is ignored, so the view is only called with settings present.
-        Api.onlineSettings()?.subscribe(object: CustomAction<OnlineSettingsBean?>(c, true){
+        Api.onlineSettings()?.subscribe(object: CustomAction<OnlineSettingsBean>(c, true){
             override fun httpSuccess(t: OnlineSettingsBean?) {
                 if(t != null){
                     view?.setInfo(t)

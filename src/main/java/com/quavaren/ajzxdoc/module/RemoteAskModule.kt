@@ -45,7 +45,7 @@ class RemoteAskModule : BaseModule<RemoteAskView>() {
                 view?.noCallBack()
             }
 
-            override fun httpFailed(e: Throwable?) {
+            override fun httpFailed(e: Throwable) {
                 super.httpFailed(e)
             }
         })

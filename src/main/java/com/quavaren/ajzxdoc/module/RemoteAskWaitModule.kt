@@ -20,7 +20,7 @@ class RemoteAskWaitModule : BaseModule<RemoteAskWaitView>() {
 
             // This runs after MyAction's failure handling. A null exception or message shows an
             // empty long toast.
-            override fun httpFailed(e: Throwable?) {
+            override fun httpFailed(e: Throwable) {
                 super.httpFailed(e)
                 IToast.showLong(e?.message ?:"")
             }

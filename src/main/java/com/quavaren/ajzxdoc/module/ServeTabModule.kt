@@ -11,7 +11,7 @@ class ServeTabModule : BaseModule<ServeTabView>() {
 
     fun getExpertTimes() {
         // Throws if mContext is null, so the module needs a context before this call.
-        Api.expertAllTime()?.subscribe(object : CustomAction<ArrayList<ExpertDocAllTimeBean>?>(mContext!!) {
+        Api.expertAllTime()?.subscribe(object : CustomAction<ArrayList<ExpertDocAllTimeBean>>(mContext!!) {
             override fun httpSuccess(t: ArrayList<ExpertDocAllTimeBean>?) {
                 // A null list leaves the view's times unchanged.
                 t?.let { view?.setTimes(it) }

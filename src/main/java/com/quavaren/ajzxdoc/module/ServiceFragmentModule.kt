@@ -39,14 +39,14 @@ class ServiceFragmentModule : BaseModule<ServiceFragmentView>() {
                     4 -> ConsultStateEnum.CANCELLED.name
                     else -> null
                 },archiveId
-            )?.subscribe(object : CustomAction<OnlinePatientListBean?>(c, true) {
+            )?.subscribe(object : CustomAction<OnlinePatientListBean>(c, true) {
                 override fun httpSuccess(t: OnlinePatientListBean?) {
                     t?.let { view?.setOnlineDatas(it) }
                     // Tab counts are fetched only after the list succeeds, so a failed list leaves
                     // the counts stale. The name comes from ServeTabAty, not from this call's
                     // filter.
                     Api.getOnlineTabNum(ServeTabAty.onlinePatientName,archiveId)
-                        ?.subscribe(object : CustomAction<ConsultTabNum?>(c) {
+                        ?.subscribe(object : CustomAction<ConsultTabNum>(c) {
                             override fun httpSuccess(t: ConsultTabNum?) {
                                 // Unlike the list callbacks, this passes null through to the view.
                                 view?.setOnlineTabNum(t)
@@ -64,7 +64,7 @@ class ServiceFragmentModule : BaseModule<ServiceFragmentView>() {
                 else -> 1
             }
             Api.expertFaceList(status, page, rows,expertTime)
-                ?.subscribe(object : CustomAction<ExpertFaceListBean?>(c, true) {
+                ?.subscribe(object : CustomAction<ExpertFaceListBean>(c, true) {
                     override fun httpSuccess(t: ExpertFaceListBean?) {
                         t?.let { view?.setExpertFaces(it) }
                     }
@@ -79,7 +79,7 @@ class ServiceFragmentModule : BaseModule<ServiceFragmentView>() {
                     4 -> "1"
                     else -> null
                 }
-            )?.subscribe(object : CustomAction<FollowPatientListBean?>(c, true) {
+            )?.subscribe(object : CustomAction<FollowPatientListBean>(c, true) {
                 override fun httpSuccess(t: FollowPatientListBean?) {
                     // A body with null content is not passed to the view.
                     t?.let { bean ->
@@ -97,7 +97,7 @@ class ServiceFragmentModule : BaseModule<ServiceFragmentView>() {
                     2 -> AiState.INTERPRETED.name     // 已解读
                     else -> null
                 }
-            )?.subscribe(object : CustomAction<AiListResponse?>(c, true) {
+            )?.subscribe(object : CustomAction<AiListResponse>(c, true) {
                 override fun httpSuccess(t: AiListResponse?) {
                     t?.let { response ->
                         view?.setAiData(response)
@@ -110,7 +110,7 @@ class ServiceFragmentModule : BaseModule<ServiceFragmentView>() {
                 1-> MultiDocState.UN_CONSULT.name //未交流
                 2-> MultiDocState.CONSULT.name    //已交流
                 else->null }
-            )?.subscribe(object : CustomAction<MultiDocListResponse?>(c, true) {
+            )?.subscribe(object : CustomAction<MultiDocListResponse>(c, true) {
                 override fun httpSuccess(t: MultiDocListResponse?) {
                     t?.let { response ->
                         view?.setMultiDocDatas(response)

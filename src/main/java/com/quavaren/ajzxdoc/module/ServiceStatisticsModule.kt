@@ -25,7 +25,7 @@ class ServiceStatisticsModule:BaseModule<ServiceStatisticsView>(){
         // CustomAction gets true only for page 1 and false for later pages. childType defaults to
         // null when there is no sub-filter.
         Api.getStatisticsOnline(pageNum, pageSize, type, childType, completedTimeMin, completedTimeMax)?.subscribe(object : CustomAction<OnlinePatientListBean>(c, if (pageNum == 1) true else false) {
-            override fun httpSuccess(t: OnlinePatientListBean) {
+            override fun httpSuccess(t: OnlinePatientListBean?) {
                 // The view may be null; a response that arrives when there is no view is dropped.
                 view?.setOnlineDatas(t, pageNum)
 
@@ -36,7 +36,7 @@ class ServiceStatisticsModule:BaseModule<ServiceStatisticsView>(){
 
     fun getDiagnosis(c: Context, pageNum: Int, pageSize: Int, type: Int, completedTimeMin: String, completedTimeMax: String) {
         Api.getStatisticsDiagnosis(pageNum, pageSize, type, completedTimeMin, completedTimeMax)?.subscribe(object : CustomAction<DiagnosisServiceListResponse>(c, if (pageNum == 1) true else false) {
-            override fun httpSuccess(t: DiagnosisServiceListResponse) {
+            override fun httpSuccess(t: DiagnosisServiceListResponse?) {
                 view?.setdiagnosis(t, pageNum)
             }
 
@@ -45,7 +45,7 @@ class ServiceStatisticsModule:BaseModule<ServiceStatisticsView>(){
 
     fun getFollow(c: Context, pageNum: Int, pageSize: Int, completedTimeMin: String, completedTimeMax: String) {
         Api.getStatisticsFollow(pageNum, pageSize, completedTimeMin, completedTimeMax)?.subscribe(object : CustomAction<FollowPatientListBean>(c, if (pageNum == 1) true else false) {
-            override fun httpSuccess(t: FollowPatientListBean) {
+            override fun httpSuccess(t: FollowPatientListBean?) {
                 view?.setFollowDatas(t, pageNum)
             }
 
@@ -54,7 +54,7 @@ class ServiceStatisticsModule:BaseModule<ServiceStatisticsView>(){
 
     fun getFace(c: Context, pageNum: Int, pageSize: Int, completedTimeMin: String, completedTimeMax: String) {
         Api.getStatisticsFace(pageNum, pageSize, completedTimeMin, completedTimeMax)?.subscribe(object : CustomAction<ExpertFaceListBean>(c, if (pageNum == 1) true else false) {
-            override fun httpSuccess(t: ExpertFaceListBean) {
+            override fun httpSuccess(t: ExpertFaceListBean?) {
                 view?.setFaceDatas(t, pageNum)
             }
 
@@ -63,7 +63,7 @@ class ServiceStatisticsModule:BaseModule<ServiceStatisticsView>(){
 
     fun getRePrescription(c: Context, pageNum: Int, pageSize: Int, completedTimeMin: String, completedTimeMax: String) {
         Api.getStaisticsRePrescription(pageNum, pageSize, completedTimeMin, completedTimeMax)?.subscribe(object : CustomAction<RePrescriptionListResponse>(c, if (pageNum == 1) true else false) {
-            override fun httpSuccess(t: RePrescriptionListResponse) {
+            override fun httpSuccess(t: RePrescriptionListResponse?) {
                 view?.setReprescription(t, pageNum)
             }
 
@@ -76,7 +76,7 @@ class ServiceStatisticsModule:BaseModule<ServiceStatisticsView>(){
      */
     fun getNum(c: Context, completedTimeMin: String, completedTimeMax: String) {
         Api.getStatisticsNum(completedTimeMin, completedTimeMax)?.subscribe(object : CustomAction<ServiceStatisticsNumResponse>(c, true) {
-            override fun httpSuccess(t: ServiceStatisticsNumResponse) {
+            override fun httpSuccess(t: ServiceStatisticsNumResponse?) {
                 view?.setNum(t)
             }
 

@@ -13,7 +13,7 @@ class ShSummaryModule : BaseModule<ShSummaryView>() {
 
         // One unpaged request per id, so CustomAction always gets true.
         Api.illSummaryShList(id)?.subscribe(object : CustomAction<IllSummaryShListBean>(c, true) {
-            override fun httpSuccess(t: IllSummaryShListBean) {
+            override fun httpSuccess(t: IllSummaryShListBean?) {
                 view?.setData(t)
             }
 

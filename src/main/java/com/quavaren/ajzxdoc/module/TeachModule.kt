@@ -46,8 +46,8 @@ class TeachModule : BaseModule<TeachView>() {
     fun sendTeachMessage(c: Context, id:String?, toUserId:String?, content: String?, contentType: String?, second:String?, url: String?){
         // A successful send needs no view update. Only a MyException with a message is shown as a
         // toast. Other errors are left to MyAction alone.
-        Apis.sendTeachMessage(c,id,toUserId,content,contentType,second,url)?.subscribe(object :MyAction<Response<BaseBean?>>(c){
-            override fun httpSuccess(t: Response<BaseBean?>) {
+        Apis.sendTeachMessage(c,id,toUserId,content,contentType,second,url)?.subscribe(object :MyAction<Response<BaseBean>>(c){
+            override fun httpSuccess(t: Response<BaseBean>) {
                 super.httpSuccess(t)
             }
 
@@ -68,8 +68,8 @@ class TeachModule : BaseModule<TeachView>() {
         // fails.
         if (isOnlyQuestion){
             // 只看提问
-            Apis.getTeachAskOldDatas(c,id,currentUserId,enterTime)?.subscribe(object :MyAction<Response<TeachHisData?>>(c){
-                override fun httpSuccess(t: Response<TeachHisData?>) {
+            Apis.getTeachAskOldDatas(c,id,currentUserId,enterTime)?.subscribe(object :MyAction<Response<TeachHisData>>(c){
+                override fun httpSuccess(t: Response<TeachHisData>) {
                     super.httpSuccess(t)
                     view?.setOldData(t.body())
                 }
@@ -82,8 +82,8 @@ class TeachModule : BaseModule<TeachView>() {
         }else{
             // Here a failed load reaches only the default MyAction handling, and the view gets no
             // callback.
-            Apis.getTeachOldDatas(c,id,currentUserId,enterTime)?.subscribe(object :MyAction<Response<TeachHisData?>>(c){
-                override fun httpSuccess(t: Response<TeachHisData?>) {
+            Apis.getTeachOldDatas(c,id,currentUserId,enterTime)?.subscribe(object :MyAction<Response<TeachHisData>>(c){
+                override fun httpSuccess(t: Response<TeachHisData>) {
                     super.httpSuccess(t)
                     view?.setOldData(t.body())
                 }
@@ -96,8 +96,8 @@ class TeachModule : BaseModule<TeachView>() {
     fun saveTeachVoice(c: Context, voice: File){
         // The file is passed to Apis as given and is not deleted here. The view gets only the
         // response body.
-        Apis.saveTeachVoice(c,voice)?.subscribe(object : MyAction<Response<BaseBean?>>(c){
-            override fun httpSuccess(t: Response<BaseBean?>) {
+        Apis.saveTeachVoice(c,voice)?.subscribe(object : MyAction<Response<BaseBean>>(c){
+            override fun httpSuccess(t: Response<BaseBean>) {
                 super.httpSuccess(t)
                 view?.upVoiceCallBack(t.body())
             }

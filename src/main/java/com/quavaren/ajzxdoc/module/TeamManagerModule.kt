@@ -10,7 +10,7 @@ import com.quavaren.ajzxdoc.ktbean.response.TeamInfoBean
 class TeamManagerModule :BaseModule<TeamManagerView>(){
 
     fun getData(c: Context){
-        Api.teamInfo()?.subscribe(object : CustomAction<TeamInfoBean?>(c){
+        Api.teamInfo()?.subscribe(object : CustomAction<TeamInfoBean>(c){
             override fun httpSuccess(t: TeamInfoBean?) {
                 // A null body is dropped, so setData always receives a non-null TeamInfoBean.
                 if (t != null) {

@@ -21,7 +21,7 @@ class WorkSpaceModule : BaseModule<WorkSpaceView>() {
     }
 
     fun getRoomInfo(c: Context) {
-        Api.workRoomInfo()?.subscribe(object : CustomAction<WorkRoomBean?>(c) {
+        Api.workRoomInfo()?.subscribe(object : CustomAction<WorkRoomBean>(c) {
             override fun httpSuccess(t: WorkRoomBean?) {
                 t?.let { view?.setData(it) }
                 // Reports 200 even when the body is null; setData only runs for a non-null body.
@@ -38,7 +38,7 @@ class WorkSpaceModule : BaseModule<WorkSpaceView>() {
     }
 
     fun clearTodo(c: Context) {
-        Api.clearTodo()?.subscribe(object : CustomAction<Any?>(c, true) {
+        Api.clearTodo()?.subscribe(object : CustomAction<Any>(c, true) {
             override fun httpSuccess(t: Any?) {
                 view?.clearSucess()
             }

@@ -2,8 +2,11 @@ package com.quavaren.ajzxdoc.presenter
 
 import android.content.Context
 
+import com.quavaren.ajzxdoc.atys.AcceptCustomAction
+import com.quavaren.ajzxdoc.atys.AcceptDialogCallBack
 import com.quavaren.ajzxdoc.atys.ChatAty
 import com.quavaren.ajzxdoc.enums.ErrEnum
+import com.quavaren.ajzxdoc.http.url.Api
 import com.quavaren.ajzxdoc.iview.ChatView
 import com.quavaren.ajzxdoc.javabean.RemoteMessageBean
 import com.quavaren.ajzxdoc.ktbean.ToFollowBean
@@ -192,6 +195,18 @@ class ChatPresenter : BasePresenter<ChatModule, ChatView>() ,ChatView{
 
     fun remoteChatRoomInfo(c: Context, PLAN_ID: String) {
         module.remoteChatRoomInfo(c, PLAN_ID)
+    }
+
+    fun isNextCanChange(c: Context, planId: String, pid: String, type: Int) {
+        module.isNextCanChange(c, planId, pid, type)
+    }
+
+    /**
+     * Accepts the follow-up from the accept dialog; AcceptCustomAction opens the input bar and
+     * announces it with a Take message.
+     */
+    fun received(aty: ChatAty, planId: String) {
+        Api.followAccept(true, planId, null).subscribe(AcceptCustomAction(AcceptDialogCallBack(aty), aty, true))
     }
 
     fun take(c: Context, planId: String) {

@@ -20,7 +20,7 @@ class DynamicDetailPresenter: BasePresenter<DynamicDetailModule,DynamicDetailVie
      */
     override fun createModule() {
         module= DynamicDetailModule()
-        getModule().setView(this)
+        getModule().view = this
     }
 
     override fun createView(): DynamicDetailView? = this

@@ -86,7 +86,7 @@ class FollowFileSurgeryPresenter :MvpBasePresenter<FollowFileSurgeryModule,Follo
      */
     override fun createModule() {
         module= FollowFileSurgeryModule()
-        getModule().setView(this)
+        getModule().view = this
     }
     /**
      * planid defaults to null and sits before c, so callers omitting planid must pass c by name.

@@ -25,6 +25,6 @@ class  I131ListPresenter : MvpBasePresenter<I131ListModule,I131ListView>(),I131L
      */
     override fun createModule() {
         module= I131ListModule()
-        getModule().setView(this)
+        getModule().view = this
     }
 }

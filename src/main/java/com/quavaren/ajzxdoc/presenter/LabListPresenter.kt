@@ -20,7 +20,7 @@ class LabListPresenter : com.example.mymvp.mvp.BasePresenter<LabListModule, LabL
      */
     override fun createModule() {
         module = LabListModule()
-        module.setView(this)
+        module.view = this
     }
 
     override fun setList(datas: ArrayList<LabListBean.Data>) {

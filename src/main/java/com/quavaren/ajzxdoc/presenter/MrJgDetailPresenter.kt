@@ -7,6 +7,6 @@ class MrJgDetailPresenter : com.example.mymvp.mvp.BasePresenter<MrJgDetailModule
     override fun createModule() {
         module = MrJgDetailModule()
         // Registers this presenter, which implements MrJgDetailView, as the new module's view.
-        module.setView(this)
+        module.view = this
     }
 }

@@ -68,6 +68,9 @@ class OnlineChatPresenter : BasePresenter<OnlineChatModule, OnlineChatView>(), O
     fun getHistoryMessage(c:Context,consultId:String,msgId:String?,type:Int){
         module.getHistoryMessage(c,consultId,msgId,type)
     }
+    fun getAllNowImg(consultId: String) {
+        module.getAllNowImg(consultId)
+    }
     fun startDiagnosis(id: String) {
         module.startDiagnosis(id)
     }

@@ -21,6 +21,12 @@ class OnlineSettingPresenter : BasePresenter<OnlineSettingModule,OnlineSettingVi
     fun saveOnlineSettings(c:Context,saveOnlineSettingRequestBean: SaveOnlineSettingRequestBean){
         module.saveOnlineSettings(c,saveOnlineSettingRequestBean)
     }
+    /** Saves only the paid-consulting switch. */
+    fun saveConsult(c:Context, paymentOpenFlag: Boolean){
+        val bean = SaveOnlineSettingRequestBean()
+        bean.paymentOpenFlag = paymentOpenFlag
+        module.saveOnlineSettings(c, bean)
+    }
     fun getInfo(c:Context){
         module.getInfo(c)
     }

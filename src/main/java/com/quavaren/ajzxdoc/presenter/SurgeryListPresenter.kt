@@ -13,11 +13,11 @@ import com.quavaren.ajzxdoc.module.SurgeryListModule
 class SurgeryListPresenter : BasePresenter<SurgeryListModule, SurgeryListView>(), SurgeryListView {
     /**
      * This class uses the mymvp BasePresenter, so the module is built here; it must be assigned
-     * before setView(this) so its results come back to this presenter.
+     * before its view is set so its results come back to this presenter.
      */
     override fun createModule() {
         module = SurgeryListModule()
-        module.setView(this)
+        module.view = this
     }
 
     fun getList(c: Context, pid: String) {

@@ -9,12 +9,12 @@ import com.quavaren.ajzxdoc.module.TSHModule
 
 class TSHPresenter : BasePresenter<TSHModule, TSHView>(), TSHView {
     /**
-     * The module must exist before setView(this); after that this presenter receives its results
+     * The module must exist before its view is set; after that this presenter receives its results
      * and relays them to view.
      */
     override fun createModule() {
         module = TSHModule()
-        module.setView(this)
+        module.view = this
     }
 
     fun getList(c: Context, pid: String) {

@@ -92,13 +92,13 @@ class MyJpushReciever : JPushMessageReceiver() {
                                     putExtra("id", data.noduleRiskManageId)
                                    flags=Intent.FLAG_ACTIVITY_NEW_TASK
                                 }
-                                context.startActivity(intent)
+                                context?.startActivity(intent)
                             } else {
                                 val intent=Intent(context, AiViewAty::class.java).apply {
                                     putExtra("id", data.noduleRiskManageId)
                                     flags=Intent.FLAG_ACTIVITY_NEW_TASK
                                 }
-                                context.startActivity(intent)
+                                context?.startActivity(intent)
 
                             }
                         }
@@ -123,6 +123,7 @@ class MyJpushReciever : JPushMessageReceiver() {
                         }
 
                 }
+                else->{}
             }
         }
     }

@@ -50,7 +50,7 @@ object FollowUtil {
             planIn.thyroidOptions?.forEach {
                 // The second argument of formatToName is false for thyroid items and true for
                 // chemistry items.
-                dlist2.add(formatToName(it,false))
+                dlist2.add(it.formatToName(false))
             }
             tempInfo4.datas=dlist2
             tempInfo4.type=4
@@ -61,7 +61,7 @@ object FollowUtil {
             tempInfo5.name="生化项目检查"
             val dlist3=arrayListOf<String>()
             planIn.chemistryOptions?.forEach {
-                dlist3.add(formatToName(it,true))
+                dlist3.add(it.formatToName(true))
             }
             tempInfo5.datas=dlist3
             tempInfo5.type=4

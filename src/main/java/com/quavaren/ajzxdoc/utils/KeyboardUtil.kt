@@ -114,6 +114,11 @@ object KeyboardUtil {
         } else false
     }
 
+    /** Hides the soft keyboard shown for the given view's window. */
+    fun hideK(view: View) {
+        closeKeyboard(view)
+    }
+
     fun closeKeyboard(view: View?) {
         //隐藏软键盘
         val imm = view?.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

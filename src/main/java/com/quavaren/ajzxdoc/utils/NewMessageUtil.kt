@@ -1,14 +1,15 @@
 package com.quavaren.ajzxdoc.utils
 
 import com.quavaren.ajzx.javabean.ChatDoubleBean
-import com.quavaren.ajzx.javabean.ChatDyBean
+import com.quavaren.ajzxdoc.ktbean.ChatDyBean
 import com.quavaren.ajzxdoc.toBean
-import com.quavaren.ajzxdoc.javabean.CommitConfirmBean
+import com.quavaren.ajzxdoc.ktbean.request.CommitConfirmBean
 import com.quavaren.ajzxdoc.javabean.OnlineMessageBean
 import com.quavaren.ajzxdoc.javabean.RemoteMessageBean
 import com.quavaren.ajzxdoc.javabean.RemoteSocketBean
 import com.quavaren.ajzxdoc.ktbean.OnlineSocketMsgBean
 import com.quavaren.ajzxdoc.ktbean.RemoteChatHisBean
+import com.quavaren.ajzxdoc.ktbean.response.ImprovePlanRecord
 
 /**
  * Turns socket payloads into chat display beans. Results only leave through MsgCallBack, and some
@@ -55,7 +56,7 @@ object NewMessageUtil {
                         3 -> {
                             bean.messageType = OnlineMessageBean.RecIMG
                             bean.url = msgBean.content
-                            bean.picUrls = msgBean.picUrls
+                            bean.picUrls = msgBean.picUrls ?: ArrayList()
                             bean.otherDocHead = msgBean.headPic
                         }
                         4 -> { //语音
@@ -114,7 +115,7 @@ object NewMessageUtil {
                         3 -> {
                             bean.messageType = OnlineMessageBean.SendIMG
                             bean.url = msgBean.content
-                            bean.picUrls = msgBean.picUrls
+                            bean.picUrls = msgBean.picUrls ?: ArrayList()
                         }
                         4 -> { //语音
                             bean.messageType = OnlineMessageBean.SendVoice
@@ -152,7 +153,7 @@ object NewMessageUtil {
                     3 -> { //图片
                         bean.messageType = OnlineMessageBean.SendIMG
                         bean.url = msgBean.content
-                        bean.picUrls = msgBean.picUrls
+                        bean.picUrls = msgBean.picUrls ?: ArrayList()
                     }
                     4 -> { //语音
                         bean.messageType = OnlineMessageBean.SendVoice
@@ -200,7 +201,7 @@ object NewMessageUtil {
     fun formatRemoteSocketMsg(msgBean: RemoteSocketBean, callback: MsgCallBack, time: String? = null) {
         val bean = RemoteMessageBean()
         bean.headPic = msgBean.headPic
-        bean.ID = msgBean.messageId
+        bean.id = msgBean.messageId
         bean.time = if (time.isNullOrEmpty()) TimeUtil.getYMdTime(System.currentTimeMillis()) else time
         when (msgBean.messageType) {
             1 -> {
@@ -221,7 +222,7 @@ object NewMessageUtil {
                 }
                 // Every incoming remote message is marked with selfStatus 0, regardless of
                 // contentType.
-                bean.selfStatus = 0
+                bean.isSelf = 0
                 when (msgBean.contentType) {
                     2 -> { //文字
                         bean.content = msgBean.content
@@ -252,7 +253,7 @@ object NewMessageUtil {
                         bean.messageType = RemoteMessageBean.NEEDFILL
                         // The payload for the self-assessment prompt is parsed from content. When
                         // content is null, improvePlanRecord stays null.
-                        bean.improvePlanRecord = msgBean.content?.let { toBean(it, RemoteChatHisBean.Data.ImprovePlanRecord::class.java) }
+                        bean.improvePlanRecord = msgBean.content?.let { toBean(it, ImprovePlanRecord::class.java) }
                     }
                     11 -> { //主治推荐
                         bean.messageType = RemoteMessageBean.OtherConFirm

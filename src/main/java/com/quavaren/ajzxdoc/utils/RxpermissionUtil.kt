@@ -3,6 +3,7 @@ package com.quavaren.ajzxdoc.utils
 import com.quavaren.ajzxdoc.DocApplication
 import com.tbruyelle.rxpermissions.RxPermissions
 import rx.Observable
+import rx.functions.Action1
 
 object RxpermissionUtil {
     fun checkPer(permission: String): Boolean {
@@ -18,6 +19,21 @@ object RxpermissionUtil {
         return RxPermissions.getInstance(
             DocApplication.mApp
         ).request(*permission)
+    }
+
+    @JvmName("requestPerVararg")
+    fun requestPer(vararg permission: String): Observable<Boolean> = requestPer(arrayOf(*permission))
+
+    /**
+     * A permission result that runs block when the permissions were granted.
+     */
+    fun callBack(block: () -> Unit): Action1<Boolean> = Action1 { granted -> if (granted) block() }
+
+    /**
+     * Asks for the permissions; callBack learns whether all of them were granted.
+     */
+    fun request(callBack: (Boolean) -> Unit, vararg permission: String) {
+        requestPer(arrayOf(*permission)).subscribe { callBack(it) }
     }
 
 }

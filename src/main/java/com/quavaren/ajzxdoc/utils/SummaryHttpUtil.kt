@@ -157,7 +157,7 @@ object SummaryHttpUtil {
                     this.value = remoteBean.pathologicalType
                     // Only the codes "1", "2" and "3" map to yes, no and unclear. Null or any
                     // other code gives "".
-                    this.jinRan = when (remoteBean.encroachThyroidMembrane) {
+                    this.isJinRan = when (remoteBean.encroachThyroidMembrane) {
                         "1" -> "是"
                         "2" -> "否"
                         "3" -> "不明确"
@@ -274,9 +274,9 @@ object SummaryHttpUtil {
                     this.upId = remoteBean.id
                     // The t, n and m values are copied as given, and null values overwrite what
                     // the bean held before.
-                    this.t = remoteBean.t
-                    this.n = remoteBean.n
-                    this.m = remoteBean.m
+                    this.T = remoteBean.t
+                    this.N = remoteBean.n
+                    this.M = remoteBean.m
                 }
 
                 is SummaryUpBoneBean -> {
@@ -401,7 +401,7 @@ object SummaryHttpUtil {
                     this.upId = remoteBean.id
                     // useI131 is nullable, so null maps to "" rather than to no. The same rule
                     // applies to the yes/no fields in the take branch.
-                    this.i131 = when (remoteBean.useI131) {
+                    this.isI131 = when (remoteBean.useI131) {
                         true -> "是"
                         false -> "否"
                         else -> ""
@@ -416,7 +416,7 @@ object SummaryHttpUtil {
                     // This record carries no images, so photos is left as it was.
                     this.upId = remoteBean.id
                     this.createTime = remoteBean.createTime
-                    this.left = when (remoteBean.takeLevothyroxineSodiumTablets) {
+                    this.isLeft = when (remoteBean.takeLevothyroxineSodiumTablets) {
                         true -> "是"
                         false -> "否"
                         else -> ""
@@ -424,7 +424,7 @@ object SummaryHttpUtil {
                     this.sDay = remoteBean.beginTakeDate
                     this.medName = remoteBean.levothyroxineSodiumTabletsName
 
-                    this.same = when (remoteBean.dailyDoseTheSame) {
+                    this.isSame = when (remoteBean.dailyDoseTheSame) {
                         true -> "是"
                         false -> "否"
                         else -> ""

@@ -1,4 +1,4 @@
-package com.quavaren.ajzxdoc.customview
+package com.quavaren.ajzxdoc.customview.keyboard
 
 import android.app.Activity
 import android.graphics.Rect

@@ -34,7 +34,11 @@ data class FollowBaseInfoBean(
     var articleOpen:Boolean? = null,//是否分享文章
     var productOpen:Boolean? = null,//是否推荐商品
     var childOrders: ArrayList<OnlineDetailInfoBean.ChildOrders>? = null,
-    var realAuthFlag: Boolean? = null
+    var realAuthFlag: Boolean? = null,
+    // Surgery record, patient details and medicine pickup of the application, shown on the chat's first card.
+    var operationLogInfo: com.quavaren.ajzxdoc.javabean.FollowBaseInfoBean.Data.OperationLogInfo? = null,
+    var patientInfo: com.quavaren.ajzxdoc.javabean.FollowBaseInfoBean.Data.PatientInfo? = null,
+    var takeMedicineInfo: com.quavaren.ajzx.javabean.SummaryTakeUpBean? = null
 ) {
 
     /**

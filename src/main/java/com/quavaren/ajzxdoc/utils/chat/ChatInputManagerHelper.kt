@@ -479,7 +479,7 @@ class ChatInputManagerHelper//构造函数
                 if (x >= centerBtX1 && x <= centerBtX2 && y >= centerBtY1
                         && y <= centerBtY2) {
                     SystemUtil.vibe(c)
-                    scaleAnima(voiceButton) {
+                    voiceButton.scaleAnima {
                         slowlyShow(leftButton)
                         slowlyShow(rightButton)
                         voiceButton.setImageResource(R.mipmap.icon_oline_voice_green)

@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import com.quavaren.ajzxdoc.Constant
 import com.quavaren.ajzxdoc.R
 import com.quavaren.ajzxdoc.customview.SimplerObserver2
 import com.quavaren.ajzxdoc.enums.diagnosis.DiagnosisTypeEnum
@@ -110,7 +111,13 @@ class ChatNertcManager : NERtcCallback {
         }
     }
 
+    /**
+     * Registers this manager as the RTC callback under the app's NIM key; joinChannel gets no
+     * answer before this has run.
+     */
     fun initSdk(context: Activity): ChatNertcManager {
+        activity = context
+        NERtcEx.getInstance().init(context, Constant.ImAppkey, this)
         return instance!!
     }
 
@@ -596,7 +603,7 @@ class ChatNertcManager : NERtcCallback {
     }
 
     override fun onUserJoined(uid: Long) {
-        logs("有用户加入-$uid开始切换状态", "音视频")
+        logs("有用户加入-${uid}开始切换状态", "音视频")
         // The own uid joining must not start the chat. Only another user moves the state to
         // Chatting.
         if (uid == this.uid) return

@@ -56,12 +56,12 @@ class CustomImAttachment : MsgAttachment {
         val systemHint = 16 //系统消息
 
         val DynamicNew = 17 //动态
-        val dynamicNew get() = DynamicNew
+        val dynamicNew @JvmName("dynamicNewAlias") get() = DynamicNew
 
         val   heartBeat = 18 //心跳
 
         val  Call = 19 //呼叫
-        val call get() = Call
+        val call @JvmName("callAlias") get() = Call
 
         val hangUp =20 //挂断
 
@@ -78,7 +78,7 @@ class CustomImAttachment : MsgAttachment {
         val   realName=26 //实名认证
 
         val   Realed = 27  //患者表示已认证过了
-        val realed get() = Realed
+        val realed @JvmName("realedAlias") get() = Realed
 
         val healSuggestion = 28 //医生下达的健康建议
 
