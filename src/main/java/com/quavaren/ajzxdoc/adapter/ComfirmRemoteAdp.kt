@@ -40,6 +40,7 @@ class ComfirmRemoteAdp(private val datas: ArrayList<FollowPlansBean.Data>) :
         // registered layout here has no view to inflate.
         addItemType(-1, R.layout.confirm_remote_head)
         addItemType(-2, R.layout.confirm_fill_head)
+        addItemType(-3, R.layout.confirm_recurrence)
         addItemType(0, R.layout.aty_confirm_remote_checklist)
         addItemType(1, R.layout.confirm_sugg)
         addItemType(2, R.layout.confrim_way)

@@ -92,6 +92,14 @@ class OnlineMessageListAdp(data: ArrayList<OnlineMessageBean>) : BaseMultiItemQu
         addItemType(OnlineMessageBean.Double, R.layout.msg_doublerisk)
         addItemType(OnlineMessageBean.Unsend, R.layout.msg_unsend)
         addItemType(OnlineMessageBean.UnGot, R.layout.msg_ungot)
+        // The evaluation message of the history is the comment row; dynamicNew shows like dynamic.
+        addItemType(OnlineMessageBean.Eva, R.layout.msg_comment)
+        addItemType(OnlineMessageBean.DynamicNew, R.layout.msg_dynamic)
+        // Rows this screen adds that the adapter binds only the common parts of (time, head).
+        addItemType(OnlineMessageBean.pushArticle, R.layout.msg_online_card)
+        addItemType(OnlineMessageBean.pushGoods, R.layout.msg_online_card)
+        addItemType(OnlineMessageBean.chatOrder, R.layout.msg_online_card)
+        addItemType(OnlineMessageBean.sugg, R.layout.msg_online_card)
 
         addChildClickViewIds(R.id.loDr)
 
@@ -367,7 +375,7 @@ class OnlineMessageListAdp(data: ArrayList<OnlineMessageBean>) : BaseMultiItemQu
                 helper.setText(R.id.tvRefuseDes, item?.content)
             }
 
-            helper.itemViewType == OnlineMessageBean.COMMENT -> {
+            helper.itemViewType == OnlineMessageBean.COMMENT || helper.itemViewType == OnlineMessageBean.Eva -> {
                 // A tap anywhere on the row is forwarded to callback. Nothing happens while
                 // callback is null.
                 helper.itemView.setOnClickListener {

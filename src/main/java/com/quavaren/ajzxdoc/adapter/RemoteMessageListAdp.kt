@@ -77,6 +77,17 @@ class RemoteMessageListAdp(data: ArrayList<RemoteMessageBean>) : BaseMultiItemQu
         addItemType(RemoteMessageBean.NEEDFILL,R.layout.remote_msg_need_fill)
         addItemType(RemoteMessageBean.UnSend,R.layout.msg_unsend)
         addItemType(RemoteMessageBean.UnGot,R.layout.msg_ungot)
+        // Rows ChatAty adds from history, IM and its own sends; the ones bound nowhere below show as hint rows.
+        addItemType(RemoteMessageBean.DynamicNew,R.layout.msg_dynamic)
+        addItemType(RemoteMessageBean.AutoMsg,R.layout.msg_sendtext)
+        addItemType(RemoteMessageBean.Prescription,R.layout.msg_diagnosis_prescription)
+        addItemType(RemoteMessageBean.SummaryInfo,R.layout.msg_hint)
+        addItemType(RemoteMessageBean.ChatOrder,R.layout.msg_hint)
+        addItemType(RemoteMessageBean.DocArticle,R.layout.msg_hint)
+        addItemType(RemoteMessageBean.DocGoods,R.layout.msg_hint)
+        addItemType(RemoteMessageBean.Sugg,R.layout.msg_hint)
+        addItemType(RemoteMessageBean.SuggFail,R.layout.msg_hint)
+        addItemType(RemoteMessageBean.Realed,R.layout.msg_hint)
         addChildClickViewIds(R.id.loDr)
     }
     private var handler :Handler = Handler()
@@ -563,7 +574,7 @@ class RemoteMessageListAdp(data: ArrayList<RemoteMessageBean>) : BaseMultiItemQu
                     context.startActivity(intent)
                 }
             }
-            RemoteMessageBean.SendText->{
+            RemoteMessageBean.SendText,RemoteMessageBean.AutoMsg->{
                 helper?.setText(R.id.tvMsg,item?.content)
             }
             RemoteMessageBean.SENDFAIL->{

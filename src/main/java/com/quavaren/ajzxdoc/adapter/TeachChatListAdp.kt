@@ -32,6 +32,8 @@ class TeachChatListAdp(val datas: ArrayList<TeachChatBean.Data.ChatListBean>)
 
 
         addItemType(TeachChatBean.docChatVoice, R.layout.teachlist_doc_chat_voice)  //专家对话 语音
+        // Bound when each holder is made, so the first rows take these clicks too.
+        addChildClickViewIds(R.id.itemContent, R.id.btAnswer)
 
 
     }
@@ -58,14 +60,12 @@ class TeachChatListAdp(val datas: ArrayList<TeachChatBean.Data.ChatListBean>)
                         ?: "", context, name?.textSize?.toInt() ?: 0, Utils.dp2px(2f))
                 content?.text = str
                 name?.text = item.senderName
-                addChildClickViewIds(R.id.itemContent)
             }
 //患者提问
             TeachChatBean.patientAsk -> {
 
                 helper.setText(R.id.itemName, item.senderName + ":")
                 helper.setText(R.id.itemContent, item.content)
-                addChildClickViewIds(R.id.btAnswer)
 
             }
 //主持文字

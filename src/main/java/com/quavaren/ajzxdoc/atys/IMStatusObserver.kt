@@ -104,7 +104,6 @@ class IMStatusObserver(val aty: OnlineChatAty) : Observer<List<IMMessage>> {
                                 aty.runOnUiThread {
                                     aty.datas.add(dataBean)
                                     aty.onlineMessageListAdp.notifyDataSetChanged()
-                                    aty.onlineMessageListAdp.addData(dataBean)
                                 }
                             }.start()
                         }

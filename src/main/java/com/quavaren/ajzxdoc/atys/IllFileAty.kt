@@ -62,7 +62,6 @@ class IllFileAty : BaseAty<IllFileView, IllFilePresenter>(), IllFileView {
         titles.add("服药情况")
         titles.add("手术信息")
         titles.add("TNM分期")
-        titles.add("影像学检查")
         titles.add("实验室检查")
         titles.add("I131治疗")
         titles.add("细针穿刺活检")

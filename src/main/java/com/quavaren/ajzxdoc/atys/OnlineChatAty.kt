@@ -542,7 +542,7 @@ class OnlineChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), EmotionInp
                         presenter?.finishJob(this@OnlineChatAty, consultId, ChatConstant.online)
                     })
                 }
-            }).get()?.showit()
+            }).get()?.showit("患者留言处理未完成,是否结束对话?")
         }
     }
 

@@ -212,7 +212,7 @@ class RemoteManagerManagerSettingsAty : BaseAty<RemoteManagerSettingsView, Remot
                             val tx = "${turns[options1]}"
                             findViewById<TextView>(R.id.tvTurns).text = tx
                             presenter?.saveManagerSets(this@RemoteManagerManagerSettingsAty,
-                                    null, options1.toString(), null, null, null, null, null, null)
+                                    null, (options1 + 1).toString(), null, null, null, null, null, null)
                         })
                         .setTitleText("选择来回次数")
                         .setContentTextSize(20)

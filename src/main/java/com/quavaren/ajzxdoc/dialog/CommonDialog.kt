@@ -85,6 +85,14 @@ class CommonDialog(c: Context) : Dialog(c,R.style.MyDialog) {
         }
     }
 
+    /**
+     * Shows the dialog with a question added on a line under its description.
+     */
+    fun showit(question: String) {
+        des = if (des.isEmpty()) question else "$des<br/>$question"
+        showit()
+    }
+
     fun showit() {
         // show() must come first because it triggers onCreate, which sets the layout. Before that,
         // the lookups below find no views.

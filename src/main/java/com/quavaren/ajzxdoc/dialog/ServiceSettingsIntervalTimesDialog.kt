@@ -6,8 +6,9 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 
 /**
- * Picker for a reply interval: in days (1 to 30) when isDay, else in hours (24 to 46). The picked
- * number goes to callBack.
+ * Picker for a first-reply limit. OnlineSettingsAty, its only caller, passes true: days 1 to 30
+ * (its own times list, "N天"), and it sends the picked number as firstReply and shows it as "N天".
+ * false gives hours 24 to 46, the follow-up settings' hour list. The picked number goes to callBack.
  */
 object ServiceSettingsIntervalTimesDialog {
 

@@ -8,7 +8,7 @@ import com.quavaren.ajzxdoc.utils.SPUtil
 class SearchModule : BaseModule<SearchView>() {
 
     fun getHis(c: Context) {
-        // When no search history is stored, the view is left unchanged.
-        SPUtil.getSearch()?.let { view?.setHisSearch(it) }
+        // When no search history is stored (as after clearing), the view gets an empty list.
+        view?.setHisSearch(SPUtil.getSearch() ?: arrayListOf())
     }
 }

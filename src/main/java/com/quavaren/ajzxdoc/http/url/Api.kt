@@ -1641,7 +1641,7 @@ object Api {
         return OkGo.get<WechatUserInfoBean>(UrlPaths.weChatUserInfo)
                 .params("access_token",access_token)
                 .params("openid",openid)
-                .converter(object : JsonConvert<WechatUserInfoBean>() {})
+                .converter(WeChatUserInfoConvert())
                 .adapt(ObservableBody())
     }
 
@@ -1658,7 +1658,7 @@ object Api {
             .params("secret",secret)
             .params("code",code)
             .params("grant_type",grant_type)
-            .converter(object : JsonConvert<WeChatTokenBean>() {})
+            .converter(WeChatLoginAuthConvert())
             .adapt(ObservableBody())
     }
 
