@@ -3,7 +3,9 @@
  * 127.0.0.1 for runs and tests. It answers each request path with the JSON file of that path in
  * the data folder it is given (e.g. /api/app-doctor/homePage/v307 -> <data>/api/app-doctor/homePage/v307.json),
  * wrapped as the app's envelope {"code":200,"message":"success","data":...} unless the file
- * already holds a "code"; an unknown path gets code 200 with null data. Every request is kept
+ * already holds a "code"; an unknown path gets code 200 with null data. A request for page N of a
+ * list (pageNum=N in its query or JSON body) gets <path>.N.json where the folder holds one, so a
+ * list can end. Every request is kept
  * (method, path, query, headers, body) for the run to read.
  */
 package backend;
@@ -28,6 +30,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class Backend {
     /** One request as it arrived. */
@@ -50,6 +54,7 @@ public final class Backend {
         }
     }
 
+    private static final Pattern PAGE = Pattern.compile("\\bpageNum\"?[=:]\\s*(\\d+)");
     private final HttpServer server;
     private File data;
     private final List<Request> requests = new ArrayList<>();
@@ -100,8 +105,11 @@ public final class Backend {
             requests.add(new Request(exchange, body));
         }
         File file;
+        Matcher page = PAGE.matcher(exchange.getRequestURI().getRawQuery() + " " + body);
         synchronized (this) {
             file = new File(data, path + ".json");
+            File paged = page.find() ? new File(data, path + "." + page.group(1) + ".json") : null;
+            if (paged != null && paged.isFile()) file = paged;
         }
         JsonElement payload = file.isFile()
                 ? JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))

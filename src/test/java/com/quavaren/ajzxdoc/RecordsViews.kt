@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The row view at an adapter position, after the pending layout pass has run. */
+/** The row view at an adapter position, after the pending work has run and with every row laid out. */
 fun RecyclerView.row(i: Int): View {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-    return findViewHolderForAdapterPosition(i)!!.itemView
+    return ScreenUi.row(this, i)
 }
 
 /** Every text shown under a view, in layout order. */

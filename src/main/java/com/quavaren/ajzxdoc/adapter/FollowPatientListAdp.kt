@@ -18,7 +18,8 @@ import com.quavaren.ajzxdoc.setDelayClickListener
  * holds.
  */
 class FollowPatientListAdp (private val datas: ArrayList<FollowPatientListBean.Content>)
-    : BaseQuickAdapter<FollowPatientListBean.Content, BaseViewHolder>(R.layout.servicelist_remote_manager,datas) {
+    : BaseQuickAdapter<FollowPatientListBean.Content, BaseViewHolder>(R.layout.servicelist_remote_manager,datas),
+    com.chad.library.adapter.base.module.LoadMoreModule {
     override fun convert(helper: BaseViewHolder, item: FollowPatientListBean.Content) {
         // setGone(id, false) shows the view and true hides it, so the badge shows only when
         // haveNewMsg is true.

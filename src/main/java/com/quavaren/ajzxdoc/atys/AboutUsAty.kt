@@ -7,7 +7,7 @@ import com.quavaren.ajzxdoc.iview.AboutUsView
 import com.quavaren.ajzxdoc.presenter.AboutUsPresenter
 
 /**
- * About-us screen, opened from the profile tab: shows the app's version.
+ * About-us screen, opened from the profile tab; its presenter, module and view declare nothing.
  */
 class AboutUsAty : BaseAty<AboutUsView, AboutUsPresenter>(), AboutUsView {
     override fun getLayout(): Int = R.layout.aty_about_us
@@ -16,7 +16,6 @@ class AboutUsAty : BaseAty<AboutUsView, AboutUsPresenter>(), AboutUsView {
 
     override fun initView() {
         findViewById<TextView>(R.id.tvTitle).text = "关于我们"
-        findViewById<TextView>(R.id.tvVersion).text = "版本 " + (packageManager.getPackageInfo(packageName, 0).versionName ?: "")
     }
 
     override fun setListener() {

@@ -309,15 +309,15 @@ class RemoteManagerManagerSettingsAty : BaseAty<RemoteManagerSettingsView, Remot
         headView.findViewById<LinearLayout>(R.id.lohead).visibility = View.VISIBLE
         data.data?.SETTINGS?.let { settings ->
 
-            findViewById<TextView>(R.id.tvTurns).text = "${settings.FOLLOWUP_FREE_TIME}次"
+            headView.findViewById<TextView>(R.id.tvTurns).text = "${settings.FOLLOWUP_FREE_TIME}次"
 
             //是否团队负责人
             if (settings.IS_TEAM_LEADER == 1){
-                findViewById<RelativeLayout>(R.id.loTeam).visibility  = View.VISIBLE
-                findViewById<LinearLayout>(R.id.btExtra).visibility =  View.VISIBLE
+                headView.findViewById<RelativeLayout>(R.id.loTeam).visibility  = View.VISIBLE
+                headView.findViewById<LinearLayout>(R.id.btExtra).visibility =  View.VISIBLE
             }else{
-                findViewById<RelativeLayout>(R.id.loTeam).visibility  = View.GONE
-                findViewById<LinearLayout>(R.id.btExtra).visibility = View.GONE
+                headView.findViewById<RelativeLayout>(R.id.loTeam).visibility  = View.GONE
+                headView.findViewById<LinearLayout>(R.id.btExtra).visibility = View.GONE
 
                 // A doctor who is not the team leader is treated as having team follow-up off
                 // before swTeam is set.
@@ -362,19 +362,19 @@ class RemoteManagerManagerSettingsAty : BaseAty<RemoteManagerSettingsView, Remot
             if (settings.EXTRA_FEE.isNullOrEmpty() || settings.FOLLOWUP_FREE_TIME.isNullOrEmpty()){
                 payType = 0
 
-                findViewById<RadioGroup>(R.id.rgPayWay).check(R.id.rbPay)
+                headView.findViewById<RadioGroup>(R.id.rgPayWay).check(R.id.rbPay)
             }else if (settings.EXTRA_FEE?.replace("元","")?.toDouble()?.keep(0)?.toInt() == 0){   //免费模式
                 payType = 1
 
-                findViewById<RadioGroup>(R.id.rgPayWay).check(R.id.rbFree)
+                headView.findViewById<RadioGroup>(R.id.rgPayWay).check(R.id.rbFree)
             }else if (settings.FOLLOWUP_FREE_TIME?.toDouble()?.keep(0)?.toInt() == 0){ //无免费次数
                 payType = 2
 
-                findViewById<RadioGroup>(R.id.rgPayWay).check(R.id.rbPay)
+                headView.findViewById<RadioGroup>(R.id.rgPayWay).check(R.id.rbPay)
             }else {
                 payType = 3
 
-                findViewById<RadioGroup>(R.id.rgPayWay).check(R.id.rbMix)
+                headView.findViewById<RadioGroup>(R.id.rgPayWay).check(R.id.rbMix)
             }
             logs("$payType-----payType","数据")
             dealPayType(false)

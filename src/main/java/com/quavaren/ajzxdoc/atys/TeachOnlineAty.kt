@@ -355,12 +355,13 @@ class TeachOnlineAty : BaseAty<TeachView, TeachPresenter>(), TeachView, TeachOnl
     }
 
     override fun setInfo(data: TeachOnlineInfoBean) {
-        presenter?.getTeachHisChat(this,tid,topChatId,isOnlyQuestion,enterTime)
         //输入时间存值
         data.data?.let {
             enterTime = it.enterTime
             docHead = it.headPic?:""
         }
+        // Asked after enterTime is stored, so the first history page is cut at the entry time too.
+        presenter?.getTeachHisChat(this,tid,topChatId,isOnlyQuestion,enterTime)
     }
 
     fun insertData(){

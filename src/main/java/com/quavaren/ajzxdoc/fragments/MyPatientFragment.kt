@@ -291,9 +291,9 @@ class MyPatientFragment : BaseFragment<MyPatientView, MyPatientPresenter>(), MyP
 
         // The label on btRight reflects whether the last applied action was a filter or a clear.
         if (isFilter) {
-            view!!.findViewById<TextView>(R.id.btRight).text = "已筛选"
+            rootView.findViewById<TextView>(R.id.btRight).text = "已筛选"
         } else {
-            view!!.findViewById<TextView>(R.id.btRight).text = "筛选"
+            rootView.findViewById<TextView>(R.id.btRight).text = "筛选"
         }
     }
 

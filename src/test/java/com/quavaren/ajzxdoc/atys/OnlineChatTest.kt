@@ -3,13 +3,16 @@ package com.quavaren.ajzxdoc.atys
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
-import android.widget.TextView
+import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.quavaren.ajzxdoc.AppRun
 import com.quavaren.ajzxdoc.R
 import com.quavaren.ajzxdoc.adapter.OnlineMessageListAdp
 import com.quavaren.ajzxdoc.javabean.OnlineMessageBean
 import com.quavaren.ajzxdoc.utils.SPUtil
+import com.quavaren.ajzxdoc.utils.imutil.CustomImAttachment
+import com.netease.nimlib.sdk.NIMClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/** Online consultation chat: opening a consult and sending a text. */
 @RunWith(RobolectricTestRunner::class)
 class OnlineChatTest {
     private fun open(folder: String): OnlineChatAty {
@@ -35,12 +39,19 @@ class OnlineChatTest {
 
     private fun rows(aty: OnlineChatAty) = (aty.findViewById<RecyclerView>(R.id.listView).adapter as OnlineMessageListAdp).data
 
+    /** The consult and its history load; a typed text is listed and goes out over IM to the consult's team. */
     @Test
-    fun explore() {
+    fun consultLoadsAndATextIsSent() {
         val aty = open("online-chat")
-        println("ROWS " + rows(aty).map { "${it.messageType}:${it.content}" })
-        println("REQS " + AppRun.backend.requests().joinToString("\n"))
-        println("STATUS " + aty.findViewById<TextView>(R.id.tvChatStatus).text)
-        assertTrue(true)
+        assertTrue(rows(aty).any { it.messageType == OnlineMessageBean.IllFile })
+        assertTrue(rows(aty).any { it.content == "医生你好" })
+        aty.findViewById<EditText>(R.id.edit_text).setText("请多喝水")
+        aty.findViewById<View>(R.id.emotion_send).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(rows(aty).map { "${it.messageType}:${it.content}" }.toString(),
+            rows(aty).any { it.messageType == OnlineMessageBean.sendText && it.content == "请多喝水" })
+        val sent = NIMClient.getSentMessages().last()
+        assertEquals("team1", sent.sessionId)
+        assertEquals("请多喝水", (sent.attachment as CustomImAttachment).content)
     }
 }
