@@ -80,9 +80,8 @@ class LoginTest {
             send.performClick()
             assertTrue(AppRun.settle { AppRun.backend.last("getSmsValidateCode") != null })
             assertEquals("type=22&mobile=13800138000", AppRun.backend.last("getSmsValidateCode")!!.query)
-            ScreenUi.idle()
-            clock.advanceTimeBy(1, TimeUnit.SECONDS)
-            ScreenUi.idle()
+            // The countdown is subscribed on the main looper, so its first tick comes one second after that runs.
+            AppRun.settle(2000) { clock.advanceTimeBy(1, TimeUnit.SECONDS); ScreenUi.idle(); send.text.startsWith("重新获取") }
             assertEquals("重新获取59秒", send.text.toString())
             assertFalse(send.isClickable)
             clock.advanceTimeBy(59, TimeUnit.SECONDS)
