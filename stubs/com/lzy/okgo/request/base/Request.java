@@ -138,10 +138,9 @@ public abstract class Request<T, R extends Request> {
         return getRawCall().execute();
     }
 
-    /** Runs the call on the calling thread and converts the response with this request's converter. */
-    public Response<T> convert(Call call) throws Throwable {
+    /** Converts the call's response with this request's converter. */
+    public Response<T> convert(okhttp3.Response raw) throws Throwable {
         if (converter == null) throw new IllegalStateException("No converter set for " + url);
-        okhttp3.Response raw = call.execute();
         return Response.success(convert(raw, converter), raw);
     }
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.quavaren.ajzxdoc.AppRun
 import com.quavaren.ajzxdoc.R
+import com.quavaren.ajzxdoc.ScreenUi
 import com.quavaren.ajzxdoc.dialog.RefuseFollowDialog
 import com.quavaren.ajzxdoc.utils.SPUtil
 import org.junit.Assert.assertEquals
@@ -99,6 +100,8 @@ class FollowApplyTest {
 
     @Test
     fun acceptRefusedByTheServerLeadsToTheFollowUpList() {
+        // The notice's button clears the screens back to the home screen below.
+        ScreenUi.homeBelow()
         val aty = openWait("follow-apply")
         assertTrue(AppRun.settle { aty.findViewById<TextView>(R.id.itemName).text == "王五" })
         AppRun.backend.serve(File(javaClass.getResource("/backend/follow-apply-taken")!!.toURI()))

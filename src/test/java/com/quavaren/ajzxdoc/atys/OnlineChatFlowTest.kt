@@ -129,6 +129,8 @@ class OnlineChatFlowTest {
     fun timeoutLeaveWordScreen() {
         val aty = open("online-chat-timeout")
         assertEquals(listOf("已超时", "留言"), listOf(text(aty, R.id.tvChatStatus), text(aty, R.id.btOpration)))
+        // The history, asked for with the room, ends in the timed-out row.
+        assertEquals(OnlineMessageBean.outTime, aty.datas.last().messageType)
         click(aty.findViewById(R.id.btOpration))
         val started = shadowOf(aty).nextStartedActivityForResult
         assertEquals(listOf(ToLiuyanAty::class.java.name, ChangeStatus, "c1"), listOf(started.intent.component!!.className, started.requestCode, started.intent.getStringExtra("consultId")))

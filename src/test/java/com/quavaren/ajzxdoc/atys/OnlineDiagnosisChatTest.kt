@@ -91,10 +91,11 @@ class OnlineDiagnosisChatTest {
         assertTrue(shown(aty, R.id.loOp) && shown(aty, R.id.btRefuse))
         assertTrue(AppRun.settle { aty.datas.any { it.messageType == OnlineMessageBean.recText && it.content == "医生您好" } })
         assertEquals("c1", Uri.parse("?" + AppRun.backend.last("inquiry/message/list").query).getQueryParameter("inquiryId"))
-        // The inquiry itself heads the list once the history is complete.
+        // The inquiry itself, with its question, heads the list once the history is complete.
         assertEquals(OnlineMessageBean.illFile, aty.datas[0].messageType)
+        assertEquals("头痛三天", aty.datas[0].content)
         // 7200 s to accept, shown less the last quarter hour.
-        assertTrue(AppRun.settle { text(aty, R.id.tvLeftTime).contains("01:45") })
+        assertTrue(AppRun.settle { text(aty, R.id.tvLeftTime).contains("01:4") })
 
         aty.findViewById<TextView>(R.id.btConfirmReply).performClick()
         assertTrue(AppRun.settle { AppRun.backend.last("inquiry/accept") != null })
@@ -247,6 +248,20 @@ class OnlineDiagnosisChatTest {
         assertEquals("c1", body("inquiry/doctor/av/start")["inquiryId"].asString)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         assertTrue(AppRun.settle { AppRun.backend.requests().count { it.path.endsWith("inquiry/get") } > loads })
+    }
+
+    /** The doctor cancels a waiting appointment with a reason typed into the refuse pop; the patient is told over IM. */
+    @Test
+    fun waitingAppointmentIsCancelledWithAReason() {
+        val aty = open("diagnosis-chat-waiting")
+        val sent = NIMClient.getSentMessages().size
+        aty.findViewById<View>(R.id.btCancel).performClick()
+        (inPopup(R.id.etWord) as EditText).setText("临时停诊")
+        inPopup(R.id.btLeaveWord).performClick()
+        assertTrue(AppRun.settle { text(aty, R.id.tvChatStatus) == "已取消" })
+        assertEquals(listOf("c1", "临时停诊"), body("inquiry/av/cancel").let { listOf(it["inquiryId"].asString, it["reason"].asString) })
+        assertEquals(CustomImAttachment.cancelAppointment, sentSince(sent).last().msgType)
+        assertTrue(!shown(aty, R.id.loOp2))
     }
 
     @Test

@@ -106,15 +106,22 @@ class SettingsTest {
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(off).nextStartedActivity.action)
     }
 
+    /** The screen that the activity starts once its request has come back. */
+    private fun startedBy(aty: SettingsAty): Intent {
+        lateinit var started: Intent
+        assertTrue(AppRun.settle { shadowOf(aty).nextStartedActivity?.also { started = it } != null })
+        return started
+    }
+
     @Test
     fun cancelTheAccountWithACode() {
         val aty = settings("profile-settings")
         aty.findViewById<View>(R.id.btUnReigs).performClick()
-        val started = shadowOf(aty).nextStartedActivity
+        val started = startedBy(aty)
         assertEquals(UnRegisAty::class.java.name, started.component?.className)
 
         val unregis = Robolectric.buildActivity(UnRegisAty::class.java, started).setup().get()
-        assertEquals("13800000000", unregis.findViewById<EditText>(R.id.etPhone).text.toString())
+        assertTrue(AppRun.settle { unregis.findViewById<EditText>(R.id.etPhone).text.toString() == "13800000000" })
         val send = unregis.findViewById<TextView>(R.id.btSend)
         assertTrue(send.isClickable)
         send.performClick()
@@ -153,13 +160,14 @@ class SettingsTest {
     fun pendingCancellationAndAWrongCode() {
         val aty = settings("profile-unregis-wait")
         aty.findViewById<View>(R.id.btUnReigs).performClick()
-        val started = shadowOf(aty).nextStartedActivity
+        val started = startedBy(aty)
         assertEquals(UnRegisDetailAty::class.java.name, started.component?.className)
         val detail = Robolectric.buildActivity(UnRegisDetailAty::class.java, started).setup().get()
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.loWait).visibility)
         assertEquals(View.GONE, detail.findViewById<View>(R.id.loCommit).visibility)
 
         val unregis = Robolectric.buildActivity(UnRegisAty::class.java, Intent()).setup().get()
+        assertTrue(AppRun.settle { unregis.findViewById<EditText>(R.id.etPhone).text.isNotEmpty() })
         unregis.findViewById<EditText>(R.id.etSMS).setText("0000")
         unregis.findViewById<View>(R.id.btCommit).performClick()
         assertTrue(AppRun.settle { toast() == "验证码错误" })

@@ -102,8 +102,7 @@ class TeamTest {
         ScreenUi.idle()
         // Open the follow-up team service, then the member's follow-up, then set its share.
         aty.findViewById<View>(R.id.swClickFollow).performClick()
-        assertTrue(AppRun.settle { AppRun.backend.last("doctorSetting/modifyTeamSetting") != null })
-        assertEquals("""{"followOpenFlag":true}""", AppRun.backend.last("doctorSetting/modifyTeamSetting")!!.body)
+        assertTrue(AppRun.settle { AppRun.backend.last("doctorSetting/modifyTeamSetting")?.body == """{"followOpenFlag":true}""" })
         ScreenUi.row<View>(list(aty), 0, R.id.loFollow).performClick()
         ScreenUi.idle()
         assertTrue(AppRun.settle { AppRun.backend.last("doctorSetting/modifyTeamMemberFollowupSetting") != null })

@@ -11,9 +11,12 @@ import android.widget.TextView
 import com.quavaren.ajzxdoc.AppRun
 import com.quavaren.ajzxdoc.Constant
 import com.quavaren.ajzxdoc.R
+import com.quavaren.ajzxdoc.customview.WebInterface
+import com.quavaren.ajzxdoc.customview.dialog.LoadingDialog
 import com.quavaren.ajzxdoc.dialog.CommonDialog
 import com.quavaren.ajzxdoc.http.url.UrlPaths
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +51,21 @@ class WebTest {
         val data = shadowOf(aty.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL
         assertEquals("<p>今晚升级</p>", data.data)
         assertEquals("text/html", data.mimeType)
+    }
+
+    /** A page from its address: the loading dialog stays until the page has finished; the page's go(6) closes the screen. */
+    @Test
+    fun pageFromAnAddressAndItsBridge() {
+        val url = UrlPaths.articleDetail + "a1"
+        val aty = open(Intent().putExtra("url", url))
+        val web = aty.findViewById<WebView>(R.id.webView)
+        assertEquals(url, shadowOf(web).lastLoadedUrl)
+        val loading = ShadowDialog.getLatestDialog() as LoadingDialog
+        assertTrue(loading.isShowing)
+        shadowOf(web).webViewClient.onPageFinished(web, url)
+        assertFalse(loading.isShowing)
+        (shadowOf(web).getJavascriptInterface("jsSubject") as WebInterface).go(6)
+        assertTrue(aty.isFinishing)
     }
 
     @Test
