@@ -284,7 +284,8 @@ class DiagnosisMessageListAdp(datas: ArrayList<OnlineMessageBean>, var callback:
         item.patientPrescriptionInfo = PrescriptionDetailResponse()
         Api.prescriptionDetail(id, false)?.subscribe(object : CustomAction<PrescriptionDetailResponse>(context) {
             override fun httpSuccess(t: PrescriptionDetailResponse?) {
-                item.patientPrescriptionInfo = t
+                // Without a detail the empty one stays, so the row does not ask again.
+                item.patientPrescriptionInfo = t ?: return
                 notifyItemChanged(data.indexOf(item))
             }
         })

@@ -250,16 +250,19 @@ class OnlineDiagnosisChatTest {
         assertTrue(AppRun.settle { AppRun.backend.requests().count { it.path.endsWith("inquiry/get") } > loads })
     }
 
-    /** The doctor cancels a waiting appointment with a reason typed into the refuse pop; the patient is told over IM. */
+    /** The doctor cancels a waiting appointment with a reason picked in the refuse pop's phrases; the patient is told over IM. */
     @Test
     fun waitingAppointmentIsCancelledWithAReason() {
         val aty = open("diagnosis-chat-waiting")
         val sent = NIMClient.getSentMessages().size
         aty.findViewById<View>(R.id.btCancel).performClick()
-        (inPopup(R.id.etWord) as EditText).setText("临时停诊")
+        inPopup(R.id.btChooseDefault).performClick()
+        val reason = (inPopup(R.id.tvD2) as TextView).text.toString()
+        inPopup(R.id.btDefault2).performClick()
+        assertEquals(reason, (inPopup(R.id.etWord) as EditText).text.toString())
         inPopup(R.id.btLeaveWord).performClick()
         assertTrue(AppRun.settle { text(aty, R.id.tvChatStatus) == "已取消" })
-        assertEquals(listOf("c1", "临时停诊"), body("inquiry/av/cancel").let { listOf(it["inquiryId"].asString, it["reason"].asString) })
+        assertEquals(listOf("c1", reason), body("inquiry/av/cancel").let { listOf(it["inquiryId"].asString, it["reason"].asString) })
         assertEquals(CustomImAttachment.cancelAppointment, sentSince(sent).last().msgType)
         assertTrue(!shown(aty, R.id.loOp2))
     }
