@@ -89,18 +89,12 @@ class ComfirmRemoteAdp(private val datas: ArrayList<FollowPlansBean.Data>) :
                 itemRecycler?.layoutManager = GridLayoutManager(context, 2)
             }
             1 -> {
-                helper?.getView<CheckBox>(R.id.cbLeft)?.setOnCheckedChangeListener { _, isChecked ->
-                    item?.isCheck = isChecked
-                }
+                helper?.getView<CheckBox>(R.id.cbLeft)?.setOnCheckedChangeListener(ComfirmRemoteAdpCheckedListener(item))
+                helper?.getView<CheckBox>(R.id.cbLeft)?.isChecked = item?.isCheck == true
                 val editText = helper?.getView<EditText>(R.id.editext)
-                // Text reaches healContent only when focus leaves the field, not on each
-                // keystroke.
-                editText?.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-                    // Save the typed text once the field loses focus
-                    if (!hasFocus) {
-                        item?.healContent = editText?.text.toString()
-                    }
-                }
+                editText?.setText(item?.takeWay)
+                // Text reaches takeWay only when focus leaves the field, not on each keystroke.
+                editText?.onFocusChangeListener = ComfirmRemoteAdpFocusListener(item, editText!!)
 
                 // childList must be non-null before the !! below and before btAdd appends to it.
                 if (item?.childList == null) {
@@ -160,6 +154,7 @@ class ComfirmRemoteAdp(private val datas: ArrayList<FollowPlansBean.Data>) :
 
             -1 -> {
                 val itemTime = helper?.getView<TextView>(R.id.itemTime)
+                if (!item?.planDay.isNullOrEmpty()) itemTime?.text = TimeUtil.timeToTime(item?.planDay, "yyyy-MM-dd", "yyyy/M/d")
                 helper?.getView<View>(R.id.btTimeLeft)?.setOnClickListener {
                     var pvCustomLunar: TimePickerView? = null
                     // pvCustomLunar is declared before build so the CustomListener lambdas can

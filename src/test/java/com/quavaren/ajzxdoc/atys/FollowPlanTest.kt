@@ -2,6 +2,7 @@ package com.quavaren.ajzxdoc.atys
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -58,9 +59,19 @@ class FollowPlanTest {
         assertEquals("followupId=p1", AppRun.backend.last("followup/next/planInfo").query)
         assertEquals("随访计划", aty.findViewById<TextView>(R.id.tvTitle).text.toString())
 
-        // The health advice is edited on its own screen and comes back to the form.
+        // The date and the ticked levothyroxine row show the previous plan; the doctor types a new dose.
         val rv = list(aty)
-        val memo = (0 until rv.childCount).map { rv.getChildAt(it) }.first { it.findViewById<TextView>(R.id.btAddContent) != null }
+        val rows = (0 until rv.childCount).map { rv.getChildAt(it) }
+        assertEquals("2024/5/1", rows.firstNotNullOf { it.findViewById<TextView>(R.id.itemTime) }.text.toString())
+        assertTrue(rows.firstNotNullOf { it.findViewById<CheckBox>(R.id.cbLeft) }.isChecked)
+        val dose = rows.firstNotNullOf { it.findViewById<EditText>(R.id.editext) }
+        assertEquals("50ug qd", dose.text.toString())
+        assertTrue(dose.requestFocus())
+        dose.setText("75ug qd")
+        dose.clearFocus()
+
+        // The health advice is edited on its own screen and comes back to the form.
+        val memo = rows.first { it.findViewById<TextView>(R.id.btAddContent) != null }
         assertEquals("多休息", memo.findViewById<TextView>(R.id.itemContent).text.toString())
         memo.findViewById<TextView>(R.id.btAddContent).performClick()
         val edit = shadowOf(aty).nextStartedActivity
@@ -82,7 +93,8 @@ class FollowPlanTest {
         assertEquals(listOf("TSH"), strings(plan, "thyroidOptions"))
         assertTrue(plan["colorDopplerFlag"].asBoolean && plan["geneFlag"].asBoolean)
         assertFalse(plan["boneDensityFlag"].asBoolean || plan["tnmFlag"].asBoolean)
-        assertEquals(listOf("左甲状腺素钠", "钙片"), plan.getAsJsonArray("takeMedicineAdvice").map { it.asJsonObject["medicineName"].asString })
+        assertEquals(listOf("左甲状腺素钠" to "75ug qd", "钙片" to "1片 bid"), plan.getAsJsonArray("takeMedicineAdvice")
+            .map { it.asJsonObject["medicineName"].asString to it.asJsonObject["dosageDesc"].asString })
         assertEquals(listOf("碘131治疗", "中药调理"), strings(plan, "therapyMode"))
 
         assertTrue(AppRun.settle { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvTitle).text == "计划已生成" })
@@ -105,9 +117,14 @@ class FollowPlanTest {
         val aty = open("follow-plan", Intent().putExtra("type", 2).putExtra("planId", "p1"))
         assertTrue(AppRun.settle { AppRun.backend.last("followup/next/planInfo") != null })
         idle()
+        // Unticking levothyroxine leaves it out of the plan.
+        val rv = list(aty)
+        (0 until rv.childCount).firstNotNullOf { rv.getChildAt(it).findViewById<CheckBox>(R.id.cbLeft) }.performClick()
         submit(aty)
         assertTrue(AppRun.settle { aty.isFinishing })
-        assertEquals("p1", sent("followup/changeFollowupPlan")["followupId"].asString)
+        val body = sent("followup/changeFollowupPlan")
+        assertEquals("p1", body["followupId"].asString)
+        assertEquals(listOf("钙片"), body.getAsJsonObject("examPlanOptionInfo").getAsJsonArray("takeMedicineAdvice").map { it.asJsonObject["medicineName"].asString })
         assertNull(AppRun.backend.last("followup/followupPlan"))
         assertEquals("修改成功", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toastContent).text.toString())
     }
