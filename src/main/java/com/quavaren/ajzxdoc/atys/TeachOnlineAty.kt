@@ -231,8 +231,8 @@ class TeachOnlineAty : BaseAty<TeachView, TeachPresenter>(), TeachView, TeachOnl
 
         adp.setOnItemChildClickListener { _, view, i ->
             when(view.id){
-                R.id.btReplay -> {
-                    // Reply only applies when the tapped button matches the item type.
+                R.id.itemContent -> {
+                    // Reply only applies when the tapped view matches the item type.
                     if (showDatas[i].itemType == TeachChatBean.patientChat) {
                         setReply(showDatas[i].content?:"", showDatas[i].chatId)
                     }

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import java.net.URLDecoder
 import java.time.Duration
 
-/** Discharge education chat: history and new questions load, the doctor answers a question. */
+/** Discharge education chat: history and new questions load, the doctor answers a question and replies to a message. */
 @RunWith(RobolectricTestRunner::class)
 class TeachOnlineTest {
     private var controller: ActivityController<TeachOnlineAty>? = null
@@ -54,6 +54,14 @@ class TeachOnlineTest {
     private fun form(path: String) = AppRun.backend.last(path).body.split("&")
         .associate { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
 
+    /** Types a text, sends it and returns the form the screen posted. */
+    private fun send(aty: TeachOnlineAty, text: String): Map<String, String> {
+        aty.findViewById<TextView>(R.id.btText).text = text
+        aty.findViewById<TextView>(R.id.btSend).performClick()
+        assertTrue(AppRun.settle { AppRun.backend.last("patientTeach/saveMessage") != null })
+        return form("patientTeach/saveMessage")
+    }
+
     @Test
     fun questionIsAnswered() {
         val aty = open()
@@ -68,16 +76,25 @@ class TeachOnlineTest {
         assertEquals(View.VISIBLE, aty.findViewById<View>(R.id.tvReply).visibility)
         assertEquals("术后能吃海鲜吗", aty.findViewById<TextView>(R.id.tvReply).text.toString())
 
-        aty.findViewById<TextView>(R.id.btText).text = "可以少量\n\n\n注意过敏"
-        aty.findViewById<TextView>(R.id.btSend).performClick()
-        assertTrue(AppRun.settle { AppRun.backend.last("patientTeach/saveMessage") != null })
-        val sent = form("patientTeach/saveMessage")
+        val sent = send(aty, "可以少量\n\n\n注意过敏")
         assertEquals("t1", sent["TEACH_ID"])
         assertEquals("2", sent["CHAT_TYPE"])
         assertEquals("c3", sent["CHAT_ID"])
         assertEquals("1", sent["MESSAGE_TYPE"])
         assertEquals("可以少量\n注意过敏", sent["CONTENT"])
         assertEquals(View.GONE, aty.findViewById<View>(R.id.tvReply).visibility)
+    }
+
+    @Test
+    fun patientsMessageIsRepliedTo() {
+        val aty = open()
+        assertTrue(AppRun.settle { contents(aty).any { it.contains("谢谢医生") } })
+        rows(aty).firstNotNullOf { it.findViewById<TextView>(R.id.itemContent)?.takeIf { v -> v.text.contains("谢谢医生") } }.performClick()
+        assertEquals("谢谢医生", aty.findViewById<TextView>(R.id.tvReply).text.toString())
+
+        val sent = send(aty, "不客气")
+        assertEquals("2", sent["CHAT_TYPE"])
+        assertEquals("c2", sent["CHAT_ID"])
     }
 
     @Test
