@@ -2,6 +2,8 @@ package com.quavaren.ajzxdoc.atys
 
 import android.net.Uri
 import android.os.Looper
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
@@ -45,10 +47,11 @@ class DiagnosisListTest {
         fun title(i: Int) = (nav.getPagerTitleView(i) as TextView).text.toString()
         assertTrue(AppRun.settle { title(0) == "待接单(2)" })
         assertEquals(listOf("待接单(2)", "候诊中(1)", "进行中(4)", "已取消(0)", "已完成(9)"), (0..4).map { title(it) })
-        fun states() = AppRun.backend.requests().filter { it.path.endsWith("inquiry/page/v3.0.7") }
-            .map { Uri.parse("?" + it.query).getQueryParameter("state") }.toSet()
-        // The tabs load lazily: the first one asks for its state.
-        assertTrue(AppRun.settle { "wait_accept" in states() })
+        fun states(name: String = "") = AppRun.backend.requests().filter { it.path.endsWith("inquiry/page/v3.0.7") }
+            .map { Uri.parse("?" + it.query) }.filter { (it.getQueryParameter("name") ?: "") == name }.map { it.getQueryParameter("state") }.toSet()
+        // Every tab's page stays attached: each asks for its state at once.
+        val all = setOf("wait_accept", "waiting", "in_progress", "canceled", "completed")
+        assertTrue(AppRun.settle { states() == all })
 
         val fgm = aty.supportFragmentManager.fragments.filterIsInstance<DiagnosisListFgm>()
             .first { it.arguments?.getString("state") == "wait_accept" }
@@ -84,5 +87,10 @@ class DiagnosisListTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         idle()
         assertEquals("q2", shadowOf(aty).nextStartedActivity.getStringExtra("consultId"))
+
+        // A name search reloads every tab, also those never opened.
+        aty.findViewById<EditText>(R.id.etName).setText("张")
+        aty.findViewById<EditText>(R.id.etName).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(AppRun.settle { states("张") == all })
     }
 }

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.gson.JsonParser
 import com.quavaren.ajzxdoc.AppRun
 import com.quavaren.ajzxdoc.R
 import com.quavaren.ajzxdoc.ScreenUi
@@ -110,7 +111,8 @@ class PrescriptionListsTest {
         val mine = Robolectric.buildActivity(MyPrescriptionAty::class.java).setup().get()
         assertEquals("我的处方", mine.findViewById<TextView>(R.id.tvTitle).text.toString())
         val list = page(mine, 0, 2)
-        assertEquals("0", ScreenUi.body("prescriptionOfDoctor")["filterState"].asString)
+        // Every tab asks for its own filter at once.
+        assertEquals(setOf("0", "4", "1", "3", "2"), ScreenUi.bodies("prescriptionOfDoctor").map { JsonParser.parseString(it).asJsonObject["filterState"].asString }.toSet())
         assertEquals(listOf("全部记录", "待处理", "进行中", "未通过", "已通过"), titles(mine))
         // A plain prescription opens its picture only.
         ScreenUi.row<View>(list, 1).performClick()
@@ -162,7 +164,7 @@ class PrescriptionListsTest {
         val aty = Robolectric.buildActivity(RePrescriptionListAty::class.java).setup().get()
         assertEquals("复诊续方", aty.findViewById<TextView>(R.id.tvTitle).text.toString())
         val list = page(aty, 0, 1)
-        assertEquals(1, ScreenUi.body("getFurtherVisitList")["state"].asInt)
+        assertEquals(setOf(1, 3, 2, 4), ScreenUi.bodies("getFurtherVisitList").map { JsonParser.parseString(it).asJsonObject["state"].asInt }.toSet())
         assertTrue(AppRun.settle { ScreenUi.idle(); titles(aty).first() == "待开方(2)" })
         assertEquals(listOf("待开方(2)", "进行中(1)", "已取消(0)", "已完成(3)"), titles(aty))
         val row = ScreenUi.row<View>(list, 0)

@@ -70,7 +70,7 @@ class PushArticleTest {
         assertEquals(listOf("全部", "饮食"), aty.datass.map { it.articleGroupName })
         val list = list(aty, 0)
         // The "all" tab has no group id: its articles are asked for with an empty one.
-        assertEquals("shopArticleGroupId=", AppRun.backend.last("article/simple/list").query)
+        assertTrue(AppRun.backend.requests().any { it.path.endsWith("article/simple/list") && it.query == "shopArticleGroupId=" })
         assertEquals("控糖饮食", row(list, 0).findViewById<TextView>(R.id.itemTitle).text.toString())
         assertEquals("总价： ￥99.00", row(list, 0).findViewById<TextView>(R.id.itemPrice).text.toString())
 
@@ -97,7 +97,7 @@ class PushArticleTest {
         row(list(aty, 0), 0).findViewById<ImageView>(R.id.tagSelect).performClick()
         aty.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
         val second = list(aty, 1)
-        assertEquals("shopArticleGroupId=g1", AppRun.backend.last("article/simple/list").query)
+        assertTrue(AppRun.backend.requests().any { it.path.endsWith("article/simple/list") && it.query == "shopArticleGroupId=g1" })
         row(second, 1).findViewById<ImageView>(R.id.tagSelect).performClick()
         aty.findViewById<TextView>(R.id.btSend).performClick()
         // Picking in the second tab cleared the pick in the first.

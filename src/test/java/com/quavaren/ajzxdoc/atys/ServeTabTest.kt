@@ -150,7 +150,7 @@ class ServeTabTest {
     fun multiDisciplinaryConsultations() {
         val list = open(type(WorkRoomFunctionEnum.MULTI_SUBJECT_DIAGNOSE), 1)
         assertEquals("多学科会诊", aty.findViewById<TextView>(R.id.tvTitle).text.toString())
-        assertEquals("pageNum=1&pageSize=10", AppRun.backend.last("getReservedPatientList")!!.query)
+        assertTrue(AppRun.backend.requests().any { it.path.endsWith("getReservedPatientList") && it.query == "pageNum=1&pageSize=10" })
         ScreenUi.row<View>(list, 0).performClick()
         val detail = next()
         assertEquals(MultiDocDetailAty::class.java.name, detail.component?.className)

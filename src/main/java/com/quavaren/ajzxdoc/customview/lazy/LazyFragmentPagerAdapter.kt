@@ -8,12 +8,12 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.viewpager.widget.PagerAdapter
 
 /**
- * A fragment pager adapter that adds a page's fragment only when that page is first shown, so
- * pages the user never opens make no requests. Fragments are kept (detached) when paged away.
+ * A fragment pager adapter that adds each page's fragment when the pager instantiates the page, so
+ * every page within the pager's offscreen limit stays attached. Fragments are kept (detached) when
+ * paged beyond it.
  */
 abstract class LazyFragmentPagerAdapter(private val fm: FragmentManager) : PagerAdapter() {
     private var transaction: FragmentTransaction? = null
-    private val pending = HashMap<Int, Fragment>()
     private var current: Fragment? = null
 
     abstract fun getItem(container: ViewGroup, position: Int): Fragment
@@ -26,13 +26,12 @@ abstract class LazyFragmentPagerAdapter(private val fm: FragmentManager) : Pager
             return existing
         }
         val fragment = getItem(container, position)
-        pending[position] = fragment
+        transaction().add(container.id, fragment, tag(container.id, position))
         return fragment
     }
 
     override fun setPrimaryItem(container: ViewGroup, position: Int, obj: Any) {
         val fragment = obj as Fragment
-        pending.remove(position)?.let { transaction().add(container.id, it, tag(container.id, position)) }
         if (fragment !== current) {
             current?.setMenuVisibility(false)
             fragment.setMenuVisibility(true)
@@ -41,7 +40,7 @@ abstract class LazyFragmentPagerAdapter(private val fm: FragmentManager) : Pager
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-        if (pending.remove(position) == null) transaction().detach(obj as Fragment)
+        transaction().detach(obj as Fragment)
     }
 
     override fun finishUpdate(container: ViewGroup) {
