@@ -34,6 +34,7 @@ import com.quavaren.ajzxdoc.ktbean.response.WorkRoomBean
 import com.quavaren.ajzxdoc.ktbean.response.WorkRoomBean.BusinessModel
 import com.quavaren.ajzxdoc.ktbean.response.WorkRoomBean.DoctorShowTodoDTO.DoctorTodo
 import com.quavaren.ajzxdoc.presenter.WorkSpacePresenter
+import com.quavaren.ajzxdoc.windows.AlltodoPop
 import com.quavaren.ajzxdoc.getMyIntent
 import com.quavaren.ajzxdoc.inflate
 import com.quavaren.ajzxdoc.setDelayClickListener
@@ -91,7 +92,7 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceView, WorkSpacePresenter>(), Wor
     }
 
     fun addOtherView(){
-
+        foot = rootView.findViewById(R.id.loMore)
     }
 
     override fun setListener() {
@@ -394,6 +395,8 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceView, WorkSpacePresenter>(), Wor
 
     inner class TodoItemClickListener : OnItemClickListener{
         override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            presenter?.readTodo(todoListData[position].doctorTodoId ?: "")
+            AlltodoPop.openTodo(context!!, todoListData, position)
         }
     }
 

@@ -90,8 +90,15 @@ class AlltodoPop(
                 contentView.findViewById<TextView>(R.id.btDelete).visibility = View.GONE
             }
 
-            // jumpType picks the target screen, and the first jumpParams entry is passed as that
-            // screen's id. Unknown codes do nothing beyond marking the item read.
+            openTodo(c, todoListData, p)
+        }
+
+    }
+
+    companion object {
+        // jumpType picks the target screen, and the first jumpParams entry is passed as that
+        // screen's id. Unknown codes do nothing beyond marking the item read.
+        fun openTodo(c: Context, todoListData: List<WorkRoomBean.DoctorShowTodoDTO.DoctorTodo>, p: Int) {
             when (todoListData[p].jumpType) {
                 100 -> {
                     val intent = Intent(c, OnlineChatAty::class.java)
@@ -155,7 +162,6 @@ class AlltodoPop(
                 }
             }
         }
-
     }
 
 

@@ -56,10 +56,24 @@ class WorkspaceTest {
         assertTrue(AppRun.settle { AppRun.backend.last("homePage/v307") != null })
         ScreenUi.idle()
         val ws = tab(home, "工作室")
-        assertEquals("3", ws.findViewById<TextView>(R.id.toDoNum).text.toString())
-        // Two to-dos are shown of the three.
-        assertEquals(2, list(ws, R.id.todoList).adapter!!.itemCount)
-        assertEquals("新的咨询", ScreenUi.row<TextView>(list(ws, R.id.todoList), 0, R.id.todoTitle).text.toString())
+        assertEquals("4", ws.findViewById<TextView>(R.id.toDoNum).text.toString())
+        // Two to-dos are shown of the five; the footer shows them all and folds them again.
+        val todos = list(ws, R.id.todoList)
+        assertEquals(2, todos.adapter!!.itemCount)
+        assertEquals("新的咨询", ScreenUi.row<TextView>(todos, 0, R.id.todoTitle).text.toString())
+        val more = ws.findViewById<View>(R.id.loMore)
+        assertEquals(View.VISIBLE, more.visibility)
+        more.performClick()
+        assertEquals(5, todos.adapter!!.itemCount)
+        assertEquals("收起", ws.findViewById<TextView>(R.id.btMore).text.toString())
+        more.performClick()
+        assertEquals(2, todos.adapter!!.itemCount)
+        assertEquals("查看更多待办", ws.findViewById<TextView>(R.id.btMore).text.toString())
+        // A to-do is read and opens its target.
+        ScreenUi.row<View>(todos, 0).performClick()
+        assertTrue(AppRun.settle { AppRun.backend.last("doctorTodo/completed") != null })
+        assertEquals("doctorTodoId=t1", AppRun.backend.last("doctorTodo/completed")!!.body)
+        assertEquals("c1", shadowOf(home).nextStartedActivity.getStringExtra("consultId"))
         assertEquals(View.VISIBLE, ws.findViewById<View>(R.id.loServe).visibility)
 
         val tiles = list(ws, R.id.serList)
@@ -165,9 +179,9 @@ class WorkspaceTest {
         val home = home("workspace")
         var refreshed = 0
         val pop = AlltodoPop(home) { refreshed++ }
-        assertTrue(AppRun.settle { pop.todoListData.size == 3 })
+        assertTrue(AppRun.settle { pop.todoListData.size == 5 })
         val view = pop.contentView
-        assertEquals("3", view.findViewById<TextView>(R.id.tvAll).text.toString())
+        assertEquals("4", view.findViewById<TextView>(R.id.tvAll).text.toString())
         // One to-do is already done, so finished ones can be cleared.
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.btDelete).visibility)
         val todos = view.findViewById<RecyclerView>(R.id.listView)
