@@ -63,9 +63,9 @@ class DiagnosisHIstoryAty : BaseAty<NothingView, NothingPresenter>(), NothingVie
         })
     }
 
-    override fun onDestroy() {
+    override fun finish() {
         setResult(Activity.RESULT_OK)
-        super.onDestroy()
+        super.finish()
     }
 
     override fun setListener() {

@@ -35,11 +35,12 @@ class DiagnosisRecordAty : BaseAty<DiagnosisRecordView, DiagnosisRecordPresenter
     }
 
     override fun logicStart() {
-        // Shows the consultation's existing diagnoses as names joined by "、", e.g. A, B → "A、B". A
-        // null list leaves the button text unchanged.
+        // Keeps the consultation's existing diagnoses for saving and shows them as names joined by
+        // "、", e.g. A, B → "A、B". A null list leaves the button text unchanged.
         Api.getResultByDiagnosisId(diagnosisId)?.subscribe(object : CustomAction<ArrayList<SavePrescriptionRequest.DiagnosisModel>>(this, true) {
             override fun httpSuccess(t: ArrayList<SavePrescriptionRequest.DiagnosisModel>?) {
                 if (t != null) {
+                    dList.addAll(t)
                     val buf = StringBuffer()
                     t.forEachIndexed { index, diagnosisModel ->
                         if (index == 0) {
@@ -95,7 +96,8 @@ class DiagnosisRecordAty : BaseAty<DiagnosisRecordView, DiagnosisRecordPresenter
     }
 
     /**
-     * Filled only by getDs; its order sets the order of ids sent on save.
+     * Filled by the load in logicStart and replaced by getDs; its order sets the order of ids sent
+     * on save.
      */
     private var dList = arrayListOf<SavePrescriptionRequest.DiagnosisModel>()
 

@@ -1,5 +1,6 @@
 package com.quavaren.ajzxdoc.atys
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -88,6 +89,17 @@ class DiagnosisRecordTest {
     }
 
     @Test
+    fun recordSavedWithoutRepickingSendsTheDiagnosesItLoaded() {
+        AppRun.serve(File(javaClass.getResource("/backend/diagnosis-recorded")!!.toURI()))
+        val intent = Intent().putExtra("id", "q1").putExtra("question", "头痛三天")
+        val record = Robolectric.buildActivity(DiagnosisRecordAty::class.java, intent).setup().get()
+        assertTrue(AppRun.settle { record.findViewById<TextView>(R.id.btChoose).text.toString() == "甲减、甲状腺结节" })
+        record.findViewById<TextView>(R.id.btSave).performClick()
+        assertTrue(AppRun.settle { record.isFinishing })
+        assertEquals("i3、i4", body("inquiry/medical/record")["icdIds"].asString)
+    }
+
+    @Test
     fun recordDetailShowsWhatTheServerKeeps() {
         val aty = Robolectric.buildActivity(DiagnosisRecordResultAty::class.java, Intent().putExtra("id", "q1")).setup().get()
         assertTrue(AppRun.settle { aty.findViewById<TextView>(R.id.tvMain).text.toString() == "头痛三天" })
@@ -123,5 +135,10 @@ class DiagnosisRecordTest {
         assertEquals(OnlineDiagnosisChatAty::class.java.name, chat.component?.className)
         assertEquals("h1", chat.getStringExtra("consultId"))
         assertTrue(chat.getBooleanExtra("isHistory", false))
+
+        // Leaving answers OK at once, so the chat that opened the history refreshes.
+        aty.findViewById<View>(R.id.back).performClick()
+        assertTrue(aty.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(aty).resultCode)
     }
 }
