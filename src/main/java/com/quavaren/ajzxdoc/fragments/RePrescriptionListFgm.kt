@@ -63,6 +63,7 @@ class RePrescriptionListFgm : BaseFgm<RePrescriptionView, RePrescriptionPresente
     }
 
     override fun logicStart() {
+        page = 1
         // The host activity must be a RePrescriptionListAty, or this cast throws.
         presenter?.getListData(context!!,state,pageSize,page,(activity as RePrescriptionListAty).name)
     }

@@ -176,10 +176,14 @@ class PrescriptionListsTest {
         assertEquals("fv1", chat.getStringExtra("consultId"))
         assertTrue(chat.getBooleanExtra("isRe", false))
 
+        // A search after paging starts again at page 1.
+        (list.adapter as BaseQuickAdapter<*, *>).loadMoreModule.loadMoreToLoading()
+        assertTrue(AppRun.settle { ScreenUi.body("getFurtherVisitList")["pageNum"].asInt >= 2 })
         val name = aty.findViewById<EditText>(R.id.etName)
         name.setText("王")
         name.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue(AppRun.settle { AppRun.backend.last("getFurtherVisitStateCount")!!.query == "archiveName=%E7%8E%8B" })
-        assertEquals("王", ScreenUi.body("getFurtherVisitList")["archiveName"].asString)
+        val search = ScreenUi.bodies("getFurtherVisitList").map { JsonParser.parseString(it).asJsonObject }.first { it["archiveName"].asString == "王" }
+        assertEquals(1, search["pageNum"].asInt)
     }
 }
