@@ -14,6 +14,7 @@ import com.quavaren.ajzxdoc.fragments.I131ListFragment
 import com.quavaren.ajzxdoc.fragments.IFBaseInfoFragment
 import com.quavaren.ajzxdoc.fragments.IllFileTakeFgm
 import com.quavaren.ajzxdoc.fragments.LabListFragment
+import com.quavaren.ajzxdoc.fragments.MriListFragment
 import com.quavaren.ajzxdoc.fragments.OtherListFragment
 import com.quavaren.ajzxdoc.fragments.PunchListFragment
 import com.quavaren.ajzxdoc.fragments.SurgeryListFragment
@@ -62,6 +63,7 @@ class IllFileAty : BaseAty<IllFileView, IllFilePresenter>(), IllFileView {
         titles.add("服药情况")
         titles.add("手术信息")
         titles.add("TNM分期")
+        titles.add("影像学检查")
         titles.add("实验室检查")
         titles.add("I131治疗")
         titles.add("细针穿刺活检")
@@ -71,6 +73,7 @@ class IllFileAty : BaseAty<IllFileView, IllFilePresenter>(), IllFileView {
         fgms.add(IllFileTakeFgm())
         fgms.add(SurgeryListFragment())
         fgms.add(TnmFragment())
+        fgms.add(MriListFragment())
         fgms.add(LabListFragment())
         fgms.add(I131ListFragment())
         fgms.add(PunchListFragment())

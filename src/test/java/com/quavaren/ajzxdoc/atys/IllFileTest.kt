@@ -51,7 +51,7 @@ class IllFileTest {
     fun eachTabListsItsRecordsAndOpensTheDetail() {
         open()
         val titles = (0 until navigator().adapter.count).map { (navigator().getPagerTitleView(it) as IllFilePagerTitleView).text }
-        assertEquals(listOf("基础信息", "服药情况", "手术信息", "TNM分期", "实验室检查", "I131治疗", "细针穿刺活检", "其他检查"), titles)
+        assertEquals(listOf("基础信息", "服药情况", "手术信息", "TNM分期", "影像学检查", "实验室检查", "I131治疗", "细针穿刺活检", "其他检查"), titles)
 
         val base = tab(0)
         assertEquals("PATIENTID=p1", AppRun.backend.last("basicInfo/getPatientBasicInfo").body)
@@ -78,8 +78,19 @@ class IllFileTest {
         tnm.row(1).performClick()
         next().let { assertEquals(AddTnmAty::class.java.name, it.component?.className); assertEquals("tnm1", it.getStringExtra("id")) }
 
+        val mri = tab(4)
+        assertEquals("PATIENTID=p1", AppRun.backend.last("imgExam/getImgExamData").body)
+        assertTrue(texts(mri.row(0)).contains("甲状腺超声"))
+        mri.row(0).findViewById<RecyclerView>(R.id.listView).row(0).performClick()
+        next().let {
+            assertEquals(LabDetailAty::class.java.name, it.component?.className)
+            assertEquals("m1", it.getStringExtra("id"))
+            assertEquals(2, it.getIntExtra("dType", 0))
+            assertEquals(3, it.getIntExtra("type", 0))
+        }
+
         // Lab groups show their first two exams; the footer shows the rest and folds them again.
-        val lab = tab(4)
+        val lab = tab(5)
         val exams = lab.row(0).findViewById<RecyclerView>(R.id.listView)
         assertTrue(texts(lab.row(0)).contains("甲功五项"))
         assertEquals(3, exams.adapter!!.itemCount)
@@ -98,7 +109,7 @@ class IllFileTest {
             assertEquals(1, it.getIntExtra("type", 0))
         }
 
-        val i131 = tab(5)
+        val i131 = tab(6)
         assertTrue(texts(i131.row(0)).containsAll(listOf("记录时间：2022-07-01", "2022-07-05", "100", "未填写")))
         i131.row(0).performClick()
         next().let {
@@ -107,7 +118,7 @@ class IllFileTest {
             assertEquals("p1", it.getStringExtra("pid"))
         }
 
-        val punch = tab(6)
+        val punch = tab(7)
         assertTrue(texts(punch.row(0)).contains("甲状腺结节穿刺"))
         punch.row(0).findViewById<RecyclerView>(R.id.listView).row(0).performClick()
         next().let {
@@ -116,7 +127,7 @@ class IllFileTest {
             assertEquals(2, it.getIntExtra("type", 0))
         }
 
-        val other = tab(7)
+        val other = tab(8)
         assertTrue(texts(other.row(0)).contains("骨密度"))
         other.row(0).findViewById<RecyclerView>(R.id.listView).row(0).performClick()
         next().let {
