@@ -7,13 +7,14 @@ import com.quavaren.ajzxdoc.BaseAty
 import com.quavaren.ajzxdoc.R
 import com.quavaren.ajzxdoc.appendTake
 import com.quavaren.ajzxdoc.customview.DialogContent
-import com.quavaren.ajzxdoc.iview.NothingView
+import com.quavaren.ajzxdoc.iview.TakeMediDetailView
+import com.quavaren.ajzxdoc.javabean.TakeDetailBean
 import com.quavaren.ajzxdoc.ktbean.JgChildBean
-import com.quavaren.ajzxdoc.presenter.NothingPresenter
+import com.quavaren.ajzxdoc.presenter.TakeMediDetailPresenter
 import com.quavaren.ajzxdoc.setDelayClickListener
 import kotlinx.android.synthetic.main.aty_take_medi_detail.*
 
-class TakeMediDetailAty : BaseAty<NothingView,NothingPresenter>(),NothingView{
+class TakeMediDetailAty : BaseAty<TakeMediDetailView,TakeMediDetailPresenter>(),TakeMediDetailView{
     private var id_2 = ""
     private val childDatas = ArrayList<JgChildBean>()
     private var detailBean = SummaryTakeUpBean()
@@ -21,7 +22,7 @@ class TakeMediDetailAty : BaseAty<NothingView,NothingPresenter>(),NothingView{
         return R.layout.aty_take_medi_detail
     }
 
-    override fun bindView(): NothingView {
+    override fun bindView(): TakeMediDetailView {
         return this
     }
 
@@ -36,7 +37,28 @@ class TakeMediDetailAty : BaseAty<NothingView,NothingPresenter>(),NothingView{
     }
 
     override fun logicStart() {
+        // Opened with only the record's id (from the illness file), the record is loaded by it.
+        if (intent.getSerializableExtra("data") == null) {
+            presenter?.getDetail(this, intent.getStringExtra("id") ?: "")
+            return
+        }
         setDetail(detailBean)
+    }
+
+    // The loaded record is shown as a passed one, its fields under SummaryTakeUpBean's names.
+    override fun setDetail(detail: TakeDetailBean) {
+        detail.data?.let {
+            setDetail(SummaryTakeUpBean(beginTakeDate = it.takeDate, calcium = it.calcium?.let { c -> SummaryTakeUpBean.Calcium(c.medicineDose, c.medicineName) },
+                dailyDoseTheSame = it.sameDose, doseDifferentDesc = it.takeDifferentDoseDesc, doseDesc = it.takeSameDoseDesc, id = it.takeId,
+                levothyroxineSodiumTabletsName = it.levothyroxineSodiumTabletsName, takeLevothyroxineSodiumTablets = it.takeLevothyroxineSodiumTablets,
+                vitaminD = it.vitaminD?.let { v -> SummaryTakeUpBean.VitaminD(v.medicineDose, v.medicineName) }))
+        }
+    }
+
+    override fun saveSuccess() {
+    }
+
+    override fun deleteSuccess() {
     }
 
     override fun setListener() {

@@ -142,4 +142,17 @@ class IllFileDetailTest {
         dialog.findViewById<View>(R.id.btCancel).performClick()
         assertFalse(dialog.isShowing)
     }
+
+    /** From the illness file's medication list only the record's id comes: the record is loaded by it. */
+    @Test
+    fun medicationDetailLoadedById() {
+        val aty = open<TakeMediDetailAty>(Intent().putExtra("id", "t1"))
+        assertTrue(AppRun.settle { aty.text(R.id.tvMediName) == "优甲乐" })
+        assertEquals("GET", AppRun.backend.last("takeMedicine/getInfo/t1")!!.method)
+        assertEquals("2023-01-02", aty.text(R.id.tvExamDay))
+        assertEquals("是", aty.text(R.id.tvIsSame))
+        assertEquals("每日1片", aty.text(R.id.tvTakeContent))
+        assertEquals("每日1次", aty.text(R.id.tvCDose))
+        assertEquals(View.GONE, aty.findViewById<View>(R.id.btVtName).visibility)
+    }
 }
