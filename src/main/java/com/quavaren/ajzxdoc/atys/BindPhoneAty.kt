@@ -183,8 +183,7 @@ class BindPhoneAty : BaseAty<BindPhoneView, BindPhonePresenter>(), BindPhoneView
     }
 
     override fun confirmResp(code: Int) {
-
-
+        ActivityStack.popUntil(HomeAty::class.java)
     }
 
     override fun toRegis() {

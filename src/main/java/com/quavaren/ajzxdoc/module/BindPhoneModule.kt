@@ -54,6 +54,18 @@ class BindPhoneModule : BaseModule<BindPhoneView>() {
     }
 
     /**
+     * Stores the session a login or a bind returns. A null doctorId is saved as an empty string
+     * but is still passed to setAlias as null.
+     */
+    private fun saveLogin(c: Context, t: LoginBean.Data?) {
+        SPUtil.saveIsLogin(true)
+        SPUtil.saveToken(t?.accessToken)
+        SPUtil.saveRefreshToken(t?.refreshToken)
+        SPUtil.saveDocId(t?.doctorId?:"")
+        JPushInterface.setAlias(c, 1001, t?.doctorId)
+    }
+
+    /**
      * Type 1 binds, type 4 logs in and type 3 does nothing. Any other value changes the phone.
      */
     fun confirmPhone(c: Context, phone: String, code: String, type: Int) {
@@ -61,6 +73,7 @@ class BindPhoneModule : BaseModule<BindPhoneView>() {
             val request = BindPhoneRequest(SPUtil.docId,phone, code)
             Api.bingPhone(request)?.subscribe(object : CustomAction<LoginBean.Data>(c,true) {
                 override fun httpSuccess(t: LoginBean.Data?) {
+                    saveLogin(c, t)
                     view?.confirmResp(200)
                 }
             })
@@ -68,13 +81,8 @@ class BindPhoneModule : BaseModule<BindPhoneView>() {
                 // Unlike the other calls here, this one passes no second flag to CustomAction.
                 Api.phoneLogin(phone,code)?.subscribe(object : CustomAction<LoginBean.Data>(c) {
                 override fun httpSuccess(t: LoginBean.Data?) {
-                    // The session is stored before the stack pops back to HomeAty. A null doctorId
-                    // is saved as an empty string but is still passed to setAlias as null.
-                    SPUtil.saveIsLogin(true)
-                    SPUtil.saveToken(t?.accessToken)
-                    SPUtil.saveRefreshToken(t?.refreshToken)
-                    SPUtil.saveDocId(t?.doctorId?:"")
-                    JPushInterface.setAlias(c, 1001, t?.doctorId)
+                    // The session is stored before the stack pops back to HomeAty.
+                    saveLogin(c, t)
                     ActivityStack.popUntil(HomeAty::class.java)
                 }
 

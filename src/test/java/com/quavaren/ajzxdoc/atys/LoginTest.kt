@@ -104,6 +104,25 @@ class LoginTest {
         }
     }
 
+    /** A doctor without a phone (sent here on 45009) binds one: the bind's session is kept as a login's. */
+    @Test
+    fun bindingAPhoneSavesTheSession() {
+        AppRun.start("login")
+        ScreenUi.homeBelow()
+        SPUtil.saveDocId("d5")
+        val bind = Robolectric.buildActivity(BindPhoneAty::class.java, Intent().putExtra("docId", "d5")).setup().get()
+        bind.findViewById<EditText>(R.id.etPhone).setText("13800138000")
+        bind.findViewById<EditText>(R.id.etSMS).setText("5678")
+        bind.findViewById<CheckBox>(R.id.rbOk).isChecked = true
+        bind.findViewById<TextView>(R.id.btCommit).performClick()
+        assertTrue(AppRun.settle { bind.isFinishing })
+        assertEquals("13800138000", ScreenUi.body("bindingMobile")["mobile"].asString)
+        assertTrue(SPUtil.isLogin)
+        assertEquals("tok-b", SPUtil.getToken())
+        assertEquals("d5", SPUtil.docId)
+        assertEquals("d5", JPushInterface.getAlias())
+    }
+
     /** The response codes that route elsewhere: 45009 binds a phone, 403 signs out, 45010 fills details, 45020 goes to WeChat. */
     @Test
     fun serverCodesRoute() {
