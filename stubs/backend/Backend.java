@@ -6,7 +6,8 @@
  * already holds a "code"; an unknown path gets code 200 with null data. A request for page N of a
  * list (pageNum=N in its query or JSON body) gets <path>.N.json where the folder holds one, so a
  * list can end. Every request is kept
- * (method, path, query, headers, body) for the run to read.
+ * (method, path, query, headers, body) for the run to read. It serves the object-storage
+ * stand-in (Storage) on the same address.
  */
 package backend;
 
@@ -58,6 +59,7 @@ public final class Backend {
     private final HttpServer server;
     private File data;
     private final List<Request> requests = new ArrayList<>();
+    private final Storage storage = new Storage();
 
     private Backend(File data) throws IOException {
         this.data = data;
@@ -100,10 +102,12 @@ public final class Backend {
 
     private void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        String body = read(exchange.getRequestBody());
+        byte[] bytes = read(exchange.getRequestBody());
+        String body = new String(bytes, StandardCharsets.UTF_8);
         synchronized (this) {
             requests.add(new Request(exchange, body));
         }
+        if (storage.answer(exchange, bytes)) return;
         File file;
         Matcher page = PAGE.matcher(exchange.getRequestURI().getRawQuery() + " " + body);
         synchronized (this) {
@@ -123,7 +127,7 @@ public final class Backend {
             envelope.addProperty("message", "success");
             envelope.add("data", payload);
         }
-        byte[] bytes = envelope.toString().getBytes(StandardCharsets.UTF_8);
+        bytes = envelope.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -131,10 +135,10 @@ public final class Backend {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-        return out.toString("UTF-8");
+        return out.toByteArray();
     }
 }

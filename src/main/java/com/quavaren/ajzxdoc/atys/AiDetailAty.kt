@@ -73,7 +73,7 @@ class AiDetailAty : BaseAty<AiDetailView,AIDetailPresenter>(),AiDetailView,(Onli
 
                 override fun onError(msg: String) {
                     super.onError(msg)
-                    Toast("语音上传失败请重新上传")
+                    runOnUiThread { Toast("语音上传失败请重新上传") }
                 }
 
                 override fun upResponse(urls: ArrayList<OssResponseModule>) {

@@ -40,10 +40,11 @@ class PhotosUpCallBack(val aty: OnlineChatAty, val messageBean: OnlineMessageBea
     }
 
     /**
-     * A failed upload is only reported; the bean is not resent or marked.
+     * A failed upload is reported and the row marked failed, from where it can be resent.
      */
     override fun onError(msg: String) {
         super.onError(msg)
         ErrorUtil.report("${SPUtil.docId}-上传失败-图片-$msg", ErrEnum.ChatErro, aty.teamId)
+        aty.sendFailed(messageBean)
     }
 }

@@ -127,6 +127,8 @@ class AiReportTest {
         assertFalse(dialog.isShowing)
         assertTrue(AppRun.settle { AppRun.backend.last("aliYunOss/generateObjectKey") != null })
         assertTrue(AppRun.backend.last("aliYunOss/generateObjectKey")!!.query.matches(Regex("fileName=\\d+\\.amr")))
+        // This folder names no storage bucket, so the upload fails: the failure is told on the main thread.
+        assertTrue(AppRun.settle(10000) { ScreenUi.toast() == "语音上传失败请重新上传" })
     }
 
     @Test

@@ -489,11 +489,11 @@ class ChatInputManagerHelper//构造函数
                         isDown = true
 
                         // Recording starts off the touch thread. The permission dialog appears
-                        // only when a permission is missing.
+                        // only when a permission is missing, on the main thread.
                         Thread {
-                            if (RxpermissionUtil.checkPer(Manifest.permission_group.STORAGE) && RxpermissionUtil.checkPer(Manifest.permission.RECORD_AUDIO)) {
+                            if (RxpermissionUtil.checkPer(Manifest.permission.WRITE_EXTERNAL_STORAGE) && RxpermissionUtil.checkPer(Manifest.permission.RECORD_AUDIO)) {
                                 mAudioRecorderUtils?.startRecord(c)
-                            } else {
+                            } else (c as Activity).runOnUiThread {
                                 CommenDialogBuidler(c)
                                         .setTitle("为了发送语音消息，我们将申请对应权限")
                                         .setCallBack(object : CommonDialog.YesCallBack {

@@ -20,6 +20,7 @@ import com.quavaren.ajzxdoc.http.url.UrlPaths
 import com.quavaren.ajzxdoc.ktbean.modelEntity.OssResponseModule
 import com.quavaren.ajzxdoc.ktbean.response.BucketBean
 import com.quavaren.ajzxdoc.logs
+import com.quavaren.ajzxdoc.utils.SPUtil
 import io.reactivex.Observable
 import java.io.File
 import java.util.Collections
@@ -30,6 +31,7 @@ object OssUpHelper {
     /**
      * Built on first use; credentials come from the STS endpoint through
      * OSSAuthCredentialsProvider, and at most 5 requests run at once, each retried up to 2 times.
+     * The address follows the env setting as UrlPaths.baseUrl does: env 4 and up use envStr.
      */
     private val oss: OSSClient by lazy {
         val provider: OSSCredentialProvider = OSSAuthCredentialsProvider(UrlPaths.sts)
@@ -38,7 +40,7 @@ object OssUpHelper {
         conf.socketTimeout = 15 * 1000 // socket超时
         conf.maxConcurrentRequest = 5 // 最大并发请求数
         conf.maxErrorRetry = 2 // 失败后最大重试次数
-        OSSClient(DocApplication.mApp, "https://oss-cn-chengdu.aliyuncs.com", provider, conf)
+        OSSClient(DocApplication.mApp, if (SPUtil.getEnv() > 3) SPUtil.getEnvStr() else "https://oss-cn-chengdu.aliyuncs.com", provider, conf)
     }
 
     /**
@@ -75,6 +77,10 @@ object OssUpHelper {
             upFile(c, File(s), object : OssUPCallBack {
                 override fun upResponse(url: String) {
                     dealResult(completeCallBack, files, urls, index, url)
+                }
+
+                override fun onError(msg: String) {
+                    completeCallBack.onError(msg)
                 }
             }, isAsync, showLoading, isSign)
         }
