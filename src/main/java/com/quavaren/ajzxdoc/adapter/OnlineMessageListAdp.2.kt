@@ -100,6 +100,8 @@ class OnlineMessageListAdp(data: ArrayList<OnlineMessageBean>) : BaseMultiItemQu
         addItemType(OnlineMessageBean.pushGoods, R.layout.msg_online_card)
         addItemType(OnlineMessageBean.chatOrder, R.layout.msg_online_card)
         addItemType(OnlineMessageBean.sugg, R.layout.msg_online_card)
+        addItemType(OnlineMessageBean.realed, R.layout.msg_online_realed)
+        addItemType(OnlineMessageBean.suggFail, R.layout.msg_online_sugg_fail)
 
         addChildClickViewIds(R.id.loDr)
 
@@ -223,30 +225,13 @@ class OnlineMessageListAdp(data: ArrayList<OnlineMessageBean>) : BaseMultiItemQu
 
         }
 
-        // Withdrawing only relabels the item locally. It becomes an Unsend row with fixed text,
-        // and the next bind inflates msg_unsend. Other message types fall through unchanged.
-        // indexOf relies on the item's equals to find the row again.
-        unSend?.setOnClickListener {
-            if (item == null) return@setOnClickListener
-            when (item.messageType) {
-                OnlineMessageBean.SendText -> {
-                    item.messageType = OnlineMessageBean.Unsend
-                    item.content = "撤销了一条消息"
-                    this.notifyItemChanged(data.indexOf(item))
-                }
-                OnlineMessageBean.SendVoice -> {
-                    item.messageType = OnlineMessageBean.Unsend
-                    item.content = "撤销了一条语音"
-                    this.notifyItemChanged(data.indexOf(item))
-                }
-                OnlineMessageBean.SendIMG -> {
-                    item.messageType = OnlineMessageBean.Unsend
-                    item.content = "撤销了一张图"
-                    this.notifyItemChanged(data.indexOf(item))
-                }
-            }
+        // The recall view asks first, then sends the recall to the patient (RecallClick).
+        unSend?.setOnClickListener(RecallClick(this, item, chatAty))
 
-        }
+        // A failed own bubble shows its tag, which offers the resend.
+        val sendTag = helper.getViewOrNull<TextView>(R.id.tvSendTag)
+        sendTag?.visibility = if (item.sendTag == 3) View.VISIBLE else View.GONE
+        sendTag?.setOnClickListener { chatAty.resend(item) }
 
 
         when {
@@ -373,6 +358,11 @@ class OnlineMessageListAdp(data: ArrayList<OnlineMessageBean>) : BaseMultiItemQu
                 // Server rows reuse the url field as their title.
                 helper.setText(R.id.tvTitle, item?.url)
                 helper.setText(R.id.tvRefuseDes, item?.content)
+            }
+
+            // A suggestion that failed review shows its reason in the chat's pop.
+            helper.itemViewType == OnlineMessageBean.suggFail -> {
+                helper.itemView.setOnClickListener { chatAty.showFail(item.content) }
             }
 
             helper.itemViewType == OnlineMessageBean.COMMENT || helper.itemViewType == OnlineMessageBean.Eva -> {

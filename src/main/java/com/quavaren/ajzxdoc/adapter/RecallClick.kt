@@ -24,9 +24,9 @@ internal class RecallClick(
                 .setCallBack(object : CommonDialog.YesCallBack {
                     override fun yes() {
                         // The recall is sent as a new message of type Unsend whose content is the
-                        // recalled message's iD.
+                        // recalled message's server id, by which the patient finds it.
                         val mes = OnlineMessageBean().apply {
-                            content = item?.ID
+                            content = item?.serverId?.toString()
                             messageType = OnlineMessageBean.Unsend
                         }
                         chatAty.sendOnlineMessage(mes)

@@ -929,7 +929,12 @@ class OnlineChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), EmotionInp
                     bean.userRole = 1
                     bean.illPics = illImgs
                     bean.time = illTime
-                    bean.voiceLength = consaltType?.code ?: 0
+                    // The card reads the kind as 1 paid, 2 free (with a message count) or 3.
+                    bean.voiceLength = when (consaltType) {
+                        OnlineAskEnum.PAID, OnlineAskEnum.TEAMASK -> 1
+                        OnlineAskEnum.FREE, OnlineAskEnum.FREEPAY -> 2
+                        else -> 0
+                    }
                     onlineMessageListAdp.addData(0, bean)
                     spView.setEnable(false)
                 }
