@@ -19,31 +19,17 @@ import com.quavaren.ajzxdoc.http.url.Api
 class RefuseDialog(private val c: Context, private val consultId: String) :
     Dialog(c, R.style.MyDialog) {
     var callBack: OnSucess? = null
-    /** Title and commit text; null keeps the layout's. */
+    /** Title; null keeps the layout's. */
     var titleText: String? = null
-    private var commitText: String? = null
 
     constructor(c: Context, consultId: String, callBack: OnSucess) : this(c, consultId) {
         this.callBack = callBack
-    }
-
-    /** Titled form without a consultation id: the refusal is sent with an empty id. */
-    constructor(c: Context, type: Int, state: Int, title: String, commitText: String, cancelable: Boolean) : this(c, "") {
-        titleText = title
-        this.commitText = commitText
-        setCancelable(cancelable)
-    }
-
-    fun setOnSucess(callBack: OnSucess): RefuseDialog {
-        this.callBack = callBack
-        return this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_refuse)
         titleText?.let { findViewById<TextView>(R.id.tvTitle).text = it }
-        commitText?.let { findViewById<TextView>(R.id.btCommit).text = it }
         // Any check change re-evaluates whether the commit button is usable.
         findViewById<MultiRadioGroup>(R.id.rgTime).setOnCheckedChangeListener { radioGroup,radioButton ->
             judge()
@@ -95,12 +81,14 @@ class RefuseDialog(private val c: Context, private val consultId: String) :
 
                     })
             }
+        // 确定 stays off until a reason is ticked.
+        judge()
     }
 
 
     /**
-     * Commit background and clickability follow whether any of cb1 to cb4 is checked. The state
-     * before the first change comes from the layout.
+     * Commit background and clickability follow whether any of cb1 to cb4 is checked; run when the
+     * dialog opens and on each change.
      */
     fun judge() {
 

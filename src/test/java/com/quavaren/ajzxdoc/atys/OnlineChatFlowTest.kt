@@ -65,6 +65,8 @@ class OnlineChatFlowTest {
         assertEquals("是否拒绝该咨询？", dialogText(R.id.tvTitle))
         click(commonDialog().findViewById(R.id.btCommit))
         val refuse = ScreenUi.shownDialogs().filterIsInstance<RefuseDialog>().last()
+        // 确定 stays off until a reason is ticked.
+        assertFalse(refuse.findViewById<View>(R.id.btCommit).isClickable)
         click(refuse.findViewById(R.id.cb2))
         assertTrue(refuse.findViewById<View>(R.id.btCommit).isClickable)
         refuse.findViewById<EditText>(R.id.etReason).setText("请线下就诊")
