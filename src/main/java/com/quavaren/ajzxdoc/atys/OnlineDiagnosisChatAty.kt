@@ -913,7 +913,7 @@ class OnlineDiagnosisChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), E
         // Back press order: hang up if the call layout is visible, then collapse an expanded
         // drawer, then act as the left button.
         when {
-            findViewById<RelativeLayout>(R.id.loChat).visibility == View.VISIBLE -> findViewById<ImageView>(R.id.btHangup).performClick()
+            findViewById<RelativeLayout>(R.id.loChat).visibility == View.VISIBLE -> findViewById<ImageView>(R.id.btReject).performClick()
             slideHeler.slideParentHeight == SlideDrawerHelper.SlideParentHeight.MAX_HEIGHT -> slideHeler.setSlideParentHeightState(SlideDrawerHelper.SlideParentHeight.MIN_HEIGHT)
             else -> findViewById<ImageView>(R.id.btLeft).performClick()
         }
@@ -930,7 +930,6 @@ class OnlineDiagnosisChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), E
 
     private var payReason: String? = "";
     private var remTime: String? = null
-    var canRefuseRep = false
 
     private var consultStatus: Int = 0
     var remark: String? = null
@@ -946,24 +945,8 @@ class OnlineDiagnosisChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), E
     }
 
     override fun setListener() {
-        btRefuseRep?.setOnClickListener {
-
-            var getConsultStatus = consultDetailBean?.consult?.consultStatus
-            // Cancellation is checked first, so a cancelled order reports the cancel message even
-            // when the reply time limit has also passed.
-            if (getConsultStatus == AskStatus.PLATFORM_CANCEL || getConsultStatus == AskStatus.USER_CANCEL) {
-                Toast("订单已取消，无法回复")
-                return@setOnClickListener
-            } else if (!canRefuseRep) {
-                Toast("餐费回复时限已过，无法拒绝回复")
-                return@setOnClickListener
-            }
-            // The refuse, cancel and reply dialogs all report back through this activity's single
-            // OnSucess callback.
-            RefuseDialog(this@OnlineDiagnosisChatAty, 0, 0, "拒绝餐费回复", "拒绝", true)
-                .setOnSucess(this@OnlineDiagnosisChatAty).show()
-
-        }
+        // The refuse pop refuses a repeat request through refuseRep (isRep is set when it loads).
+        btRefuseRep?.setOnClickListener(RefuseClickListener(this))
         btTakeRep.setOnClickListener {
             presenter?.takeRep(this@OnlineDiagnosisChatAty, consultId!!);
         }
@@ -1238,6 +1221,10 @@ class OnlineDiagnosisChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), E
             // know whether a comment exists.
             this@OnlineDiagnosisChatAty.comment = OnlineChatRoomBean.Data.Comment(this.comment?.commentContent,"",this.comment?.commentStar)
             docHead = this.doctor?.doctorHeadImg ?: ""
+            // The presenter sends every message as OnlineChatAty's doctor: this one, in role 2.
+            OnlineChatAty.docRole = ChatRoleConstant.doctor
+            OnlineChatAty.docHead = docHead
+            OnlineChatAty.docName = docName
 
             isComment = if (this.comment == null) 0 else 1
 

@@ -136,6 +136,8 @@ class OnlineDiagnosisChatTest {
         val text = sentSince(sent).single { it.content == "多喝水" }
         assertEquals(CustomImAttachment.TEXT, text.msgType)
         assertEquals("多喝水", text.content)
+        // Sent as the inquiry's doctor.
+        assertEquals(listOf<Any?>(2, "王医生", "h/d1.png"), listOf(text.senderRole, text.senderName, text.senderHeadUrl))
         assertEquals("t1", NIMClient.getSentMessages().last().sessionId)
         val bubble = aty.datas.last { it.messageType == OnlineMessageBean.sendText }
         assertTrue(AppRun.settle { bubble.sendTag == 2 })
@@ -283,13 +285,33 @@ class OnlineDiagnosisChatTest {
         assertEquals("f1", prescribe.getStringExtra("diagnosisId"))
         assertTrue(prescribe.getBooleanExtra("isRp", false))
 
-        // Refusing is barred until the reply limit allows it; then the titled dialog asks the reason.
+        // 拒绝 opens the refuse pop; its reason refuses the request through refuseRep, and the chat closes.
         aty.findViewById<View>(R.id.btRefuseRep).performClick()
-        assertEquals("餐费回复时限已过，无法拒绝回复", toast())
-        aty.canRefuseRep = true
-        aty.findViewById<View>(R.id.btRefuseRep).performClick()
-        val refuse = dialog<RefuseDialog>()
-        assertEquals("拒绝餐费回复", refuse.findViewById<TextView>(R.id.tvTitle).text.toString())
-        assertEquals("拒绝", refuse.findViewById<TextView>(R.id.btCommit).text.toString())
+        idle()
+        (inPopup(R.id.etWord) as EditText).setText("请线下复诊")
+        inPopup(R.id.btLeaveWord).performClick()
+        assertTrue(AppRun.settle { aty.isFinishing })
+        assertEquals(listOf("f1", "请线下复诊"), body("buyDrugDoctor/refuseApply").let { listOf(it["furtherVisitId"].asString, it["refuseCause"].asString) })
+    }
+
+    /** Back during an unanswered call cancels it, and the heartbeats to the patient stop with it. */
+    @Test
+    fun backCancelsACallAndItsHeartbeats() {
+        val aty = open("diagnosis-chat-live")
+        aty.findViewById<View>(R.id.emotion_add).performClick()
+        idle()
+        val items = aty.supportFragmentManager.fragments.filterIsInstance<ChatFunctionFragment>().single().view!!.findViewById<RecyclerView>(R.id.listView)
+        assertTrue(AppRun.settle { items.findViewHolderForAdapterPosition(0) != null })
+        val sent = NIMClient.getSentMessages().size
+        items.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(AppRun.settle { sentSince(sent).any { it.msgType == CustomImAttachment.call } })
+        // The heartbeat ticks in real time, every two seconds from the first second.
+        assertTrue(AppRun.settle(3000) { sentSince(sent).any { it.msgType == CustomImAttachment.heartBeat } })
+        aty.onBackPressed()
+        assertTrue(!shown(aty, R.id.loChat))
+        assertEquals(2, json(sentSince(sent).last { it.msgType == CustomImAttachment.hangUp }.content!!)["callState"].asInt)
+        val cancelled = NIMClient.getSentMessages().size
+        AppRun.settle(2500)
+        assertTrue(sentSince(cancelled).none { it.msgType == CustomImAttachment.heartBeat })
     }
 }

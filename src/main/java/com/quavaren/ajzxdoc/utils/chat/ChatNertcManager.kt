@@ -490,7 +490,7 @@ class ChatNertcManager : NERtcCallback {
         }
     }
 
-    private var countDis: CompositeDisposable? = null
+    private var countDis: CompositeDisposable? = CompositeDisposable()
     private lateinit var create: MediaPlayer
     private var isPlayingDu = false
 
