@@ -305,7 +305,8 @@ class OnlineDiagnosisChatTest {
         val sent = NIMClient.getSentMessages().size
         items.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertTrue(AppRun.settle { sentSince(sent).any { it.msgType == CustomImAttachment.call } })
-        // The heartbeat ticks in real time, every two seconds from the first second.
+        // Hanging up is barred for the first two seconds; the heartbeat ticks in real time, every two seconds from the first.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
         assertTrue(AppRun.settle(3000) { sentSince(sent).any { it.msgType == CustomImAttachment.heartBeat } })
         aty.onBackPressed()
         assertTrue(!shown(aty, R.id.loChat))
