@@ -5,10 +5,10 @@
  * - GET .../aliYunOss/getStsSecurityToken issues fresh credentials in the plain JSON that the OSS
  *   SDK's OSSAuthCredentialsProvider reads (StatusCode, AccessKeyId, AccessKeySecret,
  *   SecurityToken, and Expiration an hour on, in UTC).
- * - PUT of an object: the SDK names the bucket in the path on an IP endpoint (/<bucket>/<key>) and
- *   leaves it out on a host name (/<key>), so an object is kept under the path it was put to. It
- *   must be signed with issued credentials (Authorization "OSS <AccessKeyId>:<signature>"), else
- *   403 as OSS answers.
+ * - PUT of an object (a request signed as OSS signs: Authorization "OSS <AccessKeyId>:<signature>";
+ *   the app's own PUTs go on to the backend): the SDK names the bucket in the path on an IP endpoint
+ *   (/<bucket>/<key>) and leaves it out on a host name (/<key>), so an object is kept under the path
+ *   it was put to. A key id that was not issued gets 403, as OSS answers.
  * - GET of a kept path (a presigned URL: the same path with the signature in the query) serves the
  *   bytes back.
  */
@@ -51,10 +51,9 @@ public final class Storage {
             send(exchange, 200, token.toString().getBytes(StandardCharsets.UTF_8));
             return true;
         }
-        if (method.equals("PUT")) {
-            String authorization = exchange.getRequestHeaders().getFirst("Authorization");
-            if (authorization == null || !authorization.startsWith("OSS ")
-                    || !keyIds.contains(authorization.substring(4, Math.max(4, authorization.indexOf(':'))))) {
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        if (method.equals("PUT") && authorization != null && authorization.startsWith("OSS ")) {
+            if (!keyIds.contains(authorization.substring(4, Math.max(4, authorization.indexOf(':'))))) {
                 send(exchange, 403, "<Error><Code>InvalidAccessKeyId</Code></Error>".getBytes(StandardCharsets.UTF_8));
                 return true;
             }
