@@ -2,6 +2,8 @@ package com.quavaren.ajzxdoc
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
@@ -11,6 +13,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.quavaren.ajzx.ActivityStack
 import com.quavaren.ajzxdoc.atys.HomeAty
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -28,6 +31,19 @@ object ScreenUi {
         if (type.isInstance(root)) found.add(type.cast(root)!!)
         if (root is ViewGroup) for (i in 0 until root.childCount) found.addAll(all(root.getChildAt(i), type))
         return found
+    }
+
+    /** Taps a view as a user can: it must be laid out on the screen with room to take the tap. */
+    fun tap(view: View) {
+        idle()
+        assertTrue("${view.resources.getResourceEntryName(view.id)} has no room", view.isShown && view.width > 0 && view.height > 0)
+        view.performClick()
+    }
+
+    /** Hands a touch at a screen point to a view. */
+    fun touch(view: View, action: Int, at: IntArray) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0].toFloat(), at[1].toFloat(), 0))
     }
 
     fun texts(root: View): List<String> = all(root, TextView::class.java).map { it.text.toString() }

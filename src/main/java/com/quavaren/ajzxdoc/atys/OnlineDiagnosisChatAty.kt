@@ -1011,32 +1011,8 @@ class OnlineDiagnosisChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), E
             startActivity(intent)
         }
 
-        emotion_voice.setOnClickListener {
-            // isShowVoice true means recording is on. Tapping again turns recording off, swaps the
-            // icon back and restores the normal input size.
-            if (isShowVoice) {
-                emotion_voice.setImageResource(R.mipmap.chat_ic_video);
-                voiceManager.hide()
-                isShowVoice = false;
-                voiceManager.goBackNormal()
-            } else {
-                emotion_voice.setImageResource(R.mipmap.chat_ic_voice);
-                voiceManager.show()
-                isShowVoice = true;
-            }
-
-        };
-
-        EPSoftKeyBoardListener.setListener(this@OnlineDiagnosisChatAty, object :
-            EPSoftKeyBoardListener.OnSoftKeyBoardChangeListener {
-            override fun keyBoardShow(height: Int) {
-
-            }
-
-            override fun keyBoardHide(height: Int) {
-
-            }
-        })
+        emotion_voice.setOnClickListener(VoiceToggleClickListener(this))
+        EPSoftKeyBoardListener.setListener(this, KeyboardChangeListener(this))
 
         spView.setListener(object : SpringView.OnFreshListener {
             override fun onRefresh() {

@@ -169,7 +169,7 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceView, WorkSpacePresenter>(), Wor
         }
         todoEptView = v
         todoListAdp.setEmptyView(todoEptView)
-        if(todoAllDatas.size > 4){
+        if(todoAllDatas.size > 2){
             foot?.visibility = View.VISIBLE
         }else{
             foot?.visibility = View.GONE
@@ -190,7 +190,7 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceView, WorkSpacePresenter>(), Wor
         }
         todoListData.addAll(temp)
 
-        if (todoPageSize * todoPage > todoAllDatas.size){
+        if (todoAllDatas.size <= 2){
             foot?.findViewById<ImageView>(R.id.tagIcon)?.visibility = View.GONE
             foot?.findViewById<TextView>(R.id.btMore)?.text = "没有更多了"
         }

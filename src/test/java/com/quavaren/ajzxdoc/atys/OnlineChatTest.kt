@@ -3,7 +3,6 @@ package com.quavaren.ajzxdoc.atys
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
@@ -78,6 +77,9 @@ class OnlineChatTest {
         val sent = NIMClient.getSentMessages().last()
         assertEquals("team1", sent.sessionId)
         assertEquals("请多喝水", (sent.attachment as CustomImAttachment).content)
+        // The action bar below the list takes taps: 提醒 opens the complaint page.
+        ScreenUi.tap(aty.findViewById(R.id.btTx))
+        assertEquals(WebAty::class.java.name, shadowOf(aty).nextStartedActivity.component?.className)
     }
 
     /** Once delivered, a text can be recalled: after asking, the recall goes over IM naming the text's server id. */
@@ -116,11 +118,6 @@ class OnlineChatTest {
         assertEquals("是否重新发送该消息？", ScreenUi.shownDialogs().filterIsInstance<CommonDialog>().last().findViewById<TextView>(R.id.tvTitle).text.toString().trim())
     }
 
-    private fun touch(view: View, action: Int, at: IntArray) {
-        val now = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0].toFloat(), at[1].toFloat(), 0))
-    }
-
     /** A clip held on the voice button is recorded, sent to storage, and goes out over IM with its signed address. */
     @Test
     fun aVoiceMessageGoesOutThroughStorage() {
@@ -129,12 +126,12 @@ class OnlineChatTest {
         ScreenUi.idle()
         val at = IntArray(2).also { aty.findViewById<View>(R.id.voiceButton).getLocationOnScreen(it) }
         val panel = aty.findViewById<View>(R.id.container)
-        touch(panel, MotionEvent.ACTION_DOWN, at)
+        ScreenUi.touch(panel, MotionEvent.ACTION_DOWN, at)
         // The press animation, then the recording starts off the main thread.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
-        touch(panel, MotionEvent.ACTION_UP, at)
+        ScreenUi.touch(panel, MotionEvent.ACTION_UP, at)
         ScreenUi.idle()
         // Robolectric's recorder writes no sound: the clip's bytes are put where it recorded.
         val clip = byteArrayOf(35, 33, 65, 77, 82, 10, 7)

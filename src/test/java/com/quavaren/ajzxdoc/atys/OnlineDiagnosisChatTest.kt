@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManagerGlobal
 import android.widget.EditText
@@ -22,6 +23,8 @@ import com.quavaren.ajzxdoc.AppRun
 import com.quavaren.ajzxdoc.R
 import com.quavaren.ajzxdoc.ScreenUi.body
 import com.quavaren.ajzxdoc.ScreenUi.idle
+import com.quavaren.ajzxdoc.ScreenUi.tap
+import com.quavaren.ajzxdoc.ScreenUi.touch
 import com.quavaren.ajzxdoc.ScreenUi.toast
 import com.quavaren.ajzxdoc.dialog.CommonDialog
 import com.quavaren.ajzxdoc.dialog.RefuseDialog
@@ -97,7 +100,7 @@ class OnlineDiagnosisChatTest {
         // 7200 s to accept, shown less the last quarter hour.
         assertTrue(AppRun.settle { text(aty, R.id.tvLeftTime).contains("01:4") })
 
-        aty.findViewById<TextView>(R.id.btConfirmReply).performClick()
+        tap(aty.findViewById(R.id.btConfirmReply))
         assertTrue(AppRun.settle { AppRun.backend.last("inquiry/accept") != null })
         assertEquals("c1", body("inquiry/accept")["inquiryId"].asString)
         assertTrue(AppRun.settle { toast() == "操作成功" })
@@ -106,7 +109,7 @@ class OnlineDiagnosisChatTest {
         assertTrue(AppRun.settle { AppRun.backend.requests().count { it.path.endsWith("inquiry/get") } > loads })
 
         val sent = NIMClient.getSentMessages().size
-        aty.findViewById<TextView>(R.id.btRefuse).performClick()
+        tap(aty.findViewById(R.id.btRefuse))
         val refuse = dialog<RefuseDialog>()
         assertEquals("拒绝患者请慎重", refuse.findViewById<TextView>(R.id.tvTitle).text.toString())
         refuse.findViewById<RadioButton>(R.id.cb2).performClick()
@@ -245,7 +248,7 @@ class OnlineDiagnosisChatTest {
         assertEquals("开始语音问诊", text(aty, R.id.tvStart))
         assertEquals("预约就诊时间：2024-03-05（周二） 上午：09:00-09:30", text(aty, R.id.tvHint))
         val loads = AppRun.backend.requests().count { it.path.endsWith("inquiry/get") }
-        aty.findViewById<View>(R.id.btStart).performClick()
+        tap(aty.findViewById(R.id.btStart))
         assertTrue(AppRun.settle { AppRun.backend.last("inquiry/doctor/av/start") != null })
         assertEquals("c1", body("inquiry/doctor/av/start")["inquiryId"].asString)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
@@ -257,7 +260,7 @@ class OnlineDiagnosisChatTest {
     fun waitingAppointmentIsCancelledWithAReason() {
         val aty = open("diagnosis-chat-waiting")
         val sent = NIMClient.getSentMessages().size
-        aty.findViewById<View>(R.id.btCancel).performClick()
+        tap(aty.findViewById(R.id.btCancel))
         inPopup(R.id.btChooseDefault).performClick()
         val reason = (inPopup(R.id.tvD2) as TextView).text.toString()
         inPopup(R.id.btDefault2).performClick()
@@ -277,7 +280,7 @@ class OnlineDiagnosisChatTest {
         assertEquals("待开方", text(aty, R.id.tvChatStatus))
         assertTrue(shown(aty, R.id.loRePrescription))
 
-        aty.findViewById<View>(R.id.btTakeRep).performClick()
+        tap(aty.findViewById(R.id.btTakeRep))
         assertTrue(AppRun.settle { toast() == "抢单成功" })
         assertEquals("f1", body("buyDrugDoctor/acceptApply")["furtherVisitId"].asString)
         val prescribe = shadowOf(aty).nextStartedActivity
@@ -285,13 +288,32 @@ class OnlineDiagnosisChatTest {
         assertEquals("f1", prescribe.getStringExtra("diagnosisId"))
         assertTrue(prescribe.getBooleanExtra("isRp", false))
 
-        // 拒绝 opens the refuse pop; its reason refuses the request through refuseRep, and the chat closes.
-        aty.findViewById<View>(R.id.btRefuseRep).performClick()
+        // Opened again, 拒绝 opens the refuse pop; its reason refuses the request through refuseRep, and the chat closes.
+        val again = open("diagnosis-chat-rep", intent)
+        tap(again.findViewById(R.id.btRefuseRep))
         idle()
         (inPopup(R.id.etWord) as EditText).setText("请线下复诊")
         inPopup(R.id.btLeaveWord).performClick()
-        assertTrue(AppRun.settle { aty.isFinishing })
+        assertTrue(AppRun.settle { again.isFinishing })
         assertEquals(listOf("f1", "请线下复诊"), body("buyDrugDoctor/refuseApply").let { listOf(it["furtherVisitId"].asString, it["refuseCause"].asString) })
+    }
+
+    /** The voice button opens the voice panel with its recorder enabled: a clip held on the panel's button is recorded. */
+    @Test
+    fun voiceButtonRecordsAClip() {
+        val aty = open("diagnosis-chat-live")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        tap(aty.findViewById(R.id.emotion_voice))
+        idle()
+        val at = IntArray(2).also { aty.findViewById<View>(R.id.voiceButton).getLocationOnScreen(it) }
+        val panel = aty.findViewById<View>(R.id.container)
+        touch(panel, MotionEvent.ACTION_DOWN, at)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        touch(panel, MotionEvent.ACTION_UP, at)
+        idle()
+        assertTrue(aty.voiceManager.voiceFile != null)
     }
 
     /** Back during an unanswered call cancels it, and the heartbeats to the patient stop with it. */

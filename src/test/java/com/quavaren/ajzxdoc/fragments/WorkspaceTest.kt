@@ -119,6 +119,22 @@ class WorkspaceTest {
         assertTrue(AppRun.settle { AppRun.backend.last("doctor/bandTeam")!!.query == "doctorName=%E9%92%B1" })
     }
 
+    /** With three to-dos, two show and the footer brings the third, which opens its target. */
+    @Test
+    fun theFooterShowsTheHiddenTodos() {
+        val home = home("workspace-3")
+        assertTrue(AppRun.settle { AppRun.backend.last("homePage/v307") != null })
+        val ws = tab(home, "工作室")
+        val todos = list(ws, R.id.todoList)
+        assertEquals(2, todos.adapter!!.itemCount)
+        ScreenUi.tap(ws.findViewById(R.id.loMore))
+        assertEquals(3, todos.adapter!!.itemCount)
+        ScreenUi.row<View>(todos, 2).performClick()
+        assertTrue(AppRun.settle { AppRun.backend.last("doctorTodo/completed") != null })
+        assertEquals("doctorTodoId=t3", AppRun.backend.last("doctorTodo/completed")!!.body)
+        assertEquals("c3", shadowOf(home).nextStartedActivity.getStringExtra("consultId"))
+    }
+
     @Test
     fun teamMembersOpenTheirDetail() {
         val home = home("workspace-team")
