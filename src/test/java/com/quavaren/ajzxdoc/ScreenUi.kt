@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** What the screen tests share: finding views, picking in a picker, reading requests, toasts and dialogs. */
 object ScreenUi {
@@ -40,8 +41,20 @@ object ScreenUi {
         view.performClick()
     }
 
-    /** Hands a touch at a screen point to a view. */
-    fun touch(view: View, action: Int, at: IntArray) {
+    /** Holds the open voice panel's button (container, voiceButton) for about two seconds and lets go. */
+    fun holdVoiceButton(aty: Activity) {
+        val at = IntArray(2).also { aty.findViewById<View>(R.id.voiceButton).getLocationOnScreen(it) }
+        val panel = aty.findViewById<View>(R.id.container)
+        touch(panel, MotionEvent.ACTION_DOWN, at)
+        // The press animation, then the recording starts off the main thread.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
+        touch(panel, MotionEvent.ACTION_UP, at)
+        idle()
+    }
+
+    private fun touch(view: View, action: Int, at: IntArray) {
         val now = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0].toFloat(), at[1].toFloat(), 0))
     }

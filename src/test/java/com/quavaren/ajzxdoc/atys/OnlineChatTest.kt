@@ -3,7 +3,6 @@ package com.quavaren.ajzxdoc.atys
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -35,7 +34,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.net.URL
-import java.time.Duration
 
 /** Online consultation chat: opening a consult, sending a text, pictures and a voice clip, recalling, and the rows IM brings. */
 @RunWith(RobolectricTestRunner::class)
@@ -124,15 +122,7 @@ class OnlineChatTest {
         val aty = open("online-chat")
         aty.findViewById<View>(R.id.emotion_voice).performClick()
         ScreenUi.idle()
-        val at = IntArray(2).also { aty.findViewById<View>(R.id.voiceButton).getLocationOnScreen(it) }
-        val panel = aty.findViewById<View>(R.id.container)
-        ScreenUi.touch(panel, MotionEvent.ACTION_DOWN, at)
-        // The press animation, then the recording starts off the main thread.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-        Thread.sleep(500)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
-        ScreenUi.touch(panel, MotionEvent.ACTION_UP, at)
-        ScreenUi.idle()
+        ScreenUi.holdVoiceButton(aty)
         // Robolectric's recorder writes no sound: the clip's bytes are put where it recorded.
         val clip = byteArrayOf(35, 33, 65, 77, 82, 10, 7)
         File(aty.voiceManager.voiceFile!!).writeBytes(clip)

@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManagerGlobal
 import android.widget.EditText
@@ -24,7 +23,7 @@ import com.quavaren.ajzxdoc.R
 import com.quavaren.ajzxdoc.ScreenUi.body
 import com.quavaren.ajzxdoc.ScreenUi.idle
 import com.quavaren.ajzxdoc.ScreenUi.tap
-import com.quavaren.ajzxdoc.ScreenUi.touch
+import com.quavaren.ajzxdoc.ScreenUi.holdVoiceButton
 import com.quavaren.ajzxdoc.ScreenUi.toast
 import com.quavaren.ajzxdoc.dialog.CommonDialog
 import com.quavaren.ajzxdoc.dialog.RefuseDialog
@@ -305,14 +304,7 @@ class OnlineDiagnosisChatTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         tap(aty.findViewById(R.id.emotion_voice))
         idle()
-        val at = IntArray(2).also { aty.findViewById<View>(R.id.voiceButton).getLocationOnScreen(it) }
-        val panel = aty.findViewById<View>(R.id.container)
-        touch(panel, MotionEvent.ACTION_DOWN, at)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-        Thread.sleep(500)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
-        touch(panel, MotionEvent.ACTION_UP, at)
-        idle()
+        holdVoiceButton(aty)
         assertTrue(aty.voiceManager.voiceFile != null)
     }
 
