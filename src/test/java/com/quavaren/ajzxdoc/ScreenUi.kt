@@ -1,6 +1,7 @@
 package com.quavaren.ajzxdoc
 
 import android.app.Activity
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -34,29 +35,47 @@ object ScreenUi {
         return found
     }
 
-    /** Taps a view as a user can: it must be laid out on the screen with room to take the tap. */
+    /**
+     * Taps a view as a user can: scrolled to where it can be, it must be on the screen with room, and the touch goes
+     * to its window at its centre, where whatever is on top takes it.
+     */
     fun tap(view: View) {
+        val at = reach(view)
+        touch(view.rootView, MotionEvent.ACTION_DOWN, at)
+        touch(view.rootView, MotionEvent.ACTION_UP, at)
         idle()
-        assertTrue("${view.resources.getResourceEntryName(view.id)} has no room", view.isShown && view.width > 0 && view.height > 0)
-        view.performClick()
     }
 
-    /** Holds the open voice panel's button (container, voiceButton) for about two seconds and lets go. */
+    /**
+     * Holds the open voice panel's button (voiceButton) for about two seconds and lets go, with touches sent to
+     * the activity's window, so that the activity's own dispatchTouchEvent sees them first.
+     */
     fun holdVoiceButton(aty: Activity) {
-        val at = IntArray(2).also { aty.findViewById<View>(R.id.voiceButton).getLocationOnScreen(it) }
-        val panel = aty.findViewById<View>(R.id.container)
-        touch(panel, MotionEvent.ACTION_DOWN, at)
+        val button = aty.findViewById<View>(R.id.voiceButton)
+        val at = reach(button)
+        touch(button.rootView, MotionEvent.ACTION_DOWN, at)
         // The press animation, then the recording starts off the main thread.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
-        touch(panel, MotionEvent.ACTION_UP, at)
+        touch(button.rootView, MotionEvent.ACTION_UP, at)
         idle()
     }
 
-    private fun touch(view: View, action: Int, at: IntArray) {
+    /** Scrolls a view to where it can be, checks that it is on the screen with room, and gives its centre in its window. */
+    private fun reach(view: View): IntArray {
+        idle()
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        idle()
+        val name = if (view.id == View.NO_ID) view.toString() else view.resources.getResourceEntryName(view.id)
+        assertTrue("$name has no room", view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(Rect()))
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        return intArrayOf(at[0] + view.width / 2, at[1] + view.height / 2)
+    }
+
+    private fun touch(root: View, action: Int, at: IntArray) {
         val now = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0].toFloat(), at[1].toFloat(), 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0].toFloat(), at[1].toFloat(), 0))
     }
 
     fun texts(root: View): List<String> = all(root, TextView::class.java).map { it.text.toString() }

@@ -42,7 +42,7 @@ class ShareSetAdp(datas: ArrayList<TeamInfoBean.TeamMember>, val callBack: Servi
         btChangeOnline.setOnClickListener(ShareSetAdpConvert2(this, itemShareOnline, item, holder))
         btChangeFollow.setOnClickListener(ShareSetAdpConvert3(this, itemShareFollow, item, holder))
 
-        // The flag follows the switch, also when the switch itself is tapped.
+        // The flag follows the switch.
         swEnableOnline.setOnCheckedChangeListener { _, isChecked ->
             item.consultOpenFlag = isChecked
             callBack.change(holder.adapterPosition, item.consultShareRatio ?: "", 1)

@@ -193,6 +193,10 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceView, WorkSpacePresenter>(), Wor
         if (todoAllDatas.size <= 2){
             foot?.findViewById<ImageView>(R.id.tagIcon)?.visibility = View.GONE
             foot?.findViewById<TextView>(R.id.btMore)?.text = "没有更多了"
+        } else {
+            foot?.findViewById<ImageView>(R.id.tagIcon)?.visibility = View.VISIBLE
+            foot?.findViewById<ImageView>(R.id.tagIcon)?.rotation = (0f)
+            foot?.findViewById<TextView>(R.id.btMore)?.text = "查看更多待办"
         }
         //我的团队
         var type = 1

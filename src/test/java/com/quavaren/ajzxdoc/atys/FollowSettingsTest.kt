@@ -5,8 +5,10 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.quavaren.ajzxdoc.AppRun
 import com.quavaren.ajzxdoc.R
+import com.quavaren.ajzxdoc.dialog.CommonDialog
 import com.quavaren.ajzxdoc.utils.SPUtil
 import com.suke.widget.SwitchButton
 import org.junit.Assert.assertEquals
@@ -59,6 +61,22 @@ class FollowSettingsTest {
         ScreenUi.pick(aty, 4)
         assertTrue(AppRun.settle { saves().lastOrNull() == "FOLLOWUP_FREE_TIME=5" })
         assertEquals("5次来回", head.findViewById<TextView>(R.id.tvTurns).text.toString())
+    }
+
+    /** A tap on a member's switch asks before closing; after 确认 the member's save carries the closed flag. */
+    @Test
+    fun closingAMemberIsConfirmed() {
+        val aty = open("service-follow")
+        val list = aty.findViewById<RecyclerView>(R.id.listView)
+        list.scrollToPosition(1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        val member = list.findViewHolderForAdapterPosition(1)!!.itemView
+        ScreenUi.tap(member.findViewById(R.id.swEnable))
+        val dialog = ScreenUi.shownDialogs().filterIsInstance<CommonDialog>().last()
+        assertEquals("确认关闭权限", dialog.findViewById<TextView>(R.id.tvTitle).text.toString().trim())
+        ScreenUi.tap(dialog.findViewById(R.id.btCommit))
+        assertTrue(AppRun.settle { saves().lastOrNull()?.contains("IS_JOIN_FOLLOW=0") == true })
+        assertFalse(member.findViewById<SwitchButton>(R.id.swEnable).isChecked)
     }
 
     @Test

@@ -31,12 +31,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.net.URL
 
 /** Online consultation chat: opening a consult, sending a text, pictures and a voice clip, recalling, and the rows IM brings. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h720dp") // a phone's screen: the open voice panel fits below the chat's bars
 class OnlineChatTest {
     private val opened = ArrayList<ActivityController<*>>()
 
@@ -120,13 +122,12 @@ class OnlineChatTest {
     @Test
     fun aVoiceMessageGoesOutThroughStorage() {
         val aty = open("online-chat")
-        aty.findViewById<View>(R.id.emotion_voice).performClick()
-        ScreenUi.idle()
+        ScreenUi.tap(aty.findViewById(R.id.emotion_voice))
         ScreenUi.holdVoiceButton(aty)
         // Robolectric's recorder writes no sound: the clip's bytes are put where it recorded.
         val clip = byteArrayOf(35, 33, 65, 77, 82, 10, 7)
         File(aty.voiceManager.voiceFile!!).writeBytes(clip)
-        aty.findViewById<View>(R.id.btSendVoice).performClick()
+        ScreenUi.tap(aty.findViewById(R.id.btSendVoice))
         assertTrue(AppRun.settle(10000) { sent(CustomImAttachment.VOICE) != null })
         val voice = sent(CustomImAttachment.VOICE)!!
         assertEquals(2, voice.voiceTime)

@@ -32,15 +32,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /** The workspace tab: to-dos, service tiles, the team, its review and logged-out states; inviting doctors. */
 @RunWith(RobolectricTestRunner::class)
 class WorkspaceTest {
-    private fun home(folder: String): HomeAty {
+    private fun home(folder: String): HomeAty = started(folder).get()
+
+    private fun started(folder: String): ActivityController<HomeAty> {
         AppRun.start(folder)
         SPUtil.saveIsLogin(true)
-        return Robolectric.buildActivity(HomeAty::class.java).setup().get()
+        return Robolectric.buildActivity(HomeAty::class.java).setup()
     }
 
     private fun tab(home: HomeAty, tag: String) = home.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
@@ -119,20 +122,34 @@ class WorkspaceTest {
         assertTrue(AppRun.settle { AppRun.backend.last("doctor/bandTeam")!!.query == "doctorName=%E9%92%B1" })
     }
 
-    /** With three to-dos, two show and the footer brings the third, which opens its target. */
+    /**
+     * With ten to-dos, two show; the footer, scrolled to, brings eight and then all ten, and the tenth opens its target.
+     * A reload shows two again, with the footer offering the rest.
+     */
     @Test
     fun theFooterShowsTheHiddenTodos() {
-        val home = home("workspace-3")
+        val run = started("workspace-10")
+        val home = run.get()
         assertTrue(AppRun.settle { AppRun.backend.last("homePage/v307") != null })
         val ws = tab(home, "工作室")
         val todos = list(ws, R.id.todoList)
         assertEquals(2, todos.adapter!!.itemCount)
         ScreenUi.tap(ws.findViewById(R.id.loMore))
-        assertEquals(3, todos.adapter!!.itemCount)
-        ScreenUi.row<View>(todos, 2).performClick()
+        assertEquals(8, todos.adapter!!.itemCount)
+        ScreenUi.tap(ws.findViewById(R.id.loMore))
+        assertEquals(10, todos.adapter!!.itemCount)
+        assertEquals("收起", ws.findViewById<TextView>(R.id.btMore).text.toString())
+        ScreenUi.tap(todos.findViewHolderForAdapterPosition(9)!!.itemView)
         assertTrue(AppRun.settle { AppRun.backend.last("doctorTodo/completed") != null })
-        assertEquals("doctorTodoId=t3", AppRun.backend.last("doctorTodo/completed")!!.body)
-        assertEquals("c3", shadowOf(home).nextStartedActivity.getStringExtra("consultId"))
+        assertEquals("doctorTodoId=t10", AppRun.backend.last("doctorTodo/completed")!!.body)
+        assertEquals("c10", shadowOf(home).nextStartedActivity.getStringExtra("consultId"))
+
+        val loads = AppRun.backend.requests().count { it.path.endsWith("homePage/v307") }
+        run.pause().resume()
+        assertTrue(AppRun.settle { AppRun.backend.requests().count { it.path.endsWith("homePage/v307") } > loads })
+        assertEquals(2, todos.adapter!!.itemCount)
+        assertEquals("查看更多待办", ws.findViewById<TextView>(R.id.btMore).text.toString())
+        assertEquals(0f, ws.findViewById<View>(R.id.tagIcon).rotation)
     }
 
     @Test
