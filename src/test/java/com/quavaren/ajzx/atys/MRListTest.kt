@@ -10,6 +10,7 @@ import com.quavaren.ajzxdoc.ScreenUi
 import com.quavaren.ajzxdoc.atys.TakeMediDetailAty
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class MRListTest {
+    @get:Rule val ends = AppRun.Ends()
     private val details: Map<Int, Class<out Activity>> = mapOf(
         1 to MrTnmDetailAty::class.java, 2 to MrI131DetailAty::class.java, 3 to TakeMediDetailAty::class.java,
         4 to MrCCDetailAty::class.java, 5 to MrPhotoAty::class.java, 6 to MrPhotoAty::class.java, 7 to MrPhotoAty::class.java,

@@ -13,6 +13,7 @@ import com.quavaren.ajzxdoc.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 /** The structured record's basic sections, opened from the patient overview (pid and archiveId). */
 @RunWith(RobolectricTestRunner::class)
 class MedicalBasicTest {
+    @get:Rule val ends = AppRun.Ends()
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     /** Clicks a button of [from] and starts the screen it opens. */

@@ -18,6 +18,7 @@ import com.suke.widget.SwitchButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +31,7 @@ import java.time.Duration
 /** AI nodule-risk reports: interpreting one by text (and voice), viewing and changing it, the settings. */
 @RunWith(RobolectricTestRunner::class)
 class AiReportTest {
+    @get:Rule val ends = AppRun.Ends()
     private fun detail(folder: String): AiDetailAty {
         AppRun.start(folder)
         SPUtil.saveIsLogin(true)

@@ -14,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +25,7 @@ import java.util.Calendar
 /** Contribution of last month, its bill, and confirming or disputing the bill. */
 @RunWith(RobolectricTestRunner::class)
 class ContributionBillTest {
+    @get:Rule val ends = AppRun.Ends()
     /** Last month as the screens count it: year and 1-based month. */
     private fun lastMonth(): Pair<Int, Int> {
         val c = Calendar.getInstance()

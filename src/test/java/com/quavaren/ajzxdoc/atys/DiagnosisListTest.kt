@@ -22,6 +22,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import org.junit.Assert.assertEquals
 import java.io.File
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 /** The consultation inbox: five status tabs with counts, rows, the appointment dialog and accepting. */
 @RunWith(RobolectricTestRunner::class)
 class DiagnosisListTest {
+    @get:Rule val ends = AppRun.Ends()
     @Test
     fun tabsLoadAndAnAcceptedAppointmentOpensTheChat() {
         AppRun.start("diagnosis")

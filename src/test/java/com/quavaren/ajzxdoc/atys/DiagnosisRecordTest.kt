@@ -23,6 +23,7 @@ import com.quavaren.ajzxdoc.utils.SPUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +34,7 @@ import java.io.File
 /** Writing the consultation record with its ICD diagnoses, the record detail and the patient's inquiry history. */
 @RunWith(RobolectricTestRunner::class)
 class DiagnosisRecordTest {
+    @get:Rule val ends = AppRun.Ends()
     @Before
     fun start() {
         AppRun.start("diagnosis")

@@ -16,6 +16,7 @@ import com.quavaren.ajzxdoc.utils.SPUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +29,7 @@ import java.io.File
 /** Follow-up applications: the list, the review screen, accepting and refusing. */
 @RunWith(RobolectricTestRunner::class)
 class FollowApplyTest {
+    @get:Rule val ends = AppRun.Ends()
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastContent)?.text?.toString()

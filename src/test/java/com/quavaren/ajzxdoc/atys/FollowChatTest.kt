@@ -16,24 +16,23 @@ import com.quavaren.ajzxdoc.utils.SPUtil
 import com.quavaren.ajzxdoc.utils.imutil.CustomImAttachment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /** Follow-up team chat: the room and its history load, a text goes out over IM, a patient's message comes in. */
 @RunWith(RobolectricTestRunner::class)
 class FollowChatTest {
-    private lateinit var controller: ActivityController<ChatAty>
-
+    @get:Rule val ends = AppRun.Ends()
     private fun open(folder: String): ChatAty {
         AppRun.start(folder)
         SPUtil.saveIsLogin(true)
         SPUtil.saveDocId("d1")
         val intent = Intent().putExtra("planId", "p1")
-        return Robolectric.buildActivity(ChatAty::class.java, intent).setup().also { controller = it }.get()
+        return Robolectric.buildActivity(ChatAty::class.java, intent).setup().get()
     }
 
     private fun texts(aty: ChatAty): List<String> {
@@ -66,7 +65,5 @@ class FollowChatTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("好的", texts(aty).last())
         assertTrue(NIMClient.getSentReceipts().contains(msg))
-        // Closing the screen stops its expiry ticker, so it does not run on under later tests.
-        controller.pause().stop().destroy()
     }
 }

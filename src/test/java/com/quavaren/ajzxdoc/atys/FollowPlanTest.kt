@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast
 /** Follow-up plan: the form filled from the previous plan, edited and sent; the hospital's default plans. */
 @RunWith(RobolectricTestRunner::class)
 class FollowPlanTest {
+    @get:Rule val ends = AppRun.Ends()
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun open(folder: String, intent: Intent): ConfirmRemoteAty {

@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +28,7 @@ import java.time.Duration
 /** Follow-up records of a patient, and the remote follow-up detail with the doctor's reply. */
 @RunWith(RobolectricTestRunner::class)
 class FollowRecordsTest {
+    @get:Rule val ends = AppRun.Ends()
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** A tap on a switch: it slides over, then tells its listener. */

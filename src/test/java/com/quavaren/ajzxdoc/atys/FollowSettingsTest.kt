@@ -12,6 +12,7 @@ import com.suke.widget.SwitchButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,7 @@ import java.time.Duration
 /** Follow-up management settings (platform) and remote follow-up settings (hospital). */
 @RunWith(RobolectricTestRunner::class)
 class FollowSettingsTest {
+    @get:Rule val ends = AppRun.Ends()
     private fun open(folder: String): RemoteManagerManagerSettingsAty {
         AppRun.start(folder)
         SPUtil.saveIsLogin(true)

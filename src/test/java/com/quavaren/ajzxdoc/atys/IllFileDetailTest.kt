@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 /** The illness file's record details, opened with the extras their lists set. */
 @RunWith(RobolectricTestRunner::class)
 class IllFileDetailTest {
+    @get:Rule val ends = AppRun.Ends()
     private inline fun <reified A : Activity> open(intent: Intent): A {
         AppRun.start("records-detail")
         return Robolectric.buildActivity(A::class.java, intent).setup().get()

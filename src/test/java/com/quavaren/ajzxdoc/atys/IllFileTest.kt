@@ -17,6 +17,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 /** The patient's illness file (from the chats, with the patient's pid): one tab per kind of record, each leading to its detail. */
 @RunWith(RobolectricTestRunner::class)
 class IllFileTest {
+    @get:Rule val ends = AppRun.Ends()
     private lateinit var aty: IllFileAty
 
     private fun open() {

@@ -12,6 +12,7 @@ import com.quavaren.ajzxdoc.adapter.FollowUpFileAdp
 import com.quavaren.ajzxdoc.http.url.UrlPaths
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,7 @@ import java.time.Duration
 /** Illness summary of a patient: the overview, each kind of record page by page, the lab groups, the chart page. */
 @RunWith(RobolectricTestRunner::class)
 class IllSummaryTest {
+    @get:Rule val ends = AppRun.Ends()
     /** Lets a frame pass: lists lay out their rows only in a frame. */
     private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 

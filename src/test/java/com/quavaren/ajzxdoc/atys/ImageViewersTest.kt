@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +27,7 @@ import java.time.Duration
 /** Image viewers: one photo (saved by a long press), a paged list, and the chat's images. */
 @RunWith(RobolectricTestRunner::class)
 class ImageViewersTest {
+    @get:Rule val ends = AppRun.Ends()
     private fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
     @Test

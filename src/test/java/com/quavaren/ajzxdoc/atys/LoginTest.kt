@@ -18,6 +18,7 @@ import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +30,7 @@ import java.util.concurrent.TimeUnit
 /** Signing in: with WeChat (its profile as WXEntryActivity hands it on), by phone and SMS code, binding a phone, registering and waiting for review. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
+    @get:Rule val ends = AppRun.Ends()
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Test

@@ -14,6 +14,7 @@ import com.quavaren.ajzxdoc.dialog.CommonDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +27,7 @@ import java.time.Duration
 /** Common phrases: listed, sorted by dragging, edited and added in FillAty, deleted by a long press. */
 @RunWith(RobolectricTestRunner::class)
 class ManagerWordsTest {
+    @get:Rule val ends = AppRun.Ends()
     private fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
     private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastContent)?.text?.toString()

@@ -10,6 +10,7 @@ import com.quavaren.ajzxdoc.AppRun
 import com.quavaren.ajzxdoc.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 /** Multi-disciplinary consultation: a reserved patient with the doctors, and the doctor's MDT setting. */
 @RunWith(RobolectricTestRunner::class)
 class MultiDocTest {
+    @get:Rule val ends = AppRun.Ends()
     @Test
     fun reservedPatientOpensTheSummary() {
         AppRun.start("service-mdt")

@@ -9,6 +9,7 @@ import com.quavaren.ajzxdoc.AppRun
 import com.quavaren.ajzxdoc.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +20,7 @@ import java.time.Duration
 /** Notifications: the list with unread marks, reading one in the web page, marking all read; complaint replies. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationTest {
+    @get:Rule val ends = AppRun.Ends()
     private fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
     @Test

@@ -18,30 +18,26 @@ import com.quavaren.ajzxdoc.dialog.*
 import com.quavaren.ajzxdoc.javabean.OnlineMessageBean
 import com.quavaren.ajzxdoc.utils.SPUtil
 import com.quavaren.ajzxdoc.utils.imutil.CustomImAttachment
-import org.junit.After
 import org.junit.Assert.*
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** The online consult's actions: take the order, refuse, end it, leave word, the evaluation, and IM messages coming in. */
 @RunWith(RobolectricTestRunner::class)
 class OnlineChatFlowTest {
-    private val opened = ArrayList<ActivityController<*>>()
+    @get:Rule val ends = AppRun.Ends()
     private fun open(folder: String): OnlineChatAty {
         AppRun.start(folder)
         SPUtil.saveIsLogin(true); SPUtil.saveDocId("d1"); SPUtil.saveToken("tok")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        return Robolectric.buildActivity(OnlineChatAty::class.java, Intent().putExtra("consultId", "c1")).also { opened.add(it) }.setup().get().also { assertTrue(loaded(it)) }
+        return Robolectric.buildActivity(OnlineChatAty::class.java, Intent().putExtra("consultId", "c1")).setup().get().also { assertTrue(loaded(it)) }
     }
-
-    /** Unregisters the IM observers, so no later test's messages reach these screens. */
-    @After fun close() = opened.forEach { it.pause().stop().destroy() }
 
     private fun loaded(aty: OnlineChatAty) = AppRun.settle { aty.datas.any { it.messageType == OnlineMessageBean.IllFile } }
     private fun text(aty: Activity, id: Int) = aty.findViewById<TextView>(id).text.toString()
@@ -136,7 +132,7 @@ class OnlineChatFlowTest {
         click(aty.findViewById(R.id.btOpration))
         val started = shadowOf(aty).nextStartedActivityForResult
         assertEquals(listOf(ToLiuyanAty::class.java.name, ChangeStatus, "c1"), listOf(started.intent.component!!.className, started.requestCode, started.intent.getStringExtra("consultId")))
-        val leave = Robolectric.buildActivity(ToLiuyanAty::class.java, started.intent).also { opened.add(it) }.setup().get()
+        val leave = Robolectric.buildActivity(ToLiuyanAty::class.java, started.intent).setup().get()
         val list = leave.findViewById<RecyclerView>(R.id.listView)
         assertTrue(AppRun.settle { list.adapter!!.itemCount == 1 })
         assertTrue(AppRun.backend.last("getLeaveMessageList")!!.query.contains("consultId=c1"))

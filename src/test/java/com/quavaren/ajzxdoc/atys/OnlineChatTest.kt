@@ -25,6 +25,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +39,7 @@ import java.net.URL
 /** Online consultation chat: opening a consult, sending a text, pictures and a voice clip, recalling, and the rows IM brings. */
 @RunWith(RobolectricTestRunner::class)
 class OnlineChatTest {
+    @get:Rule val ends = AppRun.Ends()
     private val opened = ArrayList<ActivityController<*>>()
 
     private fun open(folder: String): OnlineChatAty {

@@ -34,35 +34,28 @@ import com.quavaren.ajzxdoc.utils.SPUtil
 import com.quavaren.ajzxdoc.utils.chat.ChatNertcManager
 import com.quavaren.ajzxdoc.utils.imutil.CustomImAttachment
 import org.greenrobot.eventbus.EventBus
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The internet-hospital inquiry chat, opened as the inbox, the history and the repeat-prescription list open it. */
 @RunWith(RobolectricTestRunner::class)
 class OnlineDiagnosisChatTest {
-    private val opened = ArrayList<ActivityController<*>>()
-
-    @After
-    fun close() = opened.forEach { it.pause().stop().destroy() }
-
+    @get:Rule val ends = AppRun.Ends()
     private fun open(folder: String, intent: Intent = Intent().putExtra("consultId", "c1")): OnlineDiagnosisChatAty {
         AppRun.start(folder)
         SPUtil.saveIsLogin(true)
         SPUtil.saveDocId("d1")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
-        val controller = Robolectric.buildActivity(OnlineDiagnosisChatAty::class.java, intent).setup()
-        opened.add(controller)
-        val aty = controller.get()
+        val aty = Robolectric.buildActivity(OnlineDiagnosisChatAty::class.java, intent).setup().get()
         assertTrue(AppRun.settle { aty.findViewById<TextView>(R.id.pName).text.isNotEmpty() })
         return aty
     }

@@ -13,6 +13,7 @@ import com.suke.widget.SwitchButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 /** Online-consult settings: the doctor's consult settings load, and each control saves its one field. */
 @RunWith(RobolectricTestRunner::class)
 class OnlineSettingsTest {
+    @get:Rule val ends = AppRun.Ends()
     private fun open(folder: String): OnlineSettingsAty {
         AppRun.start(folder)
         SPUtil.saveIsLogin(true)

@@ -10,6 +10,7 @@ import com.quavaren.ajzxdoc.row
 import com.quavaren.ajzxdoc.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 /** A patient's consult history (from the online chat) and service detail (built, started by nothing). */
 @RunWith(RobolectricTestRunner::class)
 class PatientHistoryTest {
+    @get:Rule val ends = AppRun.Ends()
     @Test
     fun consultHistoryPagesAndOpensTheChat() {
         AppRun.start("records-patients")

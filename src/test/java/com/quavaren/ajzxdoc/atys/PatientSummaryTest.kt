@@ -14,6 +14,7 @@ import com.quavaren.ajzxdoc.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 /** The patient overview, opened from my patients with the patient's archiveId. */
 @RunWith(RobolectricTestRunner::class)
 class PatientSummaryTest {
+    @get:Rule val ends = AppRun.Ends()
     private fun open(): PatientSummaryAty {
         AppRun.start("records-patients")
         val intent = Intent().putExtra("archiveId", "a1")

@@ -19,6 +19,7 @@ import com.quavaren.ajzxdoc.utils.SPUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 /** Prescription templates, the doctor's own prescriptions with suggestion review, and repeat-prescription requests. */
 @RunWith(RobolectricTestRunner::class)
 class PrescriptionListsTest {
+    @get:Rule val ends = AppRun.Ends()
     private fun start() {
         AppRun.start("prescription")
         SPUtil.saveIsLogin(true)

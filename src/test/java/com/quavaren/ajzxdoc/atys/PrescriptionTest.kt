@@ -15,6 +15,7 @@ import com.quavaren.ajzxdoc.utils.SPUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 /** Writing a prescription: diagnosis, drugs with their dosage, saving and sending it. */
 @RunWith(RobolectricTestRunner::class)
 class PrescriptionTest {
+    @get:Rule val ends = AppRun.Ends()
     private fun start() {
         AppRun.start("prescription")
         SPUtil.saveIsLogin(true)

@@ -17,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +29,7 @@ import java.time.Duration
 /** Push articles: groups become tabs, each tab lists its articles, one article goes back to the chat. */
 @RunWith(RobolectricTestRunner::class)
 class PushArticleTest {
+    @get:Rule val ends = AppRun.Ends()
     class Chat {
         val events = ArrayList<PushArticleEvent>()
         @Subscribe

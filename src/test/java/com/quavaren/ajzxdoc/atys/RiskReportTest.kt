@@ -11,6 +11,7 @@ import com.quavaren.ajzxdoc.R
 import com.quavaren.ajzxdoc.customview.DynamicDesDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 /** Risk reports: a double-risk assessment with its answers, and a dynamic-risk report with its indicators. */
 @RunWith(RobolectricTestRunner::class)
 class RiskReportTest {
+    @get:Rule val ends = AppRun.Ends()
     @Test
     fun doubleRiskShowsLevelsAndOpensTheAnswers() {
         AppRun.start("service-risk")

@@ -15,6 +15,7 @@ import com.quavaren.ajzxdoc.texts
 import com.quavaren.ajzxdoc.utils.SPUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +26,7 @@ import java.io.File
 /** Searching my patients by name, with the search history as tags. */
 @RunWith(RobolectricTestRunner::class)
 class SearchAtyTest {
+    @get:Rule val ends = AppRun.Ends()
     private fun pageRequests() = AppRun.backend.requests().filter { it.path.endsWith("patient/page") }
 
     /**

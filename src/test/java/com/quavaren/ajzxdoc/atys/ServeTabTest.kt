@@ -17,6 +17,7 @@ import com.quavaren.ajzxdoc.fragments.ServiceFragment
 import com.quavaren.ajzxdoc.utils.SPUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class ServeTabTest {
+    @get:Rule val ends = AppRun.Ends()
     private lateinit var aty: ServeTabAty
 
     /** Opens the screen and waits until the first tab's list holds this many rows. */

@@ -11,6 +11,7 @@ import com.quavaren.ajzxdoc.R
 import com.quavaren.ajzxdoc.utils.SPUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +26,7 @@ import java.util.Locale
 /** Service statistics: counts and shares for a date range, the completed services per kind, the range popup. */
 @RunWith(RobolectricTestRunner::class)
 class ServiceStatisticsTest {
+    @get:Rule val ends = AppRun.Ends()
     private fun day(offset: Int): String {
         val c = Calendar.getInstance()
         c.add(Calendar.DAY_OF_YEAR, offset)

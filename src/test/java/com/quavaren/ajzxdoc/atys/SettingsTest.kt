@@ -19,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +32,7 @@ import java.io.File
 /** Settings: cache, notice switches, logging out, and cancelling the account. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
+    @get:Rule val ends = AppRun.Ends()
     private val app = ApplicationProvider.getApplicationContext<Context>()
 
     private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastContent)?.text?.toString()

@@ -13,6 +13,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +27,7 @@ import java.time.Duration
 /** The start: the privacy dialog on the first run, then home after 2 s; refusing ends the process. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    @get:Rule val ends = AppRun.Ends()
     private fun launch(): InitAty {
         AppRun.serve(File(javaClass.getResource("/backend/start")!!.toURI()))
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -14,13 +14,12 @@ import com.suke.widget.SwitchButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.net.URLDecoder
 import java.time.Duration
@@ -28,19 +27,11 @@ import java.time.Duration
 /** Discharge education chat: history and new questions load, the doctor answers a question and replies to a message. */
 @RunWith(RobolectricTestRunner::class)
 class TeachOnlineTest {
-    private var controller: ActivityController<TeachOnlineAty>? = null
-
+    @get:Rule val ends = AppRun.Ends()
     private fun open(): TeachOnlineAty {
         AppRun.start("follow-teach")
         SPUtil.saveIsLogin(true)
-        controller = Robolectric.buildActivity(TeachOnlineAty::class.java, Intent().putExtra("tid", "t1")).setup()
-        return controller!!.get()
-    }
-
-    /** The screen polls every few seconds; closing it (its own onDestroy) stops the polling. */
-    @After
-    fun close() {
-        controller?.pause()?.stop()?.destroy()
+        return Robolectric.buildActivity(TeachOnlineAty::class.java, Intent().putExtra("tid", "t1")).setup().get()
     }
 
     private fun rows(aty: TeachOnlineAty): List<View> {

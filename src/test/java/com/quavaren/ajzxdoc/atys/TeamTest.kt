@@ -18,6 +18,7 @@ import com.suke.widget.SwitchButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +30,7 @@ import java.time.Duration
 /** Team management: the team and its members, a member's detail, and the members' revenue shares. */
 @RunWith(RobolectricTestRunner::class)
 class TeamTest {
+    @get:Rule val ends = AppRun.Ends()
     /** Lets a frame pass: lists lay out their rows only in a frame. */
     private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 

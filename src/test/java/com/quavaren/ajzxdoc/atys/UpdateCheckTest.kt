@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import com.quavaren.ajzxdoc.AppRun
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,6 +15,7 @@ import org.robolectric.shadows.ShadowDialog
 /** HomeAty's update check: the server's version goes through UpGradeParser; only a newer one prompts. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateCheckTest {
+    @get:Rule val ends = AppRun.Ends()
     private fun prompted(folder: String): Boolean {
         AppRun.start(folder)
         Robolectric.buildActivity(HomeAty::class.java).setup()

@@ -16,6 +16,7 @@ import com.quavaren.ajzxdoc.utils.SPUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +28,7 @@ import java.time.Duration
 /** The doctor's own details: shown in UserInfoAty and changed field by field in the screens it opens. */
 @RunWith(RobolectricTestRunner::class)
 class UserInfoTest {
+    @get:Rule val ends = AppRun.Ends()
     private fun start() {
         AppRun.start("profile-info")
         SPUtil.saveDocId("d1")

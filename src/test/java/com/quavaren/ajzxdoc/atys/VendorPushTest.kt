@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import com.quavaren.ajzxdoc.AppRun
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,6 +15,7 @@ import java.time.Duration
 /** A vendor-channel push tapped: its extras reach HomeAty after 2 s, and HomeAty opens the screen the jump type names. */
 @RunWith(RobolectricTestRunner::class)
 class VendorPushTest {
+    @get:Rule val ends = AppRun.Ends()
     @Test
     fun pushOpensHomeThenItsScreen() {
         AppRun.start("push")

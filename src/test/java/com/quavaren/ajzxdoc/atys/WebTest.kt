@@ -18,6 +18,7 @@ import com.quavaren.ajzxdoc.http.url.UrlPaths
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +30,7 @@ import java.io.File
 /** The in-app web page: given HTML, and picking an image for the page. */
 @RunWith(RobolectricTestRunner::class)
 class WebTest {
+    @get:Rule val ends = AppRun.Ends()
     private fun open(intent: Intent): WebAty {
         AppRun.start("profile-articles")
         // A bucket is known, so BaseAty's onResume fetches none (that fetch's end hides the loading dialog too).

@@ -17,6 +17,7 @@ import com.quavaren.ajzxdoc.services.NetStateChangeReceiver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +30,7 @@ import java.time.Duration
 /** The dialogs every screen shares: confirm, no-button, loading, no network, and the drop-down list. */
 @RunWith(RobolectricTestRunner::class)
 class SharedDialogsTest {
+    @get:Rule val ends = AppRun.Ends()
     private fun screen(): AboutUsAty {
         AppRun.start("profile-articles")
         return Robolectric.buildActivity(AboutUsAty::class.java).setup().get()

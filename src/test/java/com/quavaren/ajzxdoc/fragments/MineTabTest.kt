@@ -19,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast
 /** The profile tab of home: the doctor's card, unread count, QR card and the screens it leads to. */
 @RunWith(RobolectricTestRunner::class)
 class MineTabTest {
+    @get:Rule val ends = AppRun.Ends()
     private lateinit var home: HomeAty
 
     private fun open(folder: String): View {

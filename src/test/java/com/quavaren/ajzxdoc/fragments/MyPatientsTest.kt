@@ -18,6 +18,7 @@ import com.quavaren.ajzxdoc.utils.SPUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 /** My patients (the home tab's MyPatientFragment): the list, its filter drawer, and the way on to search and the overview. */
 @RunWith(RobolectricTestRunner::class)
 class MyPatientsTest {
+    @get:Rule val ends = AppRun.Ends()
     private lateinit var host: FragmentActivity
     private lateinit var fgm: MyPatientFragment
 

@@ -27,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,6 +50,8 @@ class WorkspaceTest {
 
     /** The texts of the first row of a list: its empty view when it has no data. */
     private fun firstRow(root: View, id: Int) = ScreenUi.texts(ScreenUi.row(list(root, id), 0))
+
+    @get:Rule val ends = AppRun.Ends()
 
     @Test
     fun dashboardOpensServicesAndInvites() {

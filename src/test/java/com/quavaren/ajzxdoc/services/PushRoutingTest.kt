@@ -13,6 +13,7 @@ import com.quavaren.ajzxdoc.atys.OnlineDiagnosisChatAty
 import com.quavaren.ajzxdoc.atys.ReportReplyAty
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 /** A tapped notification opens the screen its messageType names, with the ids that screen reads. */
 @RunWith(RobolectricTestRunner::class)
 class PushRoutingTest {
+    @get:Rule val ends = AppRun.Ends()
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     private fun open(extras: String): Intent? {

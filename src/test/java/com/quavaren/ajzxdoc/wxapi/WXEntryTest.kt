@@ -8,6 +8,7 @@ import com.quavaren.ajzx.ktbean.WechatUserInfoBean
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class WXEntryTest {
+    @get:Rule val ends = AppRun.Ends()
     @Test
     fun authResponseReachesTheLoginCallbacks() {
         AppRun.start("wechat")
