@@ -25,6 +25,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,6 +41,7 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp") // a phone's screen: the open voice panel fits below the chat's bars
 class OnlineChatTest {
+    @get:Rule val ends = AppRun.Ends()
     private val opened = ArrayList<ActivityController<*>>()
 
     private fun open(folder: String): OnlineChatAty {
