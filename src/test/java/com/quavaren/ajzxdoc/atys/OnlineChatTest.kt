@@ -21,7 +21,6 @@ import com.netease.nimlib.sdk.msg.MessageBuilder
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import org.greenrobot.eventbus.EventBus
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.net.URL
 
@@ -42,7 +40,6 @@ import java.net.URL
 @Config(qualifiers = "w360dp-h720dp") // a phone's screen: the open voice panel fits below the chat's bars
 class OnlineChatTest {
     @get:Rule val ends = AppRun.Ends()
-    private val opened = ArrayList<ActivityController<*>>()
 
     private fun open(folder: String): OnlineChatAty {
         AppRun.start(folder)
@@ -51,13 +48,10 @@ class OnlineChatTest {
         SPUtil.saveToken("tok")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val intent = Intent(RuntimeEnvironment.getApplication(), OnlineChatAty::class.java).putExtra("consultId", "c1")
-        val aty = Robolectric.buildActivity(OnlineChatAty::class.java, intent).also { opened.add(it) }.setup().get()
+        val aty = Robolectric.buildActivity(OnlineChatAty::class.java, intent).setup().get()
         AppRun.settle { rows(aty).any { it.messageType == OnlineMessageBean.IllFile } }
         return aty
     }
-
-    /** Unregisters the IM observers, so no later test's messages reach these screens. */
-    @After fun close() = opened.forEach { it.pause().stop().destroy() }
 
     private fun rows(aty: OnlineChatAty) = (aty.findViewById<RecyclerView>(R.id.listView).adapter as OnlineMessageListAdp).data
 
