@@ -20,6 +20,10 @@ class OtherListAdp(private val datas: ArrayList<OtherListBean.Data>) : BaseQuick
 
     var callBack:OnClickCallBack? = null
 
+    init {
+        addChildClickViewIds(R.id.rl_title)
+    }
+
     override fun convert(helper: BaseViewHolder, item: OtherListBean.Data) {
         helper.setText(R.id.tv_item_title,item.otherExamName)
         val childList = helper.getView<RecyclerView>(R.id.listView)
@@ -82,8 +86,6 @@ class OtherListAdp(private val datas: ArrayList<OtherListBean.Data>) : BaseQuick
 
 
         }
-
-        addChildClickViewIds(R.id.rl_title)
     }
 
     interface OnClickCallBack{
