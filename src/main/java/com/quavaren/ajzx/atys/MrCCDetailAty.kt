@@ -74,8 +74,8 @@ class MrCCDetailAty : BaseAty<NothingView, NothingPresenter>(), NothingView {
             val photo =  intent.getParcelableExtra<Photo>("photo")
             if (photo != null){
                 // A photo passed in the intent goes ahead of all stored ones, tagged type 4 and
-                // paired with the first stored photo, or null when photos is null.
-                photos.add(0, PhotoAdpBean(data?.photos?.get(0), 4 ,photo))
+                // paired with the first stored photo, or null when photos is null or empty.
+                photos.add(0, PhotoAdpBean(data?.photos?.getOrNull(0), 4 ,photo))
             }
             photoAdp.notifyDataSetChanged()
         }
