@@ -141,22 +141,23 @@ class MrI131DetailAty : BaseAty<NothingView, NothingPresenter>(), NothingView {
             i131DetailBean.adverseReactions?.let {
                 for (bb in it) {
                     // A stored reaction with no predefined label ticks "其他" and is shown in
-                    // etOther. With several such reactions only the last stays in the field,
-                    // because each setText overwrites the one before.
+                    // etOther. With several such reactions all of them are listed in the field.
                     if (datas.filter { it.value == bb }.size == 0) {
                         // [0] relies on "其他" having been added to datas in initView, or this
                         // throws.
                         datas.filter { it.value == "其他" }[0].isChecked = 1
-                        a = true
                         etOther.visibility = View.VISIBLE
-                        etOther.setText(bb)
+                        etOther.setText(if (a) "${etOther.text}、$bb" else bb)
+                        a = true
                     }
                 }
             }
-            // A reaction stored literally as "其他" matched a label above, so it ends up unchecked
+            // A reaction stored literally as "其他" matched a label above, so it stays checked
             // here with the field hidden.
             if (!a) {
-                datas.filter { it.value == "其他" }[0].isChecked = 0
+                if (i131DetailBean.adverseReactions?.contains("其他") != true) {
+                    datas.filter { it.value == "其他" }[0].isChecked = 0
+                }
                 etOther.visibility = View.GONE
                 etOther.setText("")
             }
