@@ -61,7 +61,7 @@ class MrPhotoAty : BaseAty<NothingView, NothingPresenter>(), NothingView {
             }
             26 -> {
                 tv1.text = "核磁共振结论"
-                tv2.text = "PET-CT检查结论"
+                tv2.text = "核磁共振检查结论"
                 "核磁共振"
             }
             else -> ""
