@@ -71,11 +71,11 @@ class ChatEmotionFragment : BaseFgm<BaseView, BasePresenter<*, BaseView>>() , Ba
     private fun initEmotion() {
         val screenWidth = context!!.getResources().getDisplayMetrics().widthPixels  // 屏幕宽度
         val spacing = Utils.dp2px(activity!!, 12f)  // 间距
-        // Seven items across with eight gaps: a 1080 px screen and 36 px spacing give (1080 - 288)
-        // / 7 = 113 px per item.
-        val itemWidth = (screenWidth - spacing * 8) / 7   // 每个表情所占的宽度
+        // Eight items across with nine gaps: a 1080 px screen and 36 px spacing give (1080 - 324)
+        // / 8 = 94 px per item.
+        val itemWidth = (screenWidth - spacing * 9) / 8   // 每个表情所占的宽度
         // Three rows, top and bottom padding, and two vertical gaps of double spacing make six
-        // spacings: 113 * 3 + 36 * 6 = 555 px.
+        // spacings: 94 * 3 + 36 * 6 = 498 px.
         val gvHeight = itemWidth * 3 + spacing * 6       // GridView的高度
 
         // 获取页数
