@@ -229,7 +229,7 @@ class ChatFunctionFragment :
                                     .get() as ArrayList<File>
                             }
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe {
+                            .subscribe({
                                 // The picked paths are replaced by the compressed files' paths.
                                 // oldPaths keeps the originals as the compression input.
                                 contentPaths.clear()
@@ -237,7 +237,10 @@ class ChatFunctionFragment :
                                     contentPaths.add(item.path)
                                 }
                                 EventBus.getDefault().post(PhotosEvent().apply { this.photos = contentPaths })
-                            }
+                            }, {
+                                // If compression fails, the picked paths are posted as they are.
+                                EventBus.getDefault().post(PhotosEvent().apply { this.photos = contentPaths })
+                            })
                     }
                 }
             })
