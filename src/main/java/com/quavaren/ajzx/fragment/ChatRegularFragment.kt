@@ -24,10 +24,10 @@ import com.quavaren.ajzxdoc.dialog.AddRegularDialog
 import java.util.ArrayList
 
 /**
- * Private constructor: instances come only from getIns, so "type" always arrives through the
+ * Instances are created through getIns, so "type" arrives through the
  * arguments bundle.
  */
-class ChatRegularFragment private constructor() : BaseFgm<BaseView, BasePresenter<*, BaseView>>(), BaseView, AddRegularDialog.SaveCallBack {
+class ChatRegularFragment : BaseFgm<BaseView, BasePresenter<*, BaseView>>(), BaseView, AddRegularDialog.SaveCallBack {
 
 
     val regularDatas = ArrayList<String>()
