@@ -368,7 +368,7 @@ fun Long.toFormat()= if(this<10) "0$this" else "$this"
 
 fun String.isPhone(): Boolean {
    // Matches 11 digits only, with a fixed set of allowed prefixes.
-   return Pattern.compile("^((13[0-9])|(14[5,7,9])|(15([0-3]|[5-9]))|(166)|(17[0,1,3,5,6,7,8])|(18[0-9])|(19[8|9]))\\d{8}$").matcher(this).matches()
+   return Pattern.compile("^((13[0-9])|(14[579])|(15([0-3]|[5-9]))|(166)|(17[0135678])|(18[0-9])|(19[89]))\\d{8}$").matcher(this).matches()
 
 }
 
