@@ -139,7 +139,7 @@ object MedicalRecordConstant {
             jg.add(
                 JgChildBean(
                     "游离T3(FT3)",
-                    unit = "mmol/L", type = 1,
+                    unit = "pmol/L", type = 1,
                     name = "FT3", isRight = false, listUnit = getFt3Units()
                 )
             )
@@ -394,7 +394,7 @@ object MedicalRecordConstant {
         if (fat.isEmpty()) {
             fat.add(
                 JgChildBean(
-                    "总胆固醇(TG)",
+                    "甘油三酯(TG)",
                     "mmol/L",
                     1,
                     name = "TG",
@@ -404,7 +404,7 @@ object MedicalRecordConstant {
             )
             fat.add(
                 JgChildBean(
-                    "甘油三酯(TC)",
+                    "总胆固醇(TC)",
                     "mmol/L",
                     1,
                     name = "TC",
@@ -477,11 +477,11 @@ object MedicalRecordConstant {
             sugar.add(
                 JgChildBean(
                     "餐后2小时血糖",
-                    "ng/mL",
+                    "mmol/L",
                     1,
                     name = "after",
                     isRight = false,
-                    listUnit = arrayListOf("ng/ml")
+                    listUnit = arrayListOf("mmol/L")
                 )
             )
             sugar.add(
