@@ -44,6 +44,6 @@ class CheckSummaryPagerAdapter(private val c: Context, private val pagerDatas: A
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-
+        container.removeView(`object` as View)
     }
 }
