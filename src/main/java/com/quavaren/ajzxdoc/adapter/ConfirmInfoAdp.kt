@@ -83,11 +83,12 @@ class ConfirmInfoAdp(private val datas: ArrayList<TempMultiBean>) : BaseMultiIte
                     else -> ""
                 }
                 helper.setText(R.id.itemLevel, levelValue)
-                // itemContent is written only for level 3.
+                // itemContent shows the content only for level 3 and is cleared for other levels.
                 when (level) {
                     3 -> {
                         helper.setText(R.id.itemContent, item.content)
                     }
+                    else -> helper.setText(R.id.itemContent, "")
                 }
             }
 
