@@ -14,11 +14,16 @@ internal class DiagnosisMessageListAdpPlayClick(internal val adapter: DiagnosisM
         val position = helper.adapterPosition
         if (MediaManager.getmMediaPlayer() != null && MediaManager.getmMediaPlayer().isPlaying) {
             MediaManager.release()
+            for (bean in adapter.data) if (bean.isPlaying) bean.showVoiceLength = bean.voiceLength
             itemLength.text = item.voiceLength.toString() + "″"
             item.showVoiceLength = item.voiceLength
             // The same url means this click was a stop. Otherwise it falls through and plays this
             // item.
-            if (MediaManager.getUrl().equals(item.url)) return
+            if (MediaManager.getUrl().equals(item.url)) {
+                item.isPlaying = false
+                adapter.notifyDataSetChanged()
+                return
+            }
         }
         val runnable = DiagnosisMessageListAdpPlayClickRunnable(this, position)
         Thread(runnable).start()
