@@ -15,9 +15,14 @@ internal class DiagnosisMessageListAdpVoicePlayClick(internal val adapter: Diagn
         // click only stops.
         if (MediaManager.getmMediaPlayer() != null && MediaManager.getmMediaPlayer().isPlaying) {
             MediaManager.release()
+            for (bean in adapter.data) if (bean.isPlaying) bean.showVoiceLength = bean.voiceLength
             itemLength.text = item.voiceLength.toString() + "″"
             item.showVoiceLength = item.voiceLength
-            if (MediaManager.getUrl().equals(item.url)) return
+            if (MediaManager.getUrl().equals(item.url)) {
+                item.isPlaying = false
+                adapter.notifyDataSetChanged()
+                return
+            }
         }
         // Playback starts on a new thread. The flags below are set without waiting for it.
         val runnable = DiagnosisMessageListAdpPlayRunnable(this, position)
