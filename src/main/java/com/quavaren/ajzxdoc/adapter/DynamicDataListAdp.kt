@@ -33,6 +33,7 @@ class DynamicDataListAdp(private val datas:ArrayList<DynamicDetailBean.Log>,
                 }
             }else{
                 helper?.setGone(R.id.itemTag,true)
+                helper?.itemView?.setOnClickListener(null)
             }
         }else{
             helper?.setTextColor(R.id.title, Color.parseColor("#777777"))
