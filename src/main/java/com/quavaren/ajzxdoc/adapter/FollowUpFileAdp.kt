@@ -100,6 +100,8 @@ class FollowUpFileAdp(private val datas: ArrayList<FollowUpBean>, private var ty
                 if (type==2) {
                     (parent as ViewGroup).visibility=View.GONE
                 }
+            } else {
+                (parent as ViewGroup).visibility=View.VISIBLE
             }
         }
         photoList2?.apply {
@@ -109,6 +111,8 @@ class FollowUpFileAdp(private val datas: ArrayList<FollowUpBean>, private var ty
                 if (type==2) {
                     (parent as ViewGroup).visibility=View.GONE
                 }
+            } else {
+                (parent as ViewGroup).visibility=View.VISIBLE
             }
         }
         when (item?.type) {
@@ -379,7 +383,7 @@ class FollowUpFileAdp(private val datas: ArrayList<FollowUpBean>, private var ty
                     }))
                 helper?.setText(R.id.tvRisk, item?.reLevel?:"")
                 helper?.setText(R.id.tvSide, item?.sideLeavel?:"")
-                helper?.setText(R.id.tvTime,"评估时间:"+item?.judgeTime)
+                helper?.setText(R.id.tvTime,"评估时间:"+(item?.judgeTime?:""))
 
                 helper?.getView<View>(R.id.btToDetail)?.setDelayClickListener {
                     val intent = Intent(context, DoubleRiskDetailAty::class.java)
@@ -510,10 +514,10 @@ class FollowUpFileAdp(private val datas: ArrayList<FollowUpBean>, private var ty
           item.childDatas?.forEach { b->
               bean.childDatas?.add(JgChildBean(b.name,b.contentS,b.type,b.subName,b.code,b.jgType,b.isMust,b.units))
           }
-          // This counts JG child blocks for every type, so the number for an ELE, Sugar or similar
-          // copy follows the JG count.
+          // This counts child blocks of this item's type, so each copy is numbered within its own
+          // type.
           bean.jgNum=datas.count {
-              it.type ==JG&&it.isJgChild==true
+              it.type ==item.type&&it.isJgChild==true
           }+1
           datas.add(datas.indexOfLast { item?.type == it.type }+1,bean)
           notifyDataSetChanged() }
