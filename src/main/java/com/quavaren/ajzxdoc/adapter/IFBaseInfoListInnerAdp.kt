@@ -26,7 +26,7 @@ class IFBaseInfoListInnerAdp(private val datas: ArrayList<IFBaseInfoBean.Data.Vi
                     // "未填写" gives "未填写 " with no unit.
                     helper.setText(
                         R.id.itemTest,
-                        "${item.stringValue ?: "未填写"}${if (item.stringValue == "未填写") "" else (item.unit
+                        "${item.stringValue ?: "未填写"}${if ((item.stringValue ?: "未填写") == "未填写") "" else (item.unit
                             ?: "")} "
                     )
                 }
@@ -34,7 +34,7 @@ class IFBaseInfoListInnerAdp(private val datas: ArrayList<IFBaseInfoBean.Data.Vi
                     helper.setText(R.id.itemName, item.itemName)
                     helper.setText(
                         R.id.itemTest,
-                        "${item.stringValue ?: "未填写"}${if (item.stringValue == "未填写") "" else (item.unit
+                        "${item.stringValue ?: "未填写"}${if ((item.stringValue ?: "未填写") == "未填写") "" else (item.unit
                             ?: "")} "
                     )
                 }
