@@ -54,6 +54,7 @@ class IllFileSecAdp(private val datas: ArrayList<SurgeryDetailBean.Data.ViewDate
                 // Each row's pager gets its own id derived from its position, e.g. position 3
                 // gives id 103, so pagers bound for different rows do not share one.
                 vp.id = helper.adapterPosition + 100
+                llVp.removeAllViews()
                 llVp.addView(vp)
                 // A null or empty page list becomes a fresh empty list, so the title, pager and
                 // visibility steps below read a non-null list.
