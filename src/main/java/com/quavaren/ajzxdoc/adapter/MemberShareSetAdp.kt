@@ -42,6 +42,7 @@ class MemberShareSetAdp(private val datas: ArrayList<OnlineSettingsBean.TeamMemb
         }
         // Both branches set the switch and visibility, because a reused row keeps the state of the
         // item it showed before. A null flag counts as off.
+        swEnable?.setOnCheckedChangeListener(null)
         if (type == 1) {
             if (item?.consultOpenFlag == true) {
                 swEnable?.isChecked = true
@@ -64,9 +65,9 @@ class MemberShareSetAdp(private val datas: ArrayList<OnlineSettingsBean.TeamMemb
             }
         }
         if (type == 1){
-            helper?.getView<TextView>(R.id.itemShare)?.text = item?.consultShareRatio + "%"
+            helper?.getView<TextView>(R.id.itemShare)?.text = item?.consultShareRatio?.let { "$it%" } ?: ""
         }else {
-            helper?.getView<TextView>(R.id.itemShare)?.text = item?.followShareRatio + "%"
+            helper?.getView<TextView>(R.id.itemShare)?.text = item?.followShareRatio?.let { "$it%" } ?: ""
         }
 
         // Taps on the row container toggle the flag. Turning it on needs callBack.canOpen() to be
