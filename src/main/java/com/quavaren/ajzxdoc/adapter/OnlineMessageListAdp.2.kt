@@ -131,11 +131,13 @@ class OnlineMessageListAdp(data: ArrayList<OnlineMessageBean>) : BaseMultiItemQu
         val tvChat = helper.getViewOrNull<TextView>(R.id.tvFromDoc)
 
         // The "医生回复" label shows only when userRole is neither 1 nor docRole, and it hides when
-        // userRole equals docRole. For userRole 1, visibility is left as the recycled view had it.
+        // userRole equals docRole. For userRole 1 it hides as well.
         if (item?.userRole == 1 || item == null || item.userRole != OnlineChatAty.docRole) {
             if (item?.userRole != 1 && item?.userRole != OnlineChatAty.docRole) {
                 tvChat?.visibility = View.VISIBLE
                 tvChat?.text = OnlineChatAty.fromDocName + "医生回复"
+            } else {
+                tvChat?.visibility = View.GONE
             }
         } else {
             tvChat?.visibility = View.GONE
@@ -237,12 +239,12 @@ class OnlineMessageListAdp(data: ArrayList<OnlineMessageBean>) : BaseMultiItemQu
         when {
             helper.itemViewType == OnlineMessageBean.Double -> {
                 // The title is set before the description is split out, so content without "-"
-                // still shows its title. The index error from get(1) is swallowed, and the
-                // description then keeps the recycled text. Any extra "-" segments are dropped.
+                // still shows its title. Without a "-" the description is cleared. Any extra "-"
+                // segments are dropped.
                 try {
                     val title = item?.content?.split("-")?.get(0)
                     helper.setText(R.id.tvDrTitle, title)
-                    val des = item?.content?.split("-")?.get(1)
+                    val des = item?.content?.split("-")?.getOrNull(1)
                     helper.setText(R.id.tvDrDes, des)
                 } catch (e: Exception) {
 
@@ -765,6 +767,7 @@ class OnlineMessageListAdp(data: ArrayList<OnlineMessageBean>) : BaseMultiItemQu
                     val list = helper.getView<RecyclerView>(R.id.imgList)
                     list.visibility = View.GONE
                 } else {
+                    helper.setGone(R.id.tvRefuseDes, false)
                     val list = helper.getView<RecyclerView>(R.id.imgList)
                     list.visibility = View.VISIBLE
                 }
