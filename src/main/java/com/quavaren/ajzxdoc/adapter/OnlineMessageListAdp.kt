@@ -109,9 +109,6 @@ class OnlineMessageListAdp(datas: MutableList<OnlineMessageBean>)
                     itemVoiceImg.setImageDrawable(mContext.getDrawable(R.drawable.animation_g))
                 }
                 itemVoice.setOnClickListener {
-                    // The position is read at tap time. The progress callback later writes into
-                    // data at this index.
-                    val p = helper.adapterPosition
                     // Any clip that is playing is stopped first, and this row's counter goes back
                     // to its full length. If the stopped clip was this message's url, the tap only
                     // stops playback and nothing restarts.
@@ -119,10 +116,13 @@ class OnlineMessageListAdp(datas: MutableList<OnlineMessageBean>)
                         if (MediaManager.getmMediaPlayer().isPlaying) {
 
                             MediaManager.release()
+                            data.forEach { if (it.isPlaying) it.showVoiceLength = it.voiceLength }
                             itemLength.text = item.voiceLength.toString() + '\u2033'
                             item.showVoiceLength = item.voiceLength
                             // a second tap on the message that is playing only stops it
                             if (MediaManager.getUrl().equals(item.url)){
+                                item.isPlaying = false
+                                this@OnlineMessageListAdp.notifyDataSetChanged()
                                 return@setOnClickListener
                             }
                         }
@@ -141,11 +141,11 @@ class OnlineMessageListAdp(datas: MutableList<OnlineMessageBean>)
                                 notifyDataSetChanged()
                             }
                         }, object : MediaManager.PlayCallBack {
-                            // Each progress tick stores pro as the counter shown for row p and
+                            // Each progress tick stores pro as the counter shown for this item and
                             // redraws the list.
                             override fun onPro(pro: Int) {
                                 activity.runOnUiThread {
-                                    data[p].showVoiceLength = pro
+                                    item.showVoiceLength = pro
                                     this@OnlineMessageListAdp.notifyDataSetChanged()
                                 }
                             }
@@ -259,15 +259,17 @@ class OnlineMessageListAdp(datas: MutableList<OnlineMessageBean>)
                 // was this one, otherwise play on a new thread and toggle isPlaying.
                 itemVoice.setOnClickListener(object : View.OnClickListener{
                     override fun onClick(v: View?) {
-                        val p = helper.adapterPosition
                         if (MediaManager.getmMediaPlayer() != null) {
                             if (MediaManager.getmMediaPlayer().isPlaying) {
 
                                 MediaManager.release()
+                                data.forEach { if (it.isPlaying) it.showVoiceLength = it.voiceLength }
                                 itemLength.text = item.voiceLength.toString() + '\u2033'
                                 item.showVoiceLength = item.voiceLength
                                 // a second tap on the message that is playing only stops it
                                 if (MediaManager.getUrl().equals(item.url)){
+                                    item.isPlaying = false
+                                    this@OnlineMessageListAdp.notifyDataSetChanged()
                                     return
                                 }
                             }
@@ -284,7 +286,7 @@ class OnlineMessageListAdp(datas: MutableList<OnlineMessageBean>)
                             }, object : MediaManager.PlayCallBack {
                                 override fun onPro(pro: Int) {
                                     activity.runOnUiThread {
-                                        data[p].showVoiceLength = pro
+                                        item.showVoiceLength = pro
                                         this@OnlineMessageListAdp.notifyDataSetChanged()
                                     }
                                 }
