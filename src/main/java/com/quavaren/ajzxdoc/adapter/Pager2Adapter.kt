@@ -35,6 +35,8 @@ class Pager2Adapter(
                 if(listItem !=null){
                     val adp = IllFileDetailChildAdp(listItem)
                     adapter = adp
+                } else {
+                    adapter = null
                 }
 
             }
