@@ -52,6 +52,7 @@ class PhotoViewMultiAdp(private val c:Context, private val imgs:ArrayList<String
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+        container.removeView(obj as View)
     }
 
 }
