@@ -49,6 +49,7 @@ class PhotoViewMultiAdp2(private val c:Context,private val imgFiles:ArrayList<Re
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+        container.removeView(obj as View)
     }
 
 }
