@@ -22,7 +22,8 @@ class PunchDetailListAdp(private val datas: ArrayList<PunchDetailBean.Data.ViewD
             1 -> {
                 val rv_punch_detail: RecyclerView = helper.getView(R.id.listView)
                 rv_punch_detail.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-                // A null itemList leaves the adapter of this RecyclerView unset.
+                // A null itemList leaves this RecyclerView with no adapter.
+                rv_punch_detail.adapter = null
                 item.itemList?.let {
                     rv_punch_detail.adapter = IllFileDetailChildAdp(it)
                 }
@@ -31,6 +32,7 @@ class PunchDetailListAdp(private val datas: ArrayList<PunchDetailBean.Data.ViewD
                 helper.setText(R.id.itemName, item.name)
                 val rv: RecyclerView = helper.getView(R.id.listView)
                 rv.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+                rv.adapter = null
                 item.itemList?.let {
                     rv.adapter = IllFileDetailChildAdp(it)
                 }
