@@ -30,15 +30,15 @@ class RePrescritpionListAdp(private val datas: ArrayList<RePrescriptionListRespo
         // icon.
         setDrawableLeft(holder.getView<TextView>(R.id.itemAge), item.archiveSex.takeIf { it == 1 }?.let { R.mipmap.icon_man }
                 ?: R.mipmap.icon_women, context)
-        // States 1 and 3 show the remaining restTime through secToHM. A null restTime prints as
-        // null before the suffix. States 2 and 4 show finishTime with a fixed suffix. States 5 and
+        // States 1 and 3 show the remaining restTime through secToHM. A null restTime shows only
+        // the suffix. States 2 and 4 show finishTime with a fixed suffix. States 5 and
         // -1 append endCause.
         when (item.state) {
             1 -> {
-                holder.setText(R.id.itemState, item.restTime?.let { secToHM(it) } + "后超时")
+                holder.setText(R.id.itemState, (item.restTime?.let { secToHM(it) } ?: "") + "后超时")
             }
             3 -> {
-                holder.setText(R.id.itemState, item.restTime?.let { secToHM(it) } + "后结束")
+                holder.setText(R.id.itemState, (item.restTime?.let { secToHM(it) } ?: "") + "后结束")
             }
             4 -> {
                 holder.setText(R.id.itemState, item.finishTime + " 医生结束")
