@@ -33,12 +33,14 @@ class RemoteDetailAdp(private val datas: ArrayList<RemoteDetailBean.Data.ViewDat
         when (item.replyType) {
           1 -> {
             helper.setText(R.id.itemTime, item.replyContent)
+            helper.setVisible(R.id.itemTime, true)
             helper.setVisible(R.id.replyEtc, false)
             helper.setVisible(R.id.tv3, false)
             helper.setVisible(R.id.itemDes, false)
           }
           2 -> {
             helper.setText(R.id.itemTime, item.nextFollowUpDate)
+            helper.setVisible(R.id.itemTime, true)
             helper.setText(R.id.itemDes, item.nextExam)
             helper.setVisible(R.id.replyEtc, true)
             helper.setVisible(R.id.tv3, true)
@@ -48,17 +50,20 @@ class RemoteDetailAdp(private val datas: ArrayList<RemoteDetailBean.Data.ViewDat
             helper.setText(R.id.tv3, "补充检查项目：")
             helper.setText(R.id.itemDes, item.nextExam)
             helper.setVisible(R.id.replyEtc, false)
-            helper.setVisible(R.id.replyEtc, false)
+            helper.setVisible(R.id.tv3, true)
+            helper.setVisible(R.id.itemDes, true)
             helper.setVisible(R.id.itemTime, false)
           }
           4 -> {
             helper.setText(R.id.itemTime, item.replyContent)
+            helper.setVisible(R.id.itemTime, true)
             helper.setVisible(R.id.replyEtc, false)
             helper.setVisible(R.id.tv3, false)
             helper.setVisible(R.id.itemDes, false)
           }
           5 -> {
             helper.setText(R.id.itemTime, item.replyContent)
+            helper.setVisible(R.id.itemTime, true)
             helper.setVisible(R.id.replyEtc, false)
             helper.setVisible(R.id.tv3, false)
             helper.setVisible(R.id.itemDes, false)
