@@ -98,11 +98,11 @@ class RemoteMessageListAdp(data: ArrayList<RemoteMessageBean>) : BaseMultiItemQu
         val time = helper?.getView<TextView>(R.id.itemTime)
         time?.text = item?.time
         val position = helper.adapterPosition
-        val stamp = TimeUtil.timeStrTo10Stamp(data[position].time,"yyyy-MM-dd hh:mm:ss")//当前的时间戳
+        val stamp = TimeUtil.timeStrTo10Stamp(data[position].time,"yyyy-MM-dd HH:mm:ss")//当前的时间戳
         var lastStamp = 0L
         if(helper.adapterPosition>0){
             val  lastData =data[helper.adapterPosition-1]
-            lastStamp= TimeUtil.timeStrTo10Stamp(lastData.time,"yyyy-MM-dd hh:mm:ss")//上一条的时间戳
+            lastStamp= TimeUtil.timeStrTo10Stamp(lastData.time,"yyyy-MM-dd HH:mm:ss")//上一条的时间戳
         }
         // The time header shows only when (stamp - lastStamp) / 1000 is above 5*60, using integer
         // division. For example, a difference of 301000 gives 301 and shows the header, while
@@ -254,9 +254,13 @@ class RemoteMessageListAdp(data: ArrayList<RemoteMessageBean>) : BaseMultiItemQu
                         // list is empty.
                         if (listInfo.isEmpty()){
                             helper.setGone(R.id.tvInfoNotice,true)
+                        }else{
+                            helper.setGone(R.id.tvInfoNotice,false)
                         }
                         if (listFile.isEmpty()){
                             helper.setGone(R.id.tvFileNotice,true)
+                        }else{
+                            helper.setGone(R.id.tvFileNotice,false)
                         }
                     }
 
@@ -265,6 +269,8 @@ class RemoteMessageListAdp(data: ArrayList<RemoteMessageBean>) : BaseMultiItemQu
                 // only their layout managers.
                 if(applyInfo?.operationLogInfo==null){
                     helper.setGone(R.id.tvOperation,true)
+                }else{
+                    helper.setGone(R.id.tvOperation,false)
                 }
 
                 applyInfo?.patientInfo?.let {
@@ -296,6 +302,8 @@ class RemoteMessageListAdp(data: ArrayList<RemoteMessageBean>) : BaseMultiItemQu
 
                 if(applyInfo?.takeMedicineInfo==null){
                     helper.setGone(R.id.loTakeStatus,true)
+                }else{
+                    helper.setGone(R.id.loTakeStatus,false)
                 }
                 takeFileAdp.notifyDataSetChanged()
             }
@@ -402,19 +410,20 @@ class RemoteMessageListAdp(data: ArrayList<RemoteMessageBean>) : BaseMultiItemQu
 
                 helper?.setText(R.id.itemSec,"${item?.showVoiceLength}″")
                 helper.itemView.setStaticDelayClick {
-                    // The position is captured at tap time, and progress callbacks write to
-                    // data[p]. If rows are inserted or removed during playback, the update goes to
-                    // whatever item is then at p.
-                    var p = helper.adapterPosition
+                    // Progress callbacks write to this row's own item, so inserted or removed
+                    // rows do not receive the update.
                     // If any clip is playing, it is released first and this row's shown length
                     // resets to the full length. When the playing URL is this item's own, the tap
-                    // only stops playback and returns before the isPlaying toggle below.
+                    // stops playback, clears its playing flag and returns before the isPlaying toggle below.
                     if (MediaManager.getmMediaPlayer() != null && MediaManager.getmMediaPlayer().isPlaying) {
                         //正在播放
                         MediaManager.release()
+                        data.forEach { if (it.isPlaying) it.showVoiceLength = it.voiceLength }
                         helper?.setText(R.id.itemSec,"${item?.voiceLength}″")
                         item?.showVoiceLength = item.voiceLength
                         if (MediaManager.getUrl().equals(item?.url)) {
+                            item?.isPlaying = false
+                            notifyDataSetChanged()
                             return@setStaticDelayClick
 
                         }
@@ -445,7 +454,7 @@ class RemoteMessageListAdp(data: ArrayList<RemoteMessageBean>) : BaseMultiItemQu
                                     //播放进度回调
                                     aty.runOnUiThread(object :Runnable{
                                         override fun run() {
-                                            data[p].showVoiceLength = pro
+                                            item.showVoiceLength = pro
                                             notifyDataSetChanged()
                                         }
                                     })
@@ -490,13 +499,15 @@ class RemoteMessageListAdp(data: ArrayList<RemoteMessageBean>) : BaseMultiItemQu
                 }
                 helper?.setText(R.id.itemSec,"${item?.showVoiceLength}″")
                 helper.itemView.setStaticDelayClick {
-                    var p = helper.adapterPosition
                     if (MediaManager.getmMediaPlayer() != null && MediaManager.getmMediaPlayer().isPlaying) {
                         //正在播放
                         MediaManager.release()
+                        data.forEach { if (it.isPlaying) it.showVoiceLength = it.voiceLength }
                         helper?.setText(R.id.itemSec,"${item?.voiceLength}″")
                         item?.showVoiceLength = item.voiceLength
                         if (MediaManager.getUrl().equals(item?.url)) {
+                            item?.isPlaying = false
+                            notifyDataSetChanged()
                             return@setStaticDelayClick
 
                         }
@@ -523,7 +534,7 @@ class RemoteMessageListAdp(data: ArrayList<RemoteMessageBean>) : BaseMultiItemQu
                                     //播放进度回调
                                     aty.runOnUiThread(object :Runnable{
                                         override fun run() {
-                                            data[p].showVoiceLength = pro
+                                            item.showVoiceLength = pro
                                             notifyDataSetChanged()
                                         }
                                     })
