@@ -16,8 +16,8 @@ class RemoteSummaryInfoAdp(private val datas: ArrayList<FollowBaseInfoBean.Medic
                            private val callBack: (position: Int, parentPosition: Int) -> Unit) :
   BaseQuickAdapter<FollowBaseInfoBean.MedicalInfo, BaseViewHolder>(R.layout.remotemsg_summaryinfo_item, datas) {
   override fun convert(holder: BaseViewHolder, item: FollowBaseInfoBean.MedicalInfo) {
-    // valueOf throws IllegalArgumentException when medicalOption names no FollowExamEnum constant.
-    holder.setText(R.id.itemName, FollowExamEnum.valueOf(item.medicalOption ?: "").des)
+    // A medicalOption that names no FollowExamEnum constant gives an empty name.
+    holder.setText(R.id.itemName, FollowExamEnum.values().firstOrNull { it.name == item.medicalOption }?.des ?: "")
     val findViewById = holder.getViewOrNull<RecyclerView>(R.id.ary_info_recy_view)
     holder.setText(R.id.ary_info_tv, "检查日期：${item.examDate}")
     // Null photos give an empty grid.
