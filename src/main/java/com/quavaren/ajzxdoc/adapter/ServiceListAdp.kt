@@ -140,7 +140,7 @@ class ServiceListAdp(
             FACE -> {
                 helper.setText(R.id.tvDiagnosis, "面诊时间${ious?.TIME_STAGE}")
                 // Each face-visit row holds its own inner list. A new child adapter is built on
-                // every bind, and nothing is bound when INFO is null.
+                // every bind, and the inner list is cleared when INFO is null.
                 ious?.INFO?.apply {
                     val faceAdp = FaceChildAdp(this)
                     val recyclerView = helper.getView<RecyclerView>(R.id.recyclerView)
@@ -153,6 +153,8 @@ class ServiceListAdp(
                         intent.putExtra("pid",ious?.INFO?.get(position)?.PATIENTID)
                         context.startActivity(intent)
                     }
+                } ?: run {
+                    helper.getView<RecyclerView>(R.id.recyclerView)?.adapter = null
                 }
             }
 
