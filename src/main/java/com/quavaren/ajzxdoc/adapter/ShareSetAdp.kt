@@ -57,7 +57,7 @@ class ShareSetAdp(datas: ArrayList<TeamInfoBean.TeamMember>, val callBack: Servi
     private fun showShare(open: Boolean, ratio: String?, sw: SwitchButton, share: TextView, btChange: View) {
         sw.isChecked = open
         if (open) {
-            share.text = "${ratio}%"
+            share.text = ratio?.let { "$it%" } ?: ""
             share.setTextColor(Color.parseColor("#333333"))
             btChange.visibility = View.VISIBLE
         } else {
