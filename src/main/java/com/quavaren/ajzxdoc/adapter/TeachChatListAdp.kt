@@ -121,20 +121,20 @@ class TeachChatListAdp(val datas: ArrayList<TeachChatBean.Data.ChatListBean>)
                 loVoice?.setOnClickListener {
 
 
-                    // datas is indexed one below the adapter position, so adapter position 1 maps
-                    // to datas[0]. The index is taken at click time and captured by both playback
-                    // callbacks.
-                    val tempPosition = helper.adapterPosition - 1
-
                     //当前播放中
                     if (MediaManager.getmMediaPlayer() != null) {
                         if (MediaManager.getmMediaPlayer().isPlaying) {
                             MediaManager.release()
+                            datas.forEach {
+                                if (it.isPlaying == true) it.showVoiceLength = it.voiceLength
+                            }
                             if (itemLong != null) {
-                                itemLong.text = item.voiceLength?.toString()
+                                itemLong.text = item.voiceLength?.toString() + "s"
                             }
                             val nowUrl = MediaManager.getUrl()
                             if (nowUrl == item.content) {
+                                item.isPlaying = false
+                                notifyDataSetChanged()
                                 return@setOnClickListener
                             }
                         }
@@ -153,7 +153,7 @@ class TeachChatListAdp(val datas: ArrayList<TeachChatBean.Data.ChatListBean>)
                                     // voiceLength and the flag is cleared on the UI thread. The
                                     // next bind then shows the static icon again.
                                     activity.runOnUiThread {
-                                        datas[tempPosition].showVoiceLength = datas[tempPosition].voiceLength
+                                        item.showVoiceLength = item.voiceLength
                                         tagPlay?.setImageResource(R.mipmap.teach_voice3)
                                         item.isPlaying = false
                                         notifyDataSetChanged()
@@ -165,12 +165,12 @@ class TeachChatListAdp(val datas: ArrayList<TeachChatBean.Data.ChatListBean>)
                             }
 
                             // Progress runs on the playback side. The countdown value is written
-                            // straight into the list entry, and only the refresh is posted to the
+                            // straight into this row's item, and only the refresh is posted to the
                             // UI thread, because adapter notifications must run on the main
                             // thread.
                             override fun onPro(pro: Int) {
 
-                                datas[tempPosition].showVoiceLength = pro
+                                item.showVoiceLength = pro
                                 activity.runOnUiThread {
                                     notifyDataSetChanged()
                                 }
@@ -216,14 +216,16 @@ class TeachChatListAdp(val datas: ArrayList<TeachChatBean.Data.ChatListBean>)
                 loVoice?.setOnClickListener {
 
 
-                    // Same position rule as the answer-voice case: datas index equals adapter
-                    // position minus one.
+                    // datas index equals adapter position minus one; it is only logged.
                     val tempPosition = helper.adapterPosition - 1
 
                     //当前播放中
                     if (MediaManager.getmMediaPlayer() != null) {
                         if (MediaManager.getmMediaPlayer().isPlaying) {
                             MediaManager.release()
+                            datas.forEach {
+                                if (it.isPlaying == true) it.showVoiceLength = it.voiceLength
+                            }
                             if (itemLong != null) {
                                 itemLong.text = item.voiceLength?.toString() + "s"
                             }
@@ -232,6 +234,7 @@ class TeachChatListAdp(val datas: ArrayList<TeachChatBean.Data.ChatListBean>)
                             item.isPlaying = false
                             val nowUrl = MediaManager.getUrl()
                             if (nowUrl == item.content) {
+                                notifyDataSetChanged()
                                 return@setOnClickListener
                             }
                         }
@@ -244,7 +247,7 @@ class TeachChatListAdp(val datas: ArrayList<TeachChatBean.Data.ChatListBean>)
                                     logIt("看结果完成")
                                     MediaManager.clearTimer()
                                     activity.runOnUiThread {
-                                        datas[tempPosition].showVoiceLength = datas[tempPosition].voiceLength
+                                        item.showVoiceLength = item.voiceLength
                                         tagPlay?.setImageResource(R.mipmap.teach_voice3)
                                         item.isPlaying = false
                                         notifyDataSetChanged()
@@ -256,9 +259,9 @@ class TeachChatListAdp(val datas: ArrayList<TeachChatBean.Data.ChatListBean>)
                             }
 
                             override fun onPro(pro: Int) {
-                                logs("外面1" + tempPosition + "-" + datas[tempPosition].showVoiceLength, "voice")
+                                logs("外面1" + tempPosition + "-" + item.showVoiceLength, "voice")
 
-                                datas[tempPosition].showVoiceLength = pro
+                                item.showVoiceLength = pro
                                 activity.runOnUiThread {
                                     notifyDataSetChanged()
                                 }
