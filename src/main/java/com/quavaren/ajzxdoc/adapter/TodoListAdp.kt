@@ -34,8 +34,8 @@ class TodoListAdp(private var datas: ArrayList<WorkRoomBean.DoctorShowTodoDTO.Do
                     100 -> {R.mipmap.todo_6}
                     500 -> {R.mipmap.todo_1_g}
                     900 -> {R.mipmap.todo_4_g}
-                    1000,1001,1002,1003 -> {R.mipmap.ic_diangosis_gray}
-                    1200,1300 -> {R.mipmap.ic_multi_gray}
+                    1000,1300,1001,1002,1003 -> {R.mipmap.ic_diangosis_gray}
+                    1200 -> {R.mipmap.ic_multi_gray}
                     1100 -> {R.mipmap.icon_workrrom_ai1}
                     else -> 0
                 }
