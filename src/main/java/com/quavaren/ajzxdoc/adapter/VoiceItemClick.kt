@@ -20,20 +20,23 @@ internal class VoiceItemClick(
 ) :
     (View) -> Unit {
     /**
-     * The row position is read at click time. The progress callback later writes to that position.
+     * The progress callback writes to this row's own item, so rows inserted or removed meanwhile are
+     * not touched.
      */
     override fun invoke(it: View) {
         //正在播放时再次点击 先停止当前播放
-        val position = helper!!.adapterPosition
         // If any voice is playing, it is stopped, and this row's label goes back to its full
         // length.
         if (MediaManager.getmMediaPlayer() != null && MediaManager.getmMediaPlayer().isPlaying) {
             MediaManager.release()
+            adapter.data.forEach { if (it.isPlaying) it.showVoiceLength = it.voiceLength }
             itemLength.text = "${item?.voiceLength}″"
             item?.showVoiceLength = item?.voiceLength ?: 0
             // A click on the voice that is playing only stops it. A click on another row goes on
             // and starts that row's voice.
             if (MediaManager.getUrl().equals(item?.url)) {
+                item?.isPlaying = false
+                adapter.notifyDataSetChanged()
                 return//停止播放 不继续播放新的语音
             }
         }
@@ -54,9 +57,9 @@ internal class VoiceItemClick(
                 },
                 //计时回调 进度条
                 MediaManager.PlayCallBack {
-                    // Progress ticks set showVoiceLength on the row at the captured position.
+                    // Progress ticks set showVoiceLength on this row's item.
                     activity.runOnUiThread {
-                        (adapter.data[position]).showVoiceLength = it
+                        item?.showVoiceLength = it
                         adapter.notifyDataSetChanged()
                     }
                 }
