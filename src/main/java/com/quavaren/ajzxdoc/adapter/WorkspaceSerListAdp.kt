@@ -28,7 +28,10 @@ class WorkspaceSerListAdp(private val datas: ArrayList<WorkRoomBean.BusinessMode
                 helper?.setImageResource(R.id.img, R.mipmap.icon_workspace_88)
                 helper?.setText(R.id.type, "随访管理")
             }
-            else -> helper.setText(R.id.type, item.businessServiceDesc)
+            else -> {
+                helper.setImageDrawable(R.id.img, null)
+                helper.setText(R.id.type, item.businessServiceDesc)
+            }
         }
 
 
