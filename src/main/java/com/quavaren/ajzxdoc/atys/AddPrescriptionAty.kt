@@ -129,6 +129,7 @@ class AddPrescriptionAty : BaseAty<PrescriptionView, PrescriptionPresenter>(), P
             drugAdp.notifyDataSetChanged()
             dList = data.diseaseDiagnosisList ?: arrayListOf()
             btResult.text = data.diseaseDescription
+            dealBottom()
             dealButton()
         }
     }
@@ -461,8 +462,8 @@ class AddPrescriptionAty : BaseAty<PrescriptionView, PrescriptionPresenter>(), P
     }
 
     private fun dealBottom() {
-        // The add row is hidden while the list holds exactly 5 drugs.
-        if (datas.size == 5) {
+        // The add row is hidden while the list holds 5 or more drugs.
+        if (datas.size >= 5) {
             addView.visibility = View.GONE
         } else {
             addView.visibility = View.VISIBLE
