@@ -251,7 +251,7 @@ class AiDetailAty : BaseAty<AiDetailView,AIDetailPresenter>(),AiDetailView,(Onli
                     // Removing a voice drops the count below 10, so the add button shows again.
                     btAddVoice.visibility = View.VISIBLE
                     // Releasing stops whatever voice is playing, not only the removed one.
-                    MediaManager.release()
+                    resetPlaying(true)
                     voiceAdp.removeAt(position)
                 }
             }
