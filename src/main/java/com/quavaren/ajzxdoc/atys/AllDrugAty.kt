@@ -28,6 +28,7 @@ class AllDrugAty : BaseAty<DrugView, DrugPresenter>(), DrugView {
     private val datas = ArrayList<DrugInfoResponse>()
     private var pageNum: Int = 1
     private var pageSize: Int = 20
+    private var query: String? = null
     private lateinit var adp: DrugAtyListAdp
 
     override fun initView() {
@@ -47,7 +48,7 @@ class AllDrugAty : BaseAty<DrugView, DrugPresenter>(), DrugView {
         adp.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
                 pageNum++
-                presenter?.searchDrug(etName.text.toString(), pageNum, pageSize)
+                presenter?.searchDrug(query, pageNum, pageSize)
             }
         })
 
@@ -101,7 +102,8 @@ class AllDrugAty : BaseAty<DrugView, DrugPresenter>(), DrugView {
                     // Resetting to page 1 makes setList clear the previous results instead of
                     // appending to them.
                     pageNum = 1
-                    presenter?.searchDrug(etName.text.toString(), pageNum, pageSize)
+                    query = etName.text.toString()
+                    presenter?.searchDrug(query, pageNum, pageSize)
                 }
             }
             // Returning false leaves the key event unconsumed, so the default editor-action
@@ -114,6 +116,7 @@ class AllDrugAty : BaseAty<DrugView, DrugPresenter>(), DrugView {
             override fun afterTextChanged(s: Editable?) {
                 if (s == null || s.isEmpty()){
                     pageNum = 1
+                    query = null
                     // This reopens load-more, which loadMoreEnd may have closed at the end of an
                     // earlier result set.
                     adp.loadMoreModule.isEnableLoadMore = true
