@@ -19,6 +19,7 @@ import com.quavaren.ajzxdoc.presenter.BindPhonePresenter
 import com.quavaren.ajzxdoc.utils.EditTextButtonUtil
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.aty_bind_phone.*
 import java.util.concurrent.TimeUnit
 
@@ -144,7 +145,14 @@ class BindPhoneAty : BaseAty<BindPhoneView, BindPhonePresenter>(), BindPhoneView
 
         // The countdown starts only on a 200 response. Each subscribe starts a fresh 59-tick run.
         if (code !=200) return
-        observable.subscribe()
+        countdown = observable.subscribe()
+    }
+
+    private var countdown: Disposable? = null
+
+    override fun onDestroy() {
+        countdown?.dispose()
+        super.onDestroy()
     }
 
     /**
