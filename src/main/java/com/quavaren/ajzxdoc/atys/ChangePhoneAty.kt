@@ -14,6 +14,7 @@ import com.quavaren.ajzxdoc.presenter.ChangePhonePresenter
 import com.quavaren.ajzxdoc.utils.EditTextButtonUtil
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -60,8 +61,15 @@ class ChangePhoneAty : BaseAty<ChangePhoneView, ChangePhonePresenter>(), ChangeP
         btCommit.isClickable = false
     }
 
+    private var countdown: Disposable? = null
+
     override fun sendSmsSuccess() {
-        observable.subscribe()
+        countdown = observable.subscribe()
+    }
+
+    override fun onDestroy() {
+        countdown?.dispose()
+        super.onDestroy()
     }
 
     override fun changeSuccess() {
