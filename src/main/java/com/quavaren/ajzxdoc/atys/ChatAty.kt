@@ -346,6 +346,7 @@ class ChatAty : BaseAty<ChatView,ChatPresenter>(), ChatView, EmotionInputDetecto
     override fun logicStart() {
 
         topId=null
+        hisPage=1
         datas.clear()
         presenter?.remoteChatRoomInfo(this,planId)
         IMUtil.login(this, ErrEnum.FollowErro)
