@@ -74,7 +74,7 @@ class ChooseAty : BaseAty<ChooseView, ChoosePresenter>(), ChooseView,FillInfoVie
             when (type) {
                 // datas holds hosList names in the same order; with duplicate names, the first
                 // matching hospital's id is sent.
-                0->  userInfoPresenter.changeInfo(this, null, null, hosList.filter { it.hospitalName ==datas[pos] }[0].hospitalId, null, null, null, null)
+                0->  userInfoPresenter.changeInfo(this, null, null, hosList.filter { (it.hospitalName?:"") ==datas[pos] }[0].hospitalId, null, null, null, null)
                 1->  userInfoPresenter.changeInfo(this, null, null, null, when(datas[pos]) {
                     "无" -> "0"
                     "教授" -> "1"
