@@ -108,16 +108,16 @@ class FollowUpWaitAty : BaseAty<NothingView, NothingPresenter>(), NothingView {
             Toast("随访已审核")
             finish()
         }
-        val millistamp = TimeUtil.timeStrTo10Stamp(data.applySendTime, "yyyy-MM-dd hh:mm:ss")
+        val millistamp = TimeUtil.timeStrTo10Stamp(data.applySendTime, "yyyy-MM-dd HH:mm:ss")
         findViewById<TextView>(R.id.itemTime).text = ChatTimeUtils.doTime(millistamp)
         findViewById<TextView>(R.id.itemName).text = data.patientName ?: ""
         findViewById<CircleImageView>(R.id.itemAva).loadIOHead(data.patientHeadImg ?: "")
         findViewById<TextView>(R.id.itemAge).text = "${data.patientAge ?: 0}岁"
         // Only patientSex == 1 shows male. Null or any other value shows female.
         findViewById<ImageView>(R.id.itemSex).setImageResource(if (data.patientSex == null || data.patientSex != 1) R.mipmap.icon_women else R.mipmap.icon_man)
-        findViewById<TextView>(R.id.itemIll).text = "${data.patientDiseaseTypeDesc}"
+        findViewById<TextView>(R.id.itemIll).text = data.patientDiseaseTypeDesc ?: ""
         patient = data.patientId ?: ""
-        findViewById<TextView>(R.id.tvBaseInfo).text = "${data.patientName}、${if (data.patientSex == null || data.patientSex != 1) "女" else "男"}、${data.patientAge}岁、${data.patientWeight ?: ""}kg、" + "${data.patientDiseaseTypeDesc}"
+        findViewById<TextView>(R.id.tvBaseInfo).text = "${data.patientName ?: ""}、${if (data.patientSex == null || data.patientSex != 1) "女" else "男"}、${data.patientAge ?: ""}岁、${data.patientWeight ?: ""}kg、" + "${data.patientDiseaseTypeDesc ?: ""}"
         if (data.questionDesc.isNullOrEmpty()) {
             findViewById<LinearLayout>(R.id.loQuestion).visibility = View.GONE
         } else {
