@@ -18,7 +18,7 @@ class FreeTimesFocusListener(val aty:OnlineSettingsAty) :View .OnFocusChangeList
             }
             aty.inflate3.findViewById<EditText>(R.id.itemEt)?.setBackgroundResource(R.drawable._009aff_1b_5r)
             aty.inflate3.findViewById<EditText>(R.id.itemEt)?.setTextColor(Color.parseColor("#009aff"))
-            aty.freeTimesAdp.notifyItemRangeChanged(0,aty.payDayTimes.size)
+            aty.freeTimesAdp.notifyItemRangeChanged(0,aty.freeDayTimes.size)
 
             // Delayed so the cursor moves only after the rewritten text and focus change settle.
             aty .inflate3.findViewById<EditText>(R.id.itemEt).postDelayed(FreeTimesSelectionRunnable(this),100)
