@@ -115,18 +115,21 @@ class HomeAty : BaseAty<HomeView, HomePresenter>(),
     private fun initFgm() {
 
         val transaction = supportFragmentManager.beginTransaction()
-        // A tab is recreated when either the tagged fragment or the field is missing.
-        if (supportFragmentManager.findFragmentByTag("工作室") == null || workspaceFgm == null) {
+        // A tab is created only when no fragment with its tag was restored.
+        workspaceFgm = supportFragmentManager.findFragmentByTag("工作室") as WorkSpaceFragment?
+        if (workspaceFgm == null) {
             workspaceFgm = WorkSpaceFragment()
             transaction.add(R.id.rp, workspaceFgm!!, "工作室")
                 .show(workspaceFgm!!)
         }
-        if (supportFragmentManager.findFragmentByTag("患者") == null || myPatientFragment == null) {
+        myPatientFragment = supportFragmentManager.findFragmentByTag("患者") as MyPatientFragment?
+        if (myPatientFragment == null) {
             myPatientFragment = MyPatientFragment()
             transaction.add(R.id.rp, myPatientFragment!!, "患者")
                 .hide(myPatientFragment!!)
         }
-        if (supportFragmentManager.findFragmentByTag("我的") == null || mineFragment == null) {
+        mineFragment = supportFragmentManager.findFragmentByTag("我的") as MineFragment?
+        if (mineFragment == null) {
             mineFragment = MineFragment()
             transaction.add(R.id.rp, mineFragment!!, "我的")
                 .hide(mineFragment!!)
