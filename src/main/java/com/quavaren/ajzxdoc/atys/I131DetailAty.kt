@@ -44,9 +44,9 @@ class I131DetailAty : BaseAty<I131DetailView, I131DetailPresenter>() ,I131Detail
         if (data != null) {
             tvStartTime.text = data.I131_DATE
             tvDose.text = if (!data.I131_DOSE.isNullOrEmpty() && data.I131_DOSE != "未填写") data.I131_DOSE + "mCi" else "未填写"
-            tvSuck.text = data.I131_ABSORPTION_RATE + (if (!data.I131_ABSORPTION_RATE.isNullOrEmpty() && data.I131_ABSORPTION_RATE != "未填写") "%" else "")
+            tvSuck.text = if (!data.I131_ABSORPTION_RATE.isNullOrEmpty() && data.I131_ABSORPTION_RATE != "未填写") data.I131_ABSORPTION_RATE + "%" else "未填写"
             tvTarget.text = data.I131_PURPOSE ?: "未填写"
-            tvAfter.text = data.I131_ADVERSE_EVENT + (if (!data.I131_ADVERSE_OTHER.isNullOrEmpty()) "(" + data.I131_ADVERSE_OTHER + ")" else "")
+            tvAfter.text = (data.I131_ADVERSE_EVENT ?: "未填写") + (if (!data.I131_ADVERSE_OTHER.isNullOrEmpty()) "(" + data.I131_ADVERSE_OTHER + ")" else "")
             // The exam flag can be null, which also shows "未填写".
             tvIsLeft.text = when(data.i131_exam_flag) {
                 true -> "是"
