@@ -20,19 +20,19 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * Turns incoming IM messages for the open team session into OnlineMessageBean rows in aty.datas. A
- * bare return in this forEach leaves onEvent, so the rest of the batch is not handled.
+ * skipped message ends only its own iteration; one that reloads the list from history ends onEvent.
  */
 class IMStatusObserver(val aty: OnlineChatAty) : Observer<List<IMMessage>> {
     override fun onEvent(t: List<IMMessage>?) {
         t?.forEach { imMessage ->
-            if (imMessage.sessionId != aty.teamId) return
-            if (imMessage.msgType == MsgTypeEnum.notification) return
+            if (imMessage.sessionId != aty.teamId) return@forEach
+            if (imMessage.msgType == MsgTypeEnum.notification) return@forEach
             logs("接收到消息--${imMessage.attachStr}", "聊天")
             aty.sendRead(imMessage)
             // Duplicate guard. A message whose serverId is already in datas is dropped. Beans with
             // a null serverId never match.
             val list = aty.datas.filter { it.serverId != null && it.serverId == imMessage.serverId }.toMutableList()
-            if (list.isNotEmpty()) return
+            if (list.isNotEmpty()) return@forEach
             val attStr = imMessage.attachStr
             // The attachment is always replaced by attachStr parsed as CustomImAttachment,
             // whatever the message type.
@@ -75,7 +75,7 @@ class IMStatusObserver(val aty: OnlineChatAty) : Observer<List<IMMessage>> {
                                 laList[0].messageType = if (attachment.senderRole == 1) OnlineMessageBean.unGot else OnlineMessageBean.unsend
                                 aty.onlineMessageListAdp.notifyItemChanged(aty.datas.indexOf(laList[0]))
                             }
-                            return
+                            return@forEach
                         }
                         CustomImAttachment.TEXT -> {
                             dataBean.messageType = if (attachment.senderRole == 1) OnlineMessageBean.recText else OnlineMessageBean.sendText
@@ -130,7 +130,7 @@ class IMStatusObserver(val aty: OnlineChatAty) : Observer<List<IMMessage>> {
                             aty.refreshData()
                             return
                         }
-                        else -> return
+                        else -> return@forEach
                     }
                     // In a free consultation awaiting a reply, each patient message uses up one
                     // free message. For example, freeTime 3 becomes 2, and reaching 0 ends the
