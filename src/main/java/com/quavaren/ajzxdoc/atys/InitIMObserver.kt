@@ -24,13 +24,13 @@ class InitIMObserver(private val aty:OnlineDiagnosisChatAty) : Observer<List<IMM
 
         t?.let {
             for (item in it) {
-                // return leaves onEvent, so a message from another session or a notification also
-                // stops handling of every later item in the batch.
+                // A message from another session or a notification is skipped; later items in the
+                // batch are still handled.
                 if (item!!.sessionId != aty.teamId) {
-                    return
+                    continue
                 }
                 if (item.msgType == MsgTypeEnum.notification) {
-                    return
+                    continue
                 }
 
                 logs("接收到消息--" + item.attachStr, "聊天")
@@ -40,14 +40,14 @@ class InitIMObserver(private val aty:OnlineDiagnosisChatAty) : Observer<List<IMM
                 //只有消息列表中没有的消息才加入
                 //是否已存在
                 val exits = ArrayList<OnlineMessageBean>()
-                // Deduplicates by serverId: if the message is already listed, handling of the
-                // batch ends here and it is never added twice.
+                // Deduplicates by serverId: if the message is already listed, it is skipped
+                // and never added twice.
                 aty.datas.forEach {
                     if (it.serverId == item.serverId){
                         exits.add(it)
                     }
                 }
-                if(exits.isNotEmpty()) return
+                if(exits.isNotEmpty()) continue
 
                 val attachStr = item.attachStr
                 // The attachment is rebuilt from the raw attachStr JSON so the custom fields read
@@ -126,7 +126,7 @@ class InitIMObserver(private val aty:OnlineDiagnosisChatAty) : Observer<List<IMM
                                             OnlineMessageBean.unGot else OnlineMessageBean.unsend
                                     aty.messageListAdp.notifyItemChanged(aty.datas.indexOf(tmp2[0]))
                                 }
-                                return
+                                continue
                             }
                             CustomImAttachment.DYNAMIC -> {
                                 bean.messageType = OnlineMessageBean.dynamic
@@ -180,7 +180,7 @@ class InitIMObserver(private val aty:OnlineDiagnosisChatAty) : Observer<List<IMM
                             CustomImAttachment.heartBeat -> {
                                 bean.blockAdd = true
                             }
-                            else -> return
+                            else -> continue
                         }
                     }
                     else -> {
@@ -188,7 +188,7 @@ class InitIMObserver(private val aty:OnlineDiagnosisChatAty) : Observer<List<IMM
                 }
 
                 // Image beans are excluded here since the signing thread adds them; any unknown
-                // custom type has already returned above.
+                // custom type has already been skipped above.
                 if (bean.messageType != OnlineMessageBean.recIMG && bean.messageType != OnlineMessageBean.sendIMG && !bean.blockAdd) {
                     aty.datas.add(bean)
                     aty.messageListAdp.notifyDataSetChanged()
