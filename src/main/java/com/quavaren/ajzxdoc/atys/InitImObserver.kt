@@ -35,28 +35,28 @@ class InitImObserver(private val chat: ChatAty) : Observer<List<IMMessage>> {
     override fun onEvent(messages: List<IMMessage>?) {
         messages?.forEach {
 
-            // The return in forEach is a non-local return: it ends onEvent, so one message from
-            // another session drops the rest of the batch.
+            // A message from another session is skipped; the rest of the batch is still
+            // handled.
             if (it.sessionId != chat.teamId) {
-                return
+                return@forEach
             }
 
             if (it.msgType == MsgTypeEnum.notification) {
-                return
+                return@forEach
             }
 
             // A read receipt goes out before the duplicate check, so repeated deliveries are
             // acknowledged too.
             chat.sendRead(it)
 
-            // A serverId already in the list means the message is shown; returning stops the whole
-            // batch, not just this message.
+            // A serverId already in the list means the message is shown; only this message is
+            // skipped.
             val filter = chat.datas.filter { bean ->
                 bean.serverId == it.serverId
             }
 
             if (filter.isNotEmpty()) {
-                return
+                return@forEach
             }
 
             logs("Im接收到消息-" + it.serverId + "-" + it.toJsonStr(), "聊天")
@@ -142,8 +142,8 @@ class InitImObserver(private val chat: ChatAty) : Observer<List<IMMessage>> {
                                 logs("没有这条撤回的指定消息", "聊天")
                             }
                             // A recall changes an existing row and never adds one; this return
-                            // also ends the batch.
-                            return
+                            // skips only this message.
+                            return@forEach
                         }
 
                         //文本消息
@@ -225,14 +225,14 @@ class InitImObserver(private val chat: ChatAty) : Observer<List<IMMessage>> {
                             )
                         }
                         else -> {
-                            // Unknown attachment types add no row and stop the batch.
-                            return
+                            // Unknown attachment types add no row and are skipped.
+                            return@forEach
                         }
                     }
 
-                    // Received images were already added by the image thread, so they are skipped
+                    // Images were already added by the image thread, so they are skipped
                     // here.
-                    if (bean.messageType != RemoteMessageBean.RecIMG) {
+                    if (bean.messageType != RemoteMessageBean.RecIMG && bean.messageType != RemoteMessageBean.SendIMG) {
 
                         chat.runOnUiThread {
                             chat.datas.add(bean)
