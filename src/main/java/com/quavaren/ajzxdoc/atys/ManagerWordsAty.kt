@@ -50,7 +50,7 @@ class ManagerWordsAty:BaseAty<ManagerWordsView,ManagerWordsPresenter>(),ManagerW
         btRight.setText("排序" )
         btRight.setTextColor(Color.parseColor("#009aff"))
         adp = RegularWordsListAdp(datas)
-        adp.draggableModule.isDragEnabled = true
+        adp.draggableModule.isDragEnabled = false
         // Items can be dragged in all four directions.
         adp.draggableModule.itemTouchHelperCallback.setDragMoveFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT)
         listView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
