@@ -152,8 +152,9 @@ class MyPrescriptionAty :
                         name=(findViewById<EditText>(R.id.etName).text.toString())
                         (fgms[findViewById<ViewPager>(R.id.viewPager).currentItem] as MyPrescriptionListFgm).logicStart()
                     }else{
-                        // Searching with empty text only clears name and does not reload the page.
+                        // Searching with empty text clears name and reloads the current page.
                         name=(null)
+                        (fgms[findViewById<ViewPager>(R.id.viewPager).currentItem] as MyPrescriptionListFgm).logicStart()
                     }
                 }
                 // Returning false leaves the action unconsumed, so the default editor handling
