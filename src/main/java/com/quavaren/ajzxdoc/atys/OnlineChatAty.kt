@@ -596,11 +596,11 @@ class OnlineChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), EmotionInp
     fun leftReply() {
         leftChatCom?.clear()
         leftReplyCom?.clear()
-        if (leftReplyTimeSec < 0)
+        if (leftReplyTimeSec <= 0)
             return
         // Emits leftReplyTimeSec + 1 values, the first one immediately, and maps them to a
-        // countdown that ends at 0. For example, 3 seconds gives 3, 2, 1, 0. With 0 seconds the
-        // only emission is 0, so refreshData runs at once. A negative value starts no timer.
+        // countdown that ends at 0. For example, 3 seconds gives 3, 2, 1, 0. A value of 0 or
+        // less starts no timer.
         Observable.intervalRange(0, 1 + leftReplyTimeSec.toLong(), 0, 1, TimeUnit.SECONDS)
                 .map { i ->
                     leftReplyTimeSec - i
@@ -647,7 +647,7 @@ class OnlineChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), EmotionInp
     fun leftChat() {
         leftChatCom?.clear()
         leftReplyCom?.clear()
-        if (leftChatTimeSec < 0)
+        if (leftChatTimeSec <= 0)
             return
         Observable.intervalRange(0, 1 + leftChatTimeSec.toLong(), 0, 1, TimeUnit.SECONDS)
                 .map { i -> leftChatTimeSec - i }
@@ -806,6 +806,8 @@ class OnlineChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), EmotionInp
         super.onDestroy()
         SPUtil.saveconsultId(consultId)
         countDis?.dispose()
+        leftReplyCom?.dispose()
+        leftChatCom?.dispose()
         presenter?.close()
         EventBus.getDefault().unregister(this)
         MediaManager.release()
@@ -1083,7 +1085,7 @@ class OnlineChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), EmotionInp
                         val intent = Intent(this@OnlineChatAty, DoubleRiskDetailAty::class.java)
                         intent.putExtra("type", 2)
                         intent.putExtra("dbid", datas[position].content?.split("-")?.get(2))
-                        intent.putExtra("pid", ChatAty.pid)
+                        intent.putExtra("pid", pid)
                         startActivity(intent)
                     }
                 }
@@ -1154,7 +1156,7 @@ class OnlineChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), EmotionInp
             }
 
             // For FREEPAY the chat countdown uses the trial time when present and falls back to
-            // the end time. If both are null it is 0, which makes leftChat reload immediately.
+            // the end time. If both are null it is 0, and leftChat then starts no timer.
             if (consaltType == OnlineAskEnum.FREEPAY)
                 leftChatTimeSec = (it.surplusTrialTimeRefresh ?: it.surplusEndTimeRefresh) ?: 0
             else
@@ -1348,7 +1350,8 @@ class OnlineChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), EmotionInp
         tvChatStatus.text = "已结束"
         btConfirmReply.visibility = View.GONE
         leaveMesageEnable = true
-        opration(ConsultStateEnum.COMPLETED)
+        status = ConsultStateEnum.COMPLETED
+        opration(status)
     }
 
     override fun erro(msg: String) {
