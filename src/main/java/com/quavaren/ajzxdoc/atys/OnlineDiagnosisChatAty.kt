@@ -157,6 +157,7 @@ class OnlineDiagnosisChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), E
     private var countDis: CompositeDisposable? = null
     private var leftChatCom: CompositeDisposable? = null
     private var leftReplyCom: CompositeDisposable? = null
+    private val appointDis = CompositeDisposable()
 
     /**
      * These fields are static, so every instance of this activity shares and overwrites them.
@@ -826,9 +827,9 @@ class OnlineDiagnosisChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), E
         // tvLeftTime at a time.
         leftChatCom?.clear()
         leftReplyCom?.clear()
-        // A negative time starts no countdown, but any earlier countdown has already been stopped
-        // above.
-        if (leftChatTimeSec < 0) return
+        // A time of 0 or less starts no countdown, but any earlier countdown has already been
+        // stopped above.
+        if (leftChatTimeSec <= 0) return
         val delta = 3600
         // Emits leftChatTimeSec + 1 values, the first at once and then one per second, mapped to a
         // countdown ending at 0. For 3 this gives 3, 2, 1, 0.
@@ -841,7 +842,7 @@ class OnlineDiagnosisChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), E
             override fun onNext(t: Long) {
                 // 0 is the last value emitted. The list is then reloaded from its first page.
                 if (t <= 0) {
-                    leftChatCom?.dispose()
+                    leftChatCom?.clear()
                     hisPage = 1
                     refreshData()
                 } else {
@@ -864,7 +865,7 @@ class OnlineDiagnosisChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), E
     fun leftReply() {
         leftChatCom?.clear()
         leftReplyCom?.clear()
-        if (leftReplyTimeSec < 0) return
+        if (leftReplyTimeSec <= 0) return
         val delta = if (intent.getBooleanExtra("isRp", false)) 0 else 3600 / 4
         Observable.intervalRange(0, leftReplyTimeSec + 1.toLong(), 0, 1, TimeUnit.SECONDS).map { leftReplyTimeSec - it }.observeOn(AndroidSchedulers.mainThread()).subscribe(object : SimplerObserver2<Long>(this@OnlineDiagnosisChatAty, false) {
             override fun onSubscribe(d: Disposable) {
@@ -1323,6 +1324,9 @@ class OnlineDiagnosisChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), E
         // The consultId is saved on every destroy, including history views.
         SPUtil.saveconsultId(consultId)
         countDis?.dispose()
+        leftChatCom?.dispose()
+        leftReplyCom?.dispose()
+        appointDis.dispose()
         presenter?.close()
         EventBus.getDefault().unregister(this)
         MediaManager.release()
@@ -1794,6 +1798,7 @@ class OnlineDiagnosisChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), E
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(object : SimplerObserver2<Long>(this, false) {
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
+                        appointDis.add(d)
                         isCountingAppointment = true
                     }
 
