@@ -149,8 +149,8 @@ class OnlineSettingsAty : BaseAty<OnlineSettingView, OnlineSettingPresenter>(), 
         }
 
         // Leaving the field is what commits a custom price. All presets are deselected, the footer
-        // is styled as the choice, and only paymentPrice is sent, with the text as it stands,
-        // possibly empty.
+        // is styled as the choice, and only paymentPrice is sent, the text without its 元 unit and
+        // decimals, possibly empty.
         inflate.findViewById<EditText>(R.id.itemEt) .setOnFocusChangeListener { v, hasFocus ->
             if(!hasFocus){
                 KeyboardUtil.hideK(v)
@@ -161,7 +161,7 @@ class OnlineSettingsAty : BaseAty<OnlineSettingView, OnlineSettingPresenter>(), 
                 this@OnlineSettingsAty.inflate.findViewById<EditText>(R.id.itemEt).setTextColor(Color.parseColor("#009aff"))
                 priceAdp.notifyDataSetChanged()
                 val bean = SaveOnlineSettingRequestBean()
-                bean.paymentPrice = "${this@OnlineSettingsAty.inflate.findViewById<EditText>(R.id.itemEt).text}"
+                bean.paymentPrice = "${this@OnlineSettingsAty.inflate.findViewById<EditText>(R.id.itemEt).text.toString().replace("元", "").substringBefore(".")}"
                 presenter?.saveOnlineSettings(this@OnlineSettingsAty,bean)
             }
         }
@@ -196,7 +196,7 @@ class OnlineSettingsAty : BaseAty<OnlineSettingView, OnlineSettingPresenter>(), 
                 this@OnlineSettingsAty.inflate2.findViewById<EditText>(R.id.itemEt).setTextColor(Color.parseColor("#009aff"))
                 payTimesAdp.notifyDataSetChanged()
                 val bean = SaveOnlineSettingRequestBean()
-                bean.paymentTimes = "${this@OnlineSettingsAty.inflate2.findViewById<EditText>(R.id.itemEt).text}"
+                bean.paymentTimes = "${this@OnlineSettingsAty.inflate2.findViewById<EditText>(R.id.itemEt).text.toString().replace("次", "")}"
                 presenter?.saveOnlineSettings(this@OnlineSettingsAty,bean)
             }
         }
@@ -233,7 +233,7 @@ class OnlineSettingsAty : BaseAty<OnlineSettingView, OnlineSettingPresenter>(), 
                 this@OnlineSettingsAty.inflate3.findViewById<EditText>(R.id.itemEt).setTextColor(Color.parseColor("#009aff"))
                 freeTimesAdp.notifyDataSetChanged()
                 val bean = SaveOnlineSettingRequestBean()
-                bean.freeTimes = "${this@OnlineSettingsAty.inflate3.findViewById<EditText>(R.id.itemEt).text}"
+                bean.freeTimes = "${this@OnlineSettingsAty.inflate3.findViewById<EditText>(R.id.itemEt).text.toString().replace("次", "")}"
                 presenter?.saveOnlineSettings(this@OnlineSettingsAty,bean)
             }
         }
@@ -264,6 +264,8 @@ class OnlineSettingsAty : BaseAty<OnlineSettingView, OnlineSettingPresenter>(), 
     }
 
     val tempDatas = arrayListOf<OnlineSettingsBean.TeamMember>()
+    // Last team switch state known to the server; a change to the same state sends nothing.
+    private var savedTeam = false
 
     override fun setListener() {
         // Consumes clicks without doing anything
@@ -399,6 +401,8 @@ class OnlineSettingsAty : BaseAty<OnlineSettingView, OnlineSettingPresenter>(), 
         }
 
         headView.findViewById<SwitchButton>(R.id.swTeam).setOnCheckedChangeListener { view, isChecked ->
+            if (isChecked == savedTeam) return@setOnCheckedChangeListener
+            savedTeam = isChecked
             presenter?.saveTeam(this,isChecked)
             if(isChecked){
                 datas.addAll(tempDatas)
@@ -451,6 +455,7 @@ class OnlineSettingsAty : BaseAty<OnlineSettingView, OnlineSettingPresenter>(), 
         }
 
         findViewById<SwitchButton>(R.id.swFree).isChecked = onlineSettingsBean.freeOpenFlag == true
+        savedTeam = onlineSettingsBean.consultOpenFlag == true
         headView.findViewById<SwitchButton>(R.id.swTeam).isChecked = onlineSettingsBean.consultOpenFlag == true
         (headView.findViewById<TextView>(R.id.tvTime)).text = "${onlineSettingsBean.firstReply}天"
         val paymentPrice = onlineSettingsBean.paymentPrice
