@@ -69,7 +69,7 @@ class PatientSummaryAty : BaseAty<PatientSummaryView, PatientSummaryPresenter>()
         jgAdp.setOnItemClickListener(OnItemClickListener { _, _, _ -> })
         loOnline.setOnClickListener {
             val intent = Intent(this@PatientSummaryAty, ServeTabAty::class.java)
-            intent.putExtra("type", WorkRoomFunctionEnum.ONLINE_CONSULTATION)
+            intent.putExtra("type", WorkRoomFunctionEnum.ONLINE_CONSULTATION.code)
             intent.putExtra("archiveId", archiveId)
             startActivity(intent)
         }
