@@ -30,6 +30,8 @@ class RemoteAskAty : BaseAty<RemoteAskView, RemoteAskPresenter>(), RemoteAskView
     private val datas = arrayListOf<ManagerAskListBean.Data>()
     private var page = 1
     private var pageSize = 10
+    // Page requested by load-more; 0 while the pending request is a first load or refresh.
+    private var loadPage = 0
 
     override fun bindView(): RemoteAskView {
         return this
@@ -56,6 +58,7 @@ class RemoteAskAty : BaseAty<RemoteAskView, RemoteAskPresenter>(), RemoteAskView
 
     override fun logicStart() {
         page = 1
+        loadPage = 0
         presenter?.getList(this, page, pageSize)
     }
 
@@ -71,14 +74,14 @@ class RemoteAskAty : BaseAty<RemoteAskView, RemoteAskPresenter>(), RemoteAskView
         })
         spView.listener = object : SpringView.OnFreshListener {
             override fun onLoadmore() {
-                // The page advances before the request and is not stepped back if nothing comes
-                // back.
-                page++
-                presenter?.getList(this@RemoteAskAty, page, pageSize)
+                // The page advances only once rows for the requested page come back.
+                loadPage = page + 1
+                presenter?.getList(this@RemoteAskAty, loadPage, pageSize)
             }
 
             override fun onRefresh() {
                 page = 1
+                loadPage = 0
                 presenter?.getList(this@RemoteAskAty, page, pageSize)
             }
         }
@@ -91,8 +94,9 @@ class RemoteAskAty : BaseAty<RemoteAskView, RemoteAskPresenter>(), RemoteAskView
     override fun setdata(data: ArrayList<ManagerAskListBean.Data>) {
         // Stops both the refresh and load-more animations, whichever started the request.
         spView.onFinishFreshAndLoad()
-        // Page 1 replaces the list (first load or pull-to-refresh); later pages append.
-        if (page == 1) datas.clear()
+        // A first load or pull-to-refresh replaces the list; later pages append.
+        if (loadPage == 0) datas.clear() else if (data.isNotEmpty()) page = loadPage
+        loadPage = 0
         datas.addAll(data)
         adp.notifyDataSetChanged()
     }
