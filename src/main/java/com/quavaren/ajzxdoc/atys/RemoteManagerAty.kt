@@ -50,9 +50,11 @@ class RemoteManagerAty : BaseAty<RemoteManagerView, RemoteManagerPresenter>(), R
 
     override fun onResume() {
         super.onResume()
+        pid = intent.getStringExtra("pid")
         // Reloads from page 1 on every return to the screen, so the list reflects changes made in
         // ChatAty or IllSummaryAty.
         page = 1
+        loadPage = 0
         presenter?.patientPlanList(this, pid ?: "", page)
     }
 
@@ -65,14 +67,14 @@ class RemoteManagerAty : BaseAty<RemoteManagerView, RemoteManagerPresenter>(), R
 
         findViewById<SpringView>(R.id.spView).setListener(object : SpringView.OnFreshListener {
             override fun onLoadmore() {
-                // The page advances before the request, and setPlanList reads it to choose between
-                // clearing and appending.
-                page++
-                presenter?.patientPlanList(this@RemoteManagerAty, pid ?: "", page)
+                // The page advances only once rows for the requested page come back.
+                loadPage = page + 1
+                presenter?.patientPlanList(this@RemoteManagerAty, pid ?: "", loadPage)
             }
 
             override fun onRefresh() {
                 page = 1
+                loadPage = 0
                 presenter?.patientPlanList(this@RemoteManagerAty, pid ?: "", page)
             }
         })
@@ -92,9 +94,10 @@ class RemoteManagerAty : BaseAty<RemoteManagerView, RemoteManagerPresenter>(), R
         // Ends both the refresh and load-more indicators before any data check, so a null response
         // still stops them.
         findViewById<SpringView>(R.id.spView).onFinishFreshAndLoad()
-        // Page 1 replaces the list and later pages append to it. Null data or content adds
-        // nothing, yet the list is still redrawn.
-        if (page == 1) datas.clear()
+        // A reload or refresh replaces the list and later pages append to it. Null data or
+        // content adds nothing, yet the list is still redrawn.
+        if (loadPage == 0) datas.clear() else if (!data?.content.isNullOrEmpty()) page = loadPage
+        loadPage = 0
         data?.content?.let { datas.addAll(it) }
         adp.notifyDataSetChanged()
     }
@@ -120,8 +123,8 @@ class RemoteManagerAty : BaseAty<RemoteManagerView, RemoteManagerPresenter>(), R
 
     companion object {
         /**
-         * Kept in the companion, so every instance shares one value; each initView overwrites it
-         * with its own intent's "pid".
+         * Kept in the companion, so every instance shares one value; each initView and onResume
+         * overwrites it with its own intent's "pid".
          */
         var pid: String? = null
     }
@@ -130,6 +133,8 @@ class RemoteManagerAty : BaseAty<RemoteManagerView, RemoteManagerPresenter>(), R
     private val datas = ArrayList<PatientFollowHistoryBean.Content>()
     private lateinit var headViiew: View
     private var page = 1;
+    // Page requested by load-more; 0 while the pending request is a reload or refresh.
+    private var loadPage = 0
     private var ava: String = ""
     private var sex = 0;
 }
