@@ -106,6 +106,10 @@ class RemoteManagerManagerSettingsAty : BaseAty<RemoteManagerSettingsView, Remot
         // Returning true consumes every IME action, so pressing the keyboard action key does not
         // move focus or close the keyboard.
         view.findViewById<EditText>(R.id.itemEt).setOnEditorActionListener { p0, p1, p2 ->
+            val fee = p0.text.toString().replace("元","")
+            if (fee.isNotEmpty()) {
+                presenter?.saveManagerSets(this@RemoteManagerManagerSettingsAty, null, null, fee, null, null, null, null, null)
+            }
             true
         }
 
@@ -118,6 +122,8 @@ class RemoteManagerManagerSettingsAty : BaseAty<RemoteManagerSettingsView, Remot
                     headView.findViewById<TextView>(R.id.tvTurns).text = "5次"
 
                     payType = 3
+                    payTypeLock = true
+                    headView.findViewById<RadioGroup>(R.id.rgPayWay).check(R.id.rbMix)
                     dealPayType(false)
                     // Each save call fills one slot and passes null for the rest. By its use in
                     // this class, the second slot is the management switch, the third the free
@@ -263,6 +269,8 @@ class RemoteManagerManagerSettingsAty : BaseAty<RemoteManagerSettingsView, Remot
             //是否加入团队
             findViewById<SwitchButton>(R.id.swTeam).setOnCheckedChangeListener(object : SwitchButton.OnCheckedChangeListener {
                 override fun onCheckedChanged(view: SwitchButton?, isChecked: Boolean) {
+                    if (isChecked == savedTeam) return
+                    savedTeam = isChecked
                     if (isChecked) {
                         presenter?.saveManagerSets(this@RemoteManagerManagerSettingsAty, null, null, null, null, "1", null, null, null)
 
@@ -332,6 +340,7 @@ class RemoteManagerManagerSettingsAty : BaseAty<RemoteManagerSettingsView, Remot
                 settings.IS_FOLLOWUP_TEAM_OPEN = 0
             }
             //团队随访开关
+            savedTeam = settings.IS_FOLLOWUP_TEAM_OPEN == 1
             headView.findViewById<SwitchButton>(R.id.swTeam).isChecked = settings.IS_FOLLOWUP_TEAM_OPEN == 1
 
             //首次交流时间
@@ -363,11 +372,11 @@ class RemoteManagerManagerSettingsAty : BaseAty<RemoteManagerSettingsView, Remot
                 payType = 0
 
                 headView.findViewById<RadioGroup>(R.id.rgPayWay).check(R.id.rbPay)
-            }else if (settings.EXTRA_FEE?.replace("元","")?.toDouble()?.keep(0)?.toInt() == 0){   //免费模式
+            }else if (extraFee == 0){   //免费模式
                 payType = 1
 
                 headView.findViewById<RadioGroup>(R.id.rgPayWay).check(R.id.rbFree)
-            }else if (settings.FOLLOWUP_FREE_TIME?.toDouble()?.keep(0)?.toInt() == 0){ //无免费次数
+            }else if (settings.FOLLOWUP_FREE_TIME?.toDoubleOrNull()?.keep(0)?.toInt() == 0){ //无免费次数
                 payType = 2
 
                 headView.findViewById<RadioGroup>(R.id.rgPayWay).check(R.id.rbPay)
@@ -520,9 +529,12 @@ class RemoteManagerManagerSettingsAty : BaseAty<RemoteManagerSettingsView, Remot
     val times = arrayListOf<String>()
     var payType = 0 //0、2 rbPay 1 rbFree 3 rbMix
     /**
-     * Starts true so that the radio check calls made in setSettingsInfo do not run the save logic.
-     * Only dealPayType with isManual not true clears it, and nothing sets it back, so any check()
-     * after that runs the listener and saves the mode defaults.
+     * Starts true so that the radio check calls made in setSettingsInfo do not run the save logic;
+     * the price field's switch to mode 3 sets it again around its own check(). Only dealPayType
+     * with isManual not true clears it, so any other check() runs the listener and saves the mode
+     * defaults.
      */
     private var payTypeLock = true
+    // Last team switch state known to the server; a change to the same state sends nothing.
+    private var savedTeam = false
 }
