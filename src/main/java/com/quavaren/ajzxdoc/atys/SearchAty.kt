@@ -105,6 +105,10 @@ class SearchAty: BaseAty<SearchView, SearchPresenter>(), SearchView, MyPatientVi
             etSearch.setText("")
             isFilter = false
             isSearch = false
+            patientRequstBean.sex = null
+            patientRequstBean.ageStage = null
+            patientRequstBean.diseaseType = null
+            patientRequstBean.operationFlag = null
             doStatus()
             datas.clear()
             listAdp.notifyDataSetChanged()
