@@ -154,6 +154,7 @@ class ServiceStatisticsAty : BaseAty<ServiceStatisticsView, ServiceStatisticPres
         fgms.add(ServiceStatisticsFgm.getIns(4))
         fgms.add(ServiceStatisticsFgm.getIns(5))
         pagerAdp.notifyDataSetChanged()
+        findViewById<MagicIndicator>(R.id.tablayout).navigator.notifyDataSetChanged()
     }
 
     /**
