@@ -48,6 +48,11 @@ class ShSummaryAty : BaseAty<ShSummaryView, ShSummaryPresenter>(), ShSummaryView
         getPresenter()?.getList(this, pid)
     }
 
+    override fun onResume() {
+        super.onResume()
+        pid = intent.getStringExtra("pid")!!
+    }
+
     override fun setListener() {
         adp.setOnItemClickListener { _, _, postion ->
             val intent = Intent(this, CheckSummaryAty::class.java)
@@ -98,8 +103,8 @@ class ShSummaryAty : BaseAty<ShSummaryView, ShSummaryPresenter>(), ShSummaryView
 
     companion object {
         /**
-         * Shared by every instance of this screen and set from the intent in initView, so opening
-         * a second one overwrites the pid the first one sends on.
+         * Shared by every instance of this screen and set from the intent in initView and
+         * onResume, so the screen in front sends on its own pid.
          */
         var pid = ""
     }
