@@ -541,6 +541,7 @@ class TeachOnlineAty : BaseAty<TeachView, TeachPresenter>(), TeachView, TeachOnl
         // Rebuilds the visible list from allDatas or askData. When no asks are held, a refresh is
         // triggered to fetch them from history.
         showDatas.clear()
+        adp.notifyDataSetChanged()
         if (isOnlyQuestion){
             if (askData.isEmpty()){
                 spView.callFresh()
