@@ -15,6 +15,7 @@ import com.quavaren.ajzxdoc.presenter.UnRegisPresenter
 import com.quavaren.ajzxdoc.utils.EditTextButtonUtil
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 
@@ -93,8 +94,15 @@ class UnRegisAty : BaseAty<UnRegisView, UnRegisPresenter>(), UnRegisView {
         findViewById<TextView>(R.id.etPhone).text = state?.mobile ?: ""
     }
 
+    private var countdown: Disposable? = null
+
     override fun sendSmsSuccess() {
-        observable.subscribe()
+        countdown = observable.subscribe()
+    }
+
+    override fun onDestroy() {
+        countdown?.dispose()
+        super.onDestroy()
     }
 
 
