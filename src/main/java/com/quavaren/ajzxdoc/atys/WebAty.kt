@@ -71,6 +71,8 @@ class WebAty : BaseAty<NoFuctionView, NoFuctionPresenter>(), NoFuctionView {
                             )?.subscribe { bool ->
                                 if (bool) {
                                     extracted(filePathCallback, fileChooserParams)
+                                } else {
+                                    filePathCallback?.onReceiveValue(null)
                                 }
                             }
                         }
@@ -99,7 +101,11 @@ class WebAty : BaseAty<NoFuctionView, NoFuctionPresenter>(), NoFuctionView {
             if (types.contains("image/*")) {
                 //选择图片
                 choosePhoto()
+            } else {
+                filePathCallback?.onReceiveValue(null)
             }
+        } else {
+            filePathCallback?.onReceiveValue(null)
         }
     }
 
