@@ -33,6 +33,8 @@ class ChooseHosPop(
     private var isFiltter: Boolean
 ) : PopupWindow(c) {
 
+    private var searchWatcher: TextWatcher? = null
+
     init {
         contentView = LayoutInflater.from(c).inflate(R.layout.choose_hos_pop, null)
         // Full screen width and three quarters of the height, e.g. a 1920 px tall screen gives
@@ -107,7 +109,8 @@ class ChooseHosPop(
             contentView.findViewById<EditText>(R.id.etSearch).setText("")
         }
 
-        contentView.findViewById<EditText>(R.id.etSearch).addTextChangedListener(object : TextWatcher {
+        searchWatcher?.let { contentView.findViewById<EditText>(R.id.etSearch).removeTextChangedListener(it) }
+        searchWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 if (s.isNullOrEmpty()) {
                     contentView.findViewById<ImageView>(R.id.btClear).visibility = View.GONE
@@ -131,7 +134,9 @@ class ChooseHosPop(
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
-        })
+        }.also {
+            contentView.findViewById<EditText>(R.id.etSearch).addTextChangedListener(it)
+        }
     }
 
 }
