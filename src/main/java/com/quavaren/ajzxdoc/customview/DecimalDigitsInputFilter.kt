@@ -50,12 +50,12 @@ class DecimalDigitsInputFilter : InputFilter {
             val stringBuilder = StringBuilder()
             stringBuilder.append(dest)
             // Build the text as it would read after insertion, then check the limits against it.
-            stringBuilder.insert(dend, source)
-            if (stringBuilder.toString().toDouble() > maxVale!!) {
+            stringBuilder.replace(dstart, dend, source.subSequence(start, end).toString())
+            if (stringBuilder.toString().replace(',', '.').toDouble() > maxVale!!) {
                 return ""
             }
             if (minVale != null) {
-                if (stringBuilder.toString().toDouble() < minVale!!) {
+                if (stringBuilder.toString().replace(',', '.').toDouble() < minVale!!) {
                     return ""
                 }
             }
