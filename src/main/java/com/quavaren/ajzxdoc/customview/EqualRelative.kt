@@ -22,6 +22,6 @@ class EqualRelative @JvmOverloads constructor(
         if (w < h) w = h
         val wms = MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY)
         val hms = MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY)
-        setMeasuredDimension(wms, hms)
+        super.onMeasure(wms, hms)
     }
 }
