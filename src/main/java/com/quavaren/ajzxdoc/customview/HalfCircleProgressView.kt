@@ -31,6 +31,7 @@ class HalfCircleProgressView @JvmOverloads constructor(
         mStrokeWidth = array.getDimension(3, 15f)
         mBackColor = array.getColor(0, Color.BLACK)
         mStrokeColor = array.getColor(1, Color.RED)
+        array.recycle()
         initPaint()
     }
 
