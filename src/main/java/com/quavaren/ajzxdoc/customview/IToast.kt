@@ -40,7 +40,7 @@ object IToast {
         (v.findViewById<View>(R.id.toastContent) as TextView).text = msg
         val t = Toast(c)
         t.setGravity(Gravity.CENTER, 0, 0)
-        t.duration = Toast.LENGTH_SHORT
+        t.duration = Toast.LENGTH_LONG
         t.view = v
         t.show()
     }
