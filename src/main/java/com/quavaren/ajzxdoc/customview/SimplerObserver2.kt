@@ -9,6 +9,8 @@ abstract class SimplerObserver2<T>(private val c: Context, private val isLoading
     override fun onError(e: Throwable) {
         val s = "Rx错误$e"
         e.printStackTrace()
+        if (c is BaseAty<*, *> && isLoading)
+            c.hideLoading()
     }
 
     override fun onComplete() {
