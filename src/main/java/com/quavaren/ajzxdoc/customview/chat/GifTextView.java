@@ -124,6 +124,9 @@ public class GifTextView extends AppCompatTextView {
      * thread. Each call rebuilds spanInfoList from scratch.
      */
     public void setSpanText(Handler handler, Spanned text, boolean isGif) {
+        if (this.handler != null && rTextRunnable != null) {
+            this.handler.removeCallbacks(rTextRunnable);
+        }
         this.handler = handler;
         this.isGif = isGif;
         spanInfoList = new ArrayList<SpanInfo>();
