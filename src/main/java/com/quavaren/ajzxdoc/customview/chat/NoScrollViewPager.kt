@@ -33,6 +33,11 @@ class NoScrollViewPager : ViewPager {
         currentIndex = current
         // Needs more registered views than the index, e.g. 3 views allow indices 0 to 2.
         if (mChildrenViews.size > current) {
+            mChildrenViews[current]?.let {
+                val widthMode = if (measuredWidth > 0) View.MeasureSpec.EXACTLY else View.MeasureSpec.UNSPECIFIED
+                it.measure(View.MeasureSpec.makeMeasureSpec(measuredWidth, widthMode), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+                mHeight = it.measuredHeight
+            }
             "1".logIt()
             // Casting assumes the parent is a LinearLayout; any other parent type throws here.
             var layoutParams = layoutParams as LinearLayout.LayoutParams
