@@ -69,14 +69,22 @@ public class MediaManager {
     }
 
     public static void pause() {
-        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-            mMediaPlayer.pause();
+        MediaPlayer p = mMediaPlayer;
+        try {
+            if (p != null && p.isPlaying()) {
+                p.pause();
+            }
+        } catch (IllegalStateException ignored) {
         }
     }
 
     public static void resume() {
-        if (mMediaPlayer != null && !mMediaPlayer.isPlaying()) {
-            mMediaPlayer.start();
+        MediaPlayer p = mMediaPlayer;
+        try {
+            if (p != null && !p.isPlaying()) {
+                p.start();
+            }
+        } catch (IllegalStateException ignored) {
         }
     }
 
