@@ -89,8 +89,10 @@ class CommonDialog(c: Context) : Dialog(c,R.style.MyDialog) {
      * Shows the dialog with a question added on a line under its description.
      */
     fun showit(question: String) {
+        val base = des
         des = if (des.isEmpty()) question else "$des<br/>$question"
         showit()
+        des = base
     }
 
     fun showit() {
@@ -129,6 +131,8 @@ class CommonDialog(c: Context) : Dialog(c,R.style.MyDialog) {
 
         if (isReverse) {
             findViewById<TextView>(R.id.tvTitle).text = title
+            findViewById<TextView>(R.id.dialogDes).visibility = if (des.isEmpty()) View.GONE else View.VISIBLE
+            findViewById<TextView>(R.id.dialogDes).text = Html.fromHtml(des)
             findViewById<TextView>(R.id.btCommit).text = noText
             findViewById<TextView>(R.id.btDiss).text = yesText
 
