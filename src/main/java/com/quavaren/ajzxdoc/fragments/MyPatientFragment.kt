@@ -201,7 +201,7 @@ class MyPatientFragment : BaseFragment<MyPatientView, MyPatientPresenter>(), MyP
             // The help text is shown for 2000 ms and then hidden.
             view!!.findViewById<TextView>(R.id.tvHelp).visibility = View.VISIBLE
             view!!.findViewById<TextView>(R.id.tvHelp).postDelayed({
-                view!!.findViewById<TextView>(R.id.tvHelp).visibility = View.GONE
+                view?.findViewById<TextView>(R.id.tvHelp)?.visibility = View.GONE
             }, 2000)
         }
         rootView.findViewById<TextView>(R.id.btClearFilter).setOnClickListener {
@@ -357,6 +357,10 @@ class MyPatientFragment : BaseFragment<MyPatientView, MyPatientPresenter>(), MyP
             rootView.findViewById<TextView>(R.id.tvNum).visibility = View.GONE
 
             isFilter = false
+            patientRequstBean.ageStage = null
+            patientRequstBean.diseaseType = null
+            patientRequstBean.operationFlag = null
+            patientRequstBean.sex = null
             sexListdatas.forEach {
                 it.isSelected = false
             }
@@ -396,6 +400,10 @@ class MyPatientFragment : BaseFragment<MyPatientView, MyPatientPresenter>(), MyP
         rootView.findViewById<TextView>(R.id.btRight).visibility = View.GONE
         rootView.findViewById<TextView>(R.id.tvNum).visibility = View.GONE
         isFilter = false
+        patientRequstBean.ageStage = null
+        patientRequstBean.diseaseType = null
+        patientRequstBean.operationFlag = null
+        patientRequstBean.sex = null
         sexListdatas.forEach {
             it.isSelected = false
         }
