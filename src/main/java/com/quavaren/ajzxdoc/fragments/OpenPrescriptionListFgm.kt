@@ -59,12 +59,14 @@ class OpenPrescriptionListFgm : BaseFgm<PrescriptionView, PrescriptionPresenter>
     fun getData() {
         // A missing "type" argument falls back to 1. The same default is forwarded on item
         // selection.
-        Api.prescriptionList(page, pageSize, arguments?.getInt("type")?:1)
+        val requestPage = page
+        Api.prescriptionList(requestPage, pageSize, arguments?.getInt("type")?:1)
             ?.subscribe(object : CustomAction<PrescriptionListResponse>(context!!) {
                 override fun httpSuccess(t: PrescriptionListResponse?) {
-                    // This reads the page field when the response arrives, not the value used for
-                    // the request.
-                    setList(t, page)
+                    // This uses the page value sent with the request, and a response is dropped
+                    // when the page field has moved on since.
+                    if (requestPage == page)
+                        setList(t, requestPage)
                 }
 
             })
