@@ -188,6 +188,10 @@ override fun setListener() {
         page++
         presenter?.getList(requireContext(), positon, page, pageSize, type)
     }
+    multiDocAdp.loadMoreModule.setOnLoadMoreListener {
+        page++
+        presenter?.getList(requireContext(), positon, page, pageSize, type, (activity as ServeTabAty).expertTime, archiveId)
+    }
 
     rootView.findViewById<SpringView>(R.id.spView).setListener(object :
         SpringView.OnFreshListener {
@@ -375,8 +379,9 @@ override fun setOnlineTabNum(consultTabNum: ConsultTabNum?) {
 
 fun refreshList() {
     if (type == WorkRoomFunctionEnum.FOLLOW_MANAGEMENT.code){
+        val size = followDatas.size
         followDatas.clear()
-        presenter?.getList(requireContext(), positon, 1, followDatas.size, type)
+        presenter?.getList(requireContext(), positon, 1, size, type)
     }else if (type == WorkRoomFunctionEnum.ONLINE_CONSULTATION.code){
         // Page 1 is requested with the current row count as the page size, so the list comes back
         // the same length in one request. For example, three loaded pages of 10 give one request
@@ -399,7 +404,7 @@ fun refreshList() {
     }else if (type == WorkRoomFunctionEnum.EXPERTS_FACE_TO_FACE.code){
         presenter?.getList(requireContext(), positon, 1, pageSize, type,(activity as ServeTabAty).expertTime)
     }else if (type == WorkRoomFunctionEnum.NODULE_RISK_MANAGE.code){
-        presenter?.getList(requireContext(), positon, 1,aiDatas.size, type,(activity as ServeTabAty).expertTime)
+        presenter?.getList(requireContext(), positon, 1, pageSize, type,(activity as ServeTabAty).expertTime)
     }
 }
 
@@ -412,9 +417,9 @@ override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) 
             when (requestCode) {
                 Constant.ACTIVITY_REFRESH -> {
                     if (type == WorkRoomFunctionEnum.FOLLOW_MANAGEMENT.code) {
-                        // As in refreshList, page 1 is requested with the count of rows now shown,
-                        // so everything already visible is refreshed in one call.
-                        presenter?.getList(requireContext(), positon, 1, followDatas.size, type)
+                        // This goes through refreshList, which requests page 1 with the count of
+                        // rows now shown, so everything already visible is refreshed in one call.
+                        refreshList()
                     } else if (type == WorkRoomFunctionEnum.ONLINE_CONSULTATION.code) {
                         presenter?.getList(
                             requireContext(),
@@ -442,6 +447,16 @@ override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) 
                             aiDatas.size,
                             type,
                             (activity as ServeTabAty).expertTime
+                        )
+                    } else if (type == WorkRoomFunctionEnum.MULTI_SUBJECT_DIAGNOSE.code) {
+                        presenter?.getList(
+                            requireContext(),
+                            positon,
+                            1,
+                            multiDocDatas.size,
+                            type,
+                            (activity as ServeTabAty).expertTime,
+                            archiveId
                         )
                     }
                 }
