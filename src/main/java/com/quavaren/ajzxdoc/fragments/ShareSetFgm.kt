@@ -37,6 +37,8 @@ class ShareSetFgm: BaseFragment<ShareSetView, ShareSetPresenter>(), ShareSetView
     private val datas = ArrayList<OnlineSettingsBean.TeamMember>()
     private val tempDatas = ArrayList<OnlineSettingsBean.TeamMember>()
     lateinit var headView: View
+    // Last switch state known to the server; a change to the same state sends nothing.
+    private var savedChecked = false
     /**
      * type goes into the arguments Bundle, so the framework restores it when it recreates the
      * fragment.
@@ -118,6 +120,8 @@ class ShareSetFgm: BaseFragment<ShareSetView, ShareSetPresenter>(), ShareSetView
 
         headView.findViewById<SwitchButton>(R.id.swEnable).setOnCheckedChangeListener(object : SwitchButton.OnCheckedChangeListener {
             override fun onCheckedChanged(v: SwitchButton?, isChecked: Boolean) {
+                if (isChecked == savedChecked) return
+                savedChecked = isChecked
                 // Turning sharing off also clears every member's flag locally so the list matches.
                 // Turning it on leaves the members' flags as they were.
                 when(type){
@@ -165,6 +169,7 @@ class ShareSetFgm: BaseFragment<ShareSetView, ShareSetPresenter>(), ShareSetView
         val data = onlineSettingsBean.teamMembers
                datas.addAll(data ?: ArrayList())
             // A null consultOpenFlag counts as off.
+            savedChecked = onlineSettingsBean.consultOpenFlag == true
             headView.findViewById<SwitchButton>(R.id.swEnable)?.isChecked = onlineSettingsBean.consultOpenFlag == true
             shareSetAdp.notifyDataSetChanged()
     }
