@@ -135,9 +135,8 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceView, WorkSpacePresenter>(), Wor
                 if (code == null ||  !code!!.equals(WorkRoomFunctionEnum.NETWORK_INQUIRY.code)){
                     if (code == null || !code!!.equals(WorkRoomFunctionEnum.FOLLOW_UP_PRESCRIPTION.code)){
                         var it = Intent(context,ServeTabAty::class.java)
-                        it.putExtra("type",
-                            WorkRoomFunctionEnum.valueOf(serListDatas[position].businessService ?: "").code
-                        )
+                        val fn = WorkRoomFunctionEnum.values().firstOrNull { e -> e.name == serListDatas[position].businessService }
+                        if (fn != null) it.putExtra("type", fn.code)
                         context?.startActivity(it)
                     }else {
                         var it = Intent(context,RePrescriptionListAty::class.java)
@@ -158,6 +157,7 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceView, WorkSpacePresenter>(), Wor
         todoListAdp.removeAllFooterView()
         rootView.findViewById<SpringView>(R.id.spView).onFinishFreshAndLoad()
         //待办
+        todoPage = 1
         todoAllDatas.clear()
         workRoomBean.doctorShowTodoDTO?.doctorTodos?.let {
             todoAllDatas.addAll(it)
@@ -309,6 +309,7 @@ class WorkSpaceFragment : BaseFragment<WorkSpaceView, WorkSpacePresenter>(), Wor
 
     inner class FoldClickListener : View.OnClickListener{
         override fun onClick(v: View?) {
+            todoPage = 1
             todoListData.clear()
             val temp = ArrayList<DoctorTodo>()
             todoAllDatas.forEachIndexed { index, doctorTodo ->
