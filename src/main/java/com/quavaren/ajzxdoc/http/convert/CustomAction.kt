@@ -144,11 +144,13 @@ abstract class CustomAction<T>(private val c: Context, private val isShow: Boole
         // The raw exception message is used here, not getErrMsg.
         httpFailed(getErrCode(e), e.message ?: "")
         e.printStackTrace()
+        if (c is BaseAty<*, *> && !isLockLoading)
+            c.hideLoading()
     }
 
     override fun onComplete() {
-        // RxJava calls onComplete only when no onError came, so loading is hidden only on normal
-        // completion; isLockLoading keeps it shown.
+        // RxJava calls onComplete only when no onError came, so onError hides loading as well;
+        // isLockLoading keeps it shown.
         if (c is BaseAty<*, *> && !isLockLoading)
             c.hideLoading()
     }
