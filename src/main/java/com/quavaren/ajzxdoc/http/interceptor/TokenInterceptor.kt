@@ -48,6 +48,7 @@ class TokenInterceptor : Interceptor {
                 var newRequest=mBuilder.removeHeader("Authorization")
                     .addHeader("Authorization",SPUtil.getToken() ?: "null")
                     .build()
+                response.close()
                 return chain.proceed(newRequest)
             }
         } catch (e: Exception) {
