@@ -7,15 +7,15 @@ import com.quavaren.ajzxdoc.iview.ShareSetView
 
 class ShareSetModule : BaseModule<ShareSetView>() {
     /**
-     * Both saves subscribe with no callback, so the view is never told whether a save succeeded or
+     * Both saves ignore the result, so the view is never told whether a save succeeded or
      * failed.
      */
     fun saveFollow(c: Context, doctorTeamMemberId: String, followOpenFlag: Boolean, followShareRatio: String) {
-        Api.followSaveMember(doctorTeamMemberId, followOpenFlag, followShareRatio)?.subscribe()
+        Api.followSaveMember(doctorTeamMemberId, followOpenFlag, followShareRatio)?.subscribe({ }, { it.printStackTrace() })
     }
 
     fun saveOnlineMember(c: Context, doctorTeamMemberId: String, consultOpenFlag: Boolean, consultShareRatio: String) {
-        Api.saveOnlineMember(doctorTeamMemberId, consultOpenFlag, consultShareRatio)?.subscribe()
+        Api.saveOnlineMember(doctorTeamMemberId, consultOpenFlag, consultShareRatio)?.subscribe({ }, { it.printStackTrace() })
     }
 
 }
