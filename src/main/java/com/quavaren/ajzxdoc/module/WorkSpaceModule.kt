@@ -2,14 +2,10 @@ package com.quavaren.ajzxdoc.module
 
 import android.content.Context
 
-import com.example.mymvp.okrx.BaseBean
-import com.quavaren.ajzx.http.MyAction
-import com.quavaren.ajzxdoc.http.Apis
 import com.quavaren.ajzxdoc.http.convert.CustomAction
 import com.quavaren.ajzxdoc.http.url.Api
 import com.quavaren.ajzxdoc.iview.WorkSpaceView
 import com.quavaren.ajzxdoc.ktbean.response.WorkRoomBean
-import com.lzy.okgo.model.Response
 
 class WorkSpaceModule : BaseModule<WorkSpaceView>() {
     /**
@@ -43,12 +39,5 @@ class WorkSpaceModule : BaseModule<WorkSpaceView>() {
                 view?.clearSucess()
             }
         })
-        Apis.clearTodo(c)?.subscribe(object : MyAction<Response<BaseBean>>(c) {
-            override fun httpSuccess(t: Response<BaseBean>) {
-                super.httpSuccess(t)
-                view?.clearSucess()
-            }
-        })
-
     }
 }
