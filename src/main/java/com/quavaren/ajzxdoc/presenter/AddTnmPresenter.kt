@@ -11,7 +11,7 @@ import com.quavaren.ajzxdoc.module.AddTnmModule
  */
 class AddTnmPresenter : BasePresenter<AddTnmModule, AddTnmView>(), AddTnmView {
     override fun saveSuccess() {
-         view?.deleteSuccess()
+         view?.saveSuccess()
     }
 
     override fun deleteSuccess() {
