@@ -56,7 +56,7 @@ class FollowFileSurgeryPresenter :MvpBasePresenter<FollowFileSurgeryModule,Follo
         getView()?.setJgOrSh(lastJgOrShBean)
     }
 
-    fun getLastColor(c: Context) = getModule().getLastBone(c)
+    fun getLastColor(c: Context) = getModule().getLastColor(c)
 
     override fun setColor(lastColorBean: LastColorBean) {
         getView()?.setColor(lastColorBean)
