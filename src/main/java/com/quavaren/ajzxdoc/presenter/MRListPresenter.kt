@@ -130,7 +130,7 @@ class MRListPresenter : BasePresenter<MRListModule, MRListView>(), MRListView {
 
 
     override fun setCts(cts: ArrayList<MrMriBean>) {
-        view?.setMrHsxxList(cts)
+        view?.setCts(cts)
     }
 
 
