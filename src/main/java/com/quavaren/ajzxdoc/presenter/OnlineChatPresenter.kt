@@ -63,7 +63,7 @@ class OnlineChatPresenter : BasePresenter<OnlineChatModule, OnlineChatView>(), O
         module.getRoomData(c,consultId,type,isReprescription)
     }
     override fun setRePrescriptionInfo(response: RePrescriptionInfoResponse?) {
-        super.setRePrescriptionInfo(response)
+        view?.setRePrescriptionInfo(response)
     }
     fun getHistoryMessage(c:Context,consultId:String,msgId:String?,type:Int){
         module.getHistoryMessage(c,consultId,msgId,type)
