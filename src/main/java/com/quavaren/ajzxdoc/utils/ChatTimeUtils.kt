@@ -55,7 +55,7 @@ object ChatTimeUtils {
         calendar.time = Date(time)
         calendar.firstDayOfWeek = Calendar.MONDAY //同样的以周一为首日
         val paramWeek = calendar.get(Calendar.WEEK_OF_YEAR)
-        return paramWeek == currentWeek
+        return paramWeek == currentWeek && Math.abs(System.currentTimeMillis() - time) < 7 * 24 * 60 * 60 * 1000L
     }
 
     /**
