@@ -119,8 +119,8 @@ object EditTextButtonUtil {
 
     /**
      * Same as check, but also recolours the text when the button is a TextView. There is no
-     * CheckBox branch, so a CheckBox falls into the TextView branch and reacts only to text
-     * changes, not to checking.
+     * CheckBox branch, so a CheckBox falls into the TextView branch, which also re-checks when
+     * it is checked or unchecked.
      */
     fun check2(views: Array<View>, button: View, canRes: Int, canNotRes: Int): Unit {
         for (view in views) {
@@ -148,7 +148,7 @@ object EditTextButtonUtil {
                     }
                 })
             } else if (view is TextView){
-                view.addTextChangedListener(object : TextWatcher {
+                val watcher = object : TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence?,
                         start: Int,
@@ -182,7 +182,11 @@ object EditTextButtonUtil {
                             }
                         }
                     }
-                })
+                }
+                view.addTextChangedListener(watcher)
+                if (view is CheckBox) {
+                    view.setOnCheckedChangeListener { _, _ -> watcher.afterTextChanged(null) }
+                }
             }else if (view is RadioGroup) {
                 view.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
                     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
@@ -233,7 +237,7 @@ object EditTextButtonUtil {
                     }
                 })
             } else if (view is TextView){
-                view.addTextChangedListener(object : TextWatcher {
+                val watcher = object : TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence?,
                         start: Int,
@@ -265,7 +269,11 @@ object EditTextButtonUtil {
                             }
                         }
                     }
-                })
+                }
+                view.addTextChangedListener(watcher)
+                if (view is CheckBox) {
+                    view.setOnCheckedChangeListener { _, _ -> watcher.afterTextChanged(null) }
+                }
             }else if (view is RadioGroup) {
                 view.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
                     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
@@ -296,9 +304,8 @@ object EditTextButtonUtil {
             if (view is EditText) {
                 if (view.text.toString().length == 0) f = true
             }
-            // EditText and CheckBox also pass this test, so a CheckBox with an empty label counts
-            // as empty even when checked.
-            if (view is TextView) {
+            // EditText also passes this test. A CheckBox is judged only by its checked state.
+            if (view is TextView && view !is CheckBox) {
                 if (view.text.toString().length == 0) f = true
             }
             if (view is RadioGroup) {
