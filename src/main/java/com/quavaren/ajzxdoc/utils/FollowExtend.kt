@@ -7,7 +7,7 @@ fun String.formatToName(isChec:Boolean? = false):String{
 
     var name:String = this
     // Matching is exact and case-sensitive, so "tsh" or "TMAB" falls through unchanged. Only "TG"
-    // depends on isChec: true gives the cholesterol name, false or null the thyroglobulin name.
+    // depends on isChec: true gives the triglyceride name, false or null the thyroglobulin name.
     when (this){
         "P" -> name = "磷（P）"
         "CA" -> name = "钙（Ca）"
@@ -15,8 +15,8 @@ fun String.formatToName(isChec:Boolean? = false):String{
         "MG" -> name = "镁（Mg）"
         "T3" -> name = "总三碘甲状腺原氨酸（TT3）"
         "T4" -> name = "总甲状腺素（TT4）"
-        "TC" -> name = "甘油三酯(TC)"
-        "TG" -> name = if (isChec == true)"总胆固醇(TG)" else "甲状腺球蛋白(Tg)"
+        "TC" -> name = "总胆固醇(TC)"
+        "TG" -> name = if (isChec == true)"甘油三酯(TG)" else "甲状腺球蛋白(Tg)"
         "CEA" -> name = "癌胚抗原（CEA）"
         "D25" -> name = "25-羟基维生素D"
         "CTX" -> name = "I型胶原C端肽（CTX）"
