@@ -110,7 +110,11 @@ object PushHelper {
                 if(msg!=null){
                     msg.toJsonStr()?.let { logIt(it) }
                 }
-                val extra = msg?.raw?.opt("extra") as JSONObject
+                val extra = msg?.raw?.opt("extra") as? JSONObject
+                if (extra == null) {
+                    super.launchApp(ctx, msg)
+                    return
+                }
                 // Missing fields fall back to 0 for jumpType and "" for FOREIGN_KEY.
                 val jumpType = extra.optInt("jumpType")
                 val foreignKey = extra.optString("FOREIGN_KEY")
