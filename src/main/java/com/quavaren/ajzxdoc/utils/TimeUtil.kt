@@ -260,8 +260,9 @@ object TimeUtil {
         val years = Math.ceil((lDate / 12 / 30 / 24 / 60 / 60 / 1000f).toDouble()).toLong()
 
         val cal = Calendar.getInstance()
+        cal.timeInMillis = sRrcTime * 1000L
         val year = cal.get(Calendar.YEAR).toLong()
-        val month = cal.get(Calendar.MONTH).toLong()
+        val month = cal.get(Calendar.MONTH).toLong() + 1
         val day = cal.get(Calendar.DAY_OF_MONTH).toLong()
         val hour = cal.get(Calendar.HOUR_OF_DAY).toLong()
         val mi = cal.get(Calendar.MINUTE).toLong()
@@ -348,7 +349,7 @@ object TimeUtil {
         birthDay.time = timeStamp
         val cal = Calendar.getInstance()
 
-        if (cal.before(birthDay)) {
+        if (cal.time.before(birthDay)) {
             throw IllegalArgumentException(
                     "The birthDay is before Now.It's unbelievable!");
         }
