@@ -68,6 +68,8 @@ class ChatInputManagerHelper//构造函数
     private var tvChangeStatus: TextView //正在识别
 
     var isDown: Boolean = false            //是否点击
+    // True from a press on the voice button until the finger is lifted.
+    private var isPressed = false
 
     private var leftBtX1: Int = 0
     private var leftBtX2: Int = 0
@@ -479,7 +481,9 @@ class ChatInputManagerHelper//构造函数
                 if (x >= centerBtX1 && x <= centerBtX2 && y >= centerBtY1
                         && y <= centerBtY2) {
                     SystemUtil.vibe(c)
+                    isPressed = true
                     voiceButton.scaleAnima {
+                        if (!isPressed) return@scaleAnima
                         slowlyShow(leftButton)
                         slowlyShow(rightButton)
                         voiceButton.setImageResource(R.mipmap.icon_oline_voice_green)
@@ -504,7 +508,7 @@ class ChatInputManagerHelper//构造函数
                                                 ))?.subscribe {
                                                     // Recording starts only if every requested
                                                     // permission was granted.
-                                                    if (it) {
+                                                    if (it && isPressed) {
                                                         mAudioRecorderUtils?.startRecord(c)
                                                     }
                                                 }
@@ -572,6 +576,7 @@ class ChatInputManagerHelper//构造函数
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     isDown = false
+                    isPressed = false
                     // What the finished recording leads to is decided in onStop from tag. This
                     // handler only resets the press visuals.
                     mAudioRecorderUtils?.stopRecord()//结束录音（保存录音文件）
