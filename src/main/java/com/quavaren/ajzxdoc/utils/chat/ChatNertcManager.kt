@@ -647,7 +647,7 @@ class ChatNertcManager : NERtcCallback {
 
     override fun onUserVideoStop(uid: Long) {
         logs("对方关闭了视频", "音视频")
-        NERtcEx.getInstance().setupRemoteVideoCanvas(null, this.uid)
+        NERtcEx.getInstance().setupRemoteVideoCanvas(null, uid)
     }
 
     /**
