@@ -40,9 +40,9 @@ object IMUtil {
                         override fun onFailed(code: Int) {
                             logs("IM登录失败-重新登录", "聊天")
                             ErrorUtil.report(SPUtil.docId + "IM登录失败-重新登录", typeEnum)
-                            // A failure starts over from the token fetch. There is no retry count
-                            // and no delay between attempts.
-                            login(c,typeEnum,true)
+                            // A failure on a first attempt starts over once from the token fetch
+                            // with a refreshed token; a refreshed attempt does not start over.
+                            if (!isRefresh) login(c,typeEnum,true)
                         }
 
                         override fun onException(exception: Throwable?) {
@@ -54,7 +54,7 @@ object IMUtil {
                                 typeEnum
                             )
                             exception?.printStackTrace()
-                            login(c,typeEnum,true)
+                            if (!isRefresh) login(c,typeEnum,true)
                         }
                     })
             }
