@@ -53,12 +53,18 @@ object OssUpHelper {
         files.forEachIndexed { index, file ->
             upFile(c, file, object : OssUPCallBack {
                 override fun upResponse(url: String) {
-                    done++
-                    completeCallBack.onProgress((done.toFloat() / files.size * 100).toInt())
-                    urls.add(OssResponseModule(index, url))
-                    if (done == files.size) {
-                        completeCallBack.upResponse(urls)
+                    synchronized(urls) {
+                        done++
+                        completeCallBack.onProgress((done.toFloat() / files.size * 100).toInt())
+                        urls.add(OssResponseModule(index, url))
+                        if (done == files.size) {
+                            completeCallBack.upResponse(urls)
+                        }
                     }
+                }
+
+                override fun onError(msg: String) {
+                    completeCallBack.onError(msg)
                 }
             }, isAsync, showLoading)
         }
@@ -69,14 +75,18 @@ object OssUpHelper {
      */
     fun upFilePaths(c: Context, files: ArrayList<String>, completeCallBack: OssUPCallBack, isAsync: Boolean? = true, showLoading: Boolean? = true, isSign: Boolean? = true) {
         val urls = ArrayList<OssResponseModule>()
-        // num is object-wide and counts finished uploads for the current batch, so it starts from
-        // zero here.
-        num = 0
+        // done counts finished uploads for this batch; num is object-wide, so each completion
+        // loads done into num under the object lock and reads it back.
+        var done = 0
         files.forEachIndexed { index, s ->
             logs("处理第$index-$s","锁")
             upFile(c, File(s), object : OssUPCallBack {
                 override fun upResponse(url: String) {
-                    dealResult(completeCallBack, files, urls, index, url)
+                    synchronized(this@OssUpHelper) {
+                        num = done
+                        dealResult(completeCallBack, files, urls, index, url)
+                        done = num
+                    }
                 }
 
                 override fun onError(msg: String) {
@@ -139,22 +149,29 @@ object OssUpHelper {
         put.progressCallback = OSSProgressCallback { request, currentSize, totalSize ->
             val i = (currentSize.toFloat() / totalSize * 100).toInt()
             completeCallBack?.onProgress(i)
-            // In the blocking path, the result is reported when the progress callback reaches
-            // 100%. For example, 512 of 1024 bytes gives 50, so no result is reported yet.
-            if (i == 100) {
-                val s = if (isSign == true) {
-                    // The presigned URL stays valid for 1800 seconds.
-                    oss.presignConstrainedObjectURL(bucketBean?.bucketName, bucketBean?.objectKey, 1800)
-                } else {
-                    // Unsigned results return the raw object key, or "" when the server sent none.
-                    bucketBean?.objectKey ?: ""
-                }
-                logs("图片上传-" + file.path + "-" + s, "图片上传")
-                completeCallBack?.upResponse(s)
-            }
         }
 
-        oss.putObject(put)
+        try {
+            oss.putObject(put)
+        } catch (e: ClientException) {
+            e.printStackTrace()
+            completeCallBack?.onError("${e.message ?: ""}-null")
+            return
+        } catch (e: ServiceException) {
+            e.printStackTrace()
+            completeCallBack?.onError("-${e.message}")
+            return
+        }
+        // In the blocking path, the result is reported once putObject has returned.
+        val s = if (isSign == true) {
+            // The presigned URL stays valid for 1800 seconds.
+            oss.presignConstrainedObjectURL(bucketBean?.bucketName, bucketBean?.objectKey, 1800)
+        } else {
+            // Unsigned results return the raw object key, or "" when the server sent none.
+            bucketBean?.objectKey ?: ""
+        }
+        logs("图片上传-" + file.path + "-" + s, "图片上传")
+        completeCallBack?.upResponse(s)
     }
 
     private fun upSync(bucketBean: BucketBean.Data?, file: File, completeCallBack: OssUPCallBack?, isSign: Boolean? = true) {
