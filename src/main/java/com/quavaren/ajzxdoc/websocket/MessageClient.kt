@@ -32,12 +32,14 @@ open class MessageClient(private val serverUri: URI, private var type: Int) : We
     }
 
     fun register(c: Context, clientListener: ClientListener) {
-        listeners.put(c.javaClass.name, clientListener)
+        synchronized(listeners) { listeners.put(c.javaClass.name, clientListener) }
     }
 
     fun unReghister(c: Context) {
-        listeners.remove(c.javaClass.name)
+        synchronized(listeners) { listeners.remove(c.javaClass.name) }
     }
+
+    private fun listenerSnapshot(): List<ClientListener> = synchronized(listeners) { listeners.values.toList() }
 
     /**
      * Open, close and error events are ignored; listeners only see parsed messages.
@@ -70,8 +72,7 @@ open class MessageClient(private val serverUri: URI, private var type: Int) : We
                     readBean.setVoiceKey(socketBean.voiceKey)
                     readBean.setMsgUuid(socketBean.msgUuid)
 
-                    for (key in listeners.keys) {
-                        val listener = listeners[key]
+                    for (listener in listenerSnapshot()) {
                         listener?.onOnlineMsg(readBean)
                     }
                     //改变状态
@@ -81,8 +82,7 @@ open class MessageClient(private val serverUri: URI, private var type: Int) : We
                     messageBean.setContent(socketBean.content)
                     messageBean.setMsgUuid(socketBean.msgUuid)
 
-                    for (key in listeners.keys) {
-                        val listener = listeners[key]
+                    for (listener in listenerSnapshot()) {
                         listener?.onOnlineMsg(messageBean)
                     }
                 }
@@ -95,8 +95,7 @@ open class MessageClient(private val serverUri: URI, private var type: Int) : We
                 val messageBean = OnlineMessageBean()
                 // READALL is sent with no id or content.
                 messageBean.setMessageType(OnlineMessageBean.READALL)
-                for (key in listeners.keys) {
-                    val listener = listeners[key]
+                for (listener in listenerSnapshot()) {
                     listener?.onOnlineMsg(messageBean)
                 }
                 return
@@ -106,8 +105,7 @@ open class MessageClient(private val serverUri: URI, private var type: Int) : We
             logIt("socket收到消息$message")
             NewMessageUtil.formatSocketMsg(socketBean,object : NewMessageUtil.MsgCallBack{
                 override fun callBack(messageBean: OnlineMessageBean) {
-                    for (key in listeners.keys) {
-                        val listener = listeners[key]
+                    for (listener in listenerSnapshot()) {
                         listener?.onOnlineMsg(messageBean)
                     }
                 }
@@ -126,8 +124,7 @@ open class MessageClient(private val serverUri: URI, private var type: Int) : We
                 logIt("消息查看-自己消息回执$message")
                 //发送失败
                 val messageBean = RemoteMessageBean.pariseMsg(RemoteMessageBean.SENDFAIL, "", msgBean.errorMsg ?: "", 0, "", 2, 0)
-                for (key in listeners.keys) {
-                    val listener = listeners[key]
+                for (listener in listenerSnapshot()) {
                     listener?.onRemoteMsg(messageBean)
                 }
                 return
@@ -145,8 +142,7 @@ open class MessageClient(private val serverUri: URI, private var type: Int) : We
                     messageBean.setID(msgBean.messageId)  //消息id
                     messageBean.setContent(msgBean.content)
 
-                    for (key in listeners.keys) {
-                        val listener = listeners[key]
+                    for (listener in listenerSnapshot()) {
                         listener?.onRemoteMsg(messageBean)
                     }
                 }
@@ -155,8 +151,7 @@ open class MessageClient(private val serverUri: URI, private var type: Int) : We
                 logIt("消息查看-接收到消息$message")
                 NewMessageUtil.formatRemoteSocketMsg(msgBean,object : NewMessageUtil.MsgCallBack{
                     override fun remoteCallBack(remoteMessageBean: RemoteMessageBean) {
-                        for (key in listeners.keys) {
-                            val listener = listeners[key]
+                        for (listener in listenerSnapshot()) {
                             listener?.onRemoteMsg(remoteMessageBean)
                         }
                     }
@@ -170,8 +165,7 @@ open class MessageClient(private val serverUri: URI, private var type: Int) : We
             if (msgBean.remindTime!=null&&msgBean.remindTime == 0) {
                 //进入会话提醒时间
                 val messageBean = RemoteMessageBean.pariseMsg(RemoteMessageBean.NeedChange, "", msgBean.errorMsg ?: "", 0, "", 2, 0)
-                for (key in listeners.keys) {
-                    val listener = listeners[key]
+                for (listener in listenerSnapshot()) {
                     listener?.onRemoteMsg(messageBean)
                 }
                 return
