@@ -29,6 +29,7 @@ object MessageUtil {
 
     fun formatHtmlMsg(msgStr: String, type: Int, callback: MsgCallBack,otherDocHead:String?=null,time:String?=null) {
         var message:String=msgStr
+        val msgTime = time
         val messageBean = OnlineMessageBean()
         val doc = Jsoup.parse(msgStr)
         // Voice is tested first, so a voice message that also holds an img still counts as voice.
@@ -64,8 +65,8 @@ object MessageUtil {
                 messageBean.voiceLength = time.toFloat().toInt() //秒数
                 messageBean.showVoiceLength = time.toFloat().toInt()//语音界面显示秒数
             }
-            // The time comes from the local clock when the message is parsed.
-            messageBean.time=TimeUtil.getYMdTime(System.currentTimeMillis())
+            // The time is the passed time, or the local clock when the message is parsed if none is passed.
+            messageBean.time=msgTime ?: TimeUtil.getYMdTime(System.currentTimeMillis())
             callback.callBack(messageBean)
         } else if (doc.select("img").size > 0 && !doc.select("img")[0].attr("style").isNullOrEmpty()) {
             //图片
@@ -90,7 +91,7 @@ object MessageUtil {
                 messageBean.otherDocHead=otherDocHead
             }
             messageBean.url = src
-            messageBean.time=TimeUtil.getYMdTime(System.currentTimeMillis())
+            messageBean.time=msgTime ?: TimeUtil.getYMdTime(System.currentTimeMillis())
             callback.callBack(messageBean)
         } else if (doc.select("img").size > 0 && doc.select("img")[0].attr("style").isNullOrEmpty()) {
             //表情
@@ -104,6 +105,7 @@ object MessageUtil {
                 message = message.replace(portrait, expressionStr)
             }
             messageBean.content=message
+            messageBean.time=msgTime ?: TimeUtil.getYMdTime(System.currentTimeMillis())
             messageBean.messageType =
                 when(type) {
                     1 -> {
@@ -123,7 +125,6 @@ object MessageUtil {
                 messageBean.selfStatus=3
                 messageBean.otherDocHead=otherDocHead
             }
-            messageBean.time=TimeUtil.getYMdTime(System.currentTimeMillis())
             callback.callBack(messageBean)
         } else {
             //文字
@@ -147,7 +148,7 @@ object MessageUtil {
                 messageBean.otherDocHead=otherDocHead
             }
             messageBean.content=msgStr
-            messageBean.time=TimeUtil.getYMdTime(System.currentTimeMillis())
+            messageBean.time=msgTime ?: TimeUtil.getYMdTime(System.currentTimeMillis())
             callback.callBack(messageBean)
         }
     }
