@@ -1,13 +1,11 @@
 package com.quavaren.ajzxdoc.adapter
 
-import com.quavaren.ajzxdoc.javabean.OnlineMessageBean
-
 /**
- * Finds the bean by the position captured at click time, not by the bound item.
+ * Writes progress into the bound item of the tapped row, wherever it stands in the list now.
  */
 internal class DiagnosisMessageListAdpVoiceProgressUi(internal val owner: DiagnosisMessageListAdpVoiceProgress, internal val progress: Int): Runnable {
     override fun run() {
-        (owner.owner.owner.adapter.data[owner.owner.position] as OnlineMessageBean).showVoiceLength = progress
+        owner.owner.owner.item.showVoiceLength = progress
         owner.owner.owner.adapter.notifyDataSetChanged()
     }
 }
