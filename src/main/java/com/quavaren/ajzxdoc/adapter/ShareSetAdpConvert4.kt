@@ -30,7 +30,7 @@ class ShareSetAdpConvert4(
             // text, the dark color and the edit button.
             item?.followOpenFlag = true
             swEnableFollow.isChecked = true
-            itemShareFollow.text = "${item?.followShareRatio}%"
+            itemShareFollow.text = item?.followShareRatio?.let { "$it%" } ?: ""
             itemShareFollow.setTextColor(Color.parseColor("#333333"))
             btChangeFollow.visibility = View.VISIBLE
         } else {

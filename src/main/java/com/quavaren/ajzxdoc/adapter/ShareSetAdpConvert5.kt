@@ -30,7 +30,7 @@ class ShareSetAdpConvert5(
             // Throws if item is null.
             item!!.consultOpenFlag = true
             swEnableOnline.isChecked = true
-            itemShareOnline.text = "${item?.consultShareRatio}%"
+            itemShareOnline.text = item?.consultShareRatio?.let { "$it%" } ?: ""
             itemShareOnline.setTextColor(Color.parseColor("#333333"))
             btChangeOnline.visibility = View.VISIBLE
         } else {

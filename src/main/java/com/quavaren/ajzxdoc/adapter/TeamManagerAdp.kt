@@ -18,7 +18,7 @@ class TeamManagerAdp(private var datas: ArrayList<TeamInfoBean.TeamMember>):
         helper.setText(R.id.itemName,item.memberDoctorName)
         // Only the ratio is wrapped in bold blue markup, and the percent sign follows it unstyled.
         // For example, 30 shows as "分成比例：30%" with just "30" highlighted.
-        val str = "分成比例：<b><font color='#009aff'>${item.consultShareRatio}</font></b>%"
+        val str = "分成比例：<b><font color='#009aff'>${item.consultShareRatio ?: ""}</font></b>%"
         // The string goes through Html.fromHtml so the bold and font tags render rather than show
         // as literal text.
         helper.getView<TextView>(R.id.itemAskNum).text=Html.fromHtml(str)

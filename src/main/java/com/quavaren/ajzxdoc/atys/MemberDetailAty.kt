@@ -59,8 +59,8 @@ class MemberDetailAty:BaseAty<MemberDetailView,MemberDetailPresenter>(),MemberDe
     override fun setdata(data: MemberDetaiLBean) {
         memberAva.loadIOHead(data.doctorHeadImg?:"")
         memberName.setText(data.doctorName)
-        askPercent.setText(data.consultShareRatio.toString())
-        remotePercent.setText(data.followShareRatio.toString())
+        askPercent.setText(data.consultShareRatio ?: "")
+        remotePercent.setText(data.followShareRatio ?: "")
         // A ratio equal to this marker string is shown in red (#FF3131); any other value is shown
         // in #333333.
         if (data.consultShareRatio == "未开通"){
