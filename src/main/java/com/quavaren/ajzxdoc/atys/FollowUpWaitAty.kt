@@ -221,12 +221,10 @@ class FollowUpWaitAty : BaseAty<NothingView, NothingPresenter>(), NothingView {
                 // The "、" separator goes only between names. For four entries, only the names of
                 // entries 2 and 3 are listed, joined as "name2、name3。".
                 if (msg.isBlank()) {
-                    // Each medicalOption after the first two must exactly name a FollowExamEnum
-                    // constant. A null becomes "" and, like any unknown name, makes valueOf throw
-                    // IllegalArgumentException.
-                    msg.append(FollowExamEnum.valueOf(data.medicalInfo!![i].medicalOption?:"").des)
+                    // A medicalOption that names no FollowExamEnum constant gives an empty name.
+                    msg.append(FollowExamEnum.values().firstOrNull { it.name == data.medicalInfo!![i].medicalOption }?.des ?: "")
                 } else {
-                    msg.append("、${FollowExamEnum.valueOf(data.medicalInfo!![i].medicalOption?:"").des}")
+                    msg.append("、${FollowExamEnum.values().firstOrNull { it.name == data.medicalInfo!![i].medicalOption }?.des ?: ""}")
                 }
             }
             msg.append("。")
