@@ -36,10 +36,10 @@ import com.quavaren.ajzxdoc.logs
 import com.quavaren.ajzxdoc.presenter.ServiceFragmentPresenter
 
 /**
- * Instances are created only through getIns, so type, position and archiveId always arrive in the
+ * Instances are created through getIns, so type, position and archiveId arrive in the
  * arguments bundle and are read back in doBeforInit.
  */
-class ServiceFragment private constructor() :
+class ServiceFragment :
     BaseFragment<ServiceFragmentView, ServiceFragmentPresenter>(), ServiceFragmentView {
     companion object {
         fun getIns(type: Int, position: Int, archiveId: String? = null): ServiceFragment {
