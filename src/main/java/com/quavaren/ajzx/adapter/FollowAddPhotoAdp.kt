@@ -196,7 +196,7 @@ class FollowAddPhotoAdp(private val imgsUrl: ArrayList<ListValueBean>, private v
                                                     notifyDataSetChanged()
                                                 }
                                             }
-                                            .subscribe()
+                                            .subscribe({}, { aty.runOnUiThread { aty.hideLoading() } })
                                     }
                                 }
                             })

@@ -203,7 +203,7 @@ import java.io.File
                                                          notifyDataSetChanged()
                                                      })
                                                  }
-                                                 .subscribe()
+                                                 .subscribe({}, { baseAty.runOnUiThread { baseAty.hideLoading() } })
                                      }
 
                                  }
