@@ -258,7 +258,7 @@ class FollowUpWaitAty : BaseAty<NothingView, NothingPresenter>(), NothingView {
         // "No more" also tells the server, so isFollowGuide can hide the guide next time. btOk
         // only hides it for this visit.
         findViewById<TextView>(R.id.btNoMore).setOnClickListener {
-            Api.closeFollowGuide()?.subscribe()
+            Api.closeFollowGuide()?.subscribe({ }, { it.printStackTrace() })
             findViewById<RelativeLayout>(R.id.loGudieSummary).visibility = View.GONE
         }
         findViewById<TextView>(R.id.btRight).setDelayClickListener {

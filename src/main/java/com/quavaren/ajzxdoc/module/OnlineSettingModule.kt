@@ -27,13 +27,13 @@ class OnlineSettingModule : BaseModule<OnlineSettingView>(){
 
     fun saveOnlineMember(c: Context, doctorTeamMemberId: String, consultOpenFlag: Boolean, consultShareRatio: String){
         // No callback is passed, so the view is never told the outcome. c is not used.
-        Api.saveOnlineMember(doctorTeamMemberId, consultOpenFlag, consultShareRatio)?.subscribe()
+        Api.saveOnlineMember(doctorTeamMemberId, consultOpenFlag, consultShareRatio)?.subscribe({ }, { it.printStackTrace() })
     }
 
     fun saveTeam(c: Context, consultOpenFlag: Boolean? = null, followOpenFlag: Boolean? = null){
         // Either flag may be left null, and both are passed to Api.saveTeam as given. No result
         // reaches the view.
-        Api.saveTeam(consultOpenFlag, followOpenFlag)?.subscribe()
+        Api.saveTeam(consultOpenFlag, followOpenFlag)?.subscribe({ }, { it.printStackTrace() })
     }
 
     fun saveOnlineSettings(c: Context, saveOnlineSettingRequestBean: SaveOnlineSettingRequestBean){

@@ -13,7 +13,7 @@ class WorkSpaceModule : BaseModule<WorkSpaceView>() {
      * the view.
      */
     fun readTodo(id: String) {
-        Api.readTodo(id)?.subscribe()
+        Api.readTodo(id)?.subscribe({ }, { it.printStackTrace() })
     }
 
     fun getRoomInfo(c: Context) {

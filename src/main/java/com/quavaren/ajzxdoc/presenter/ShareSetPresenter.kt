@@ -38,7 +38,7 @@ class ShareSetPresenter : BasePresenter<ShareSetModule, ShareSetView>(), ShareSe
         // Calls Api directly instead of the module and ignores the result, so saveSuccess is never
         // raised by this call. Null flags are passed through, and nothing is sent if saveTeam
         // returns null.
-        Api.saveTeam(consultOpenFlag, followOpenFlag)?.subscribe()
+        Api.saveTeam(consultOpenFlag, followOpenFlag)?.subscribe({ }, { it.printStackTrace() })
     }
 
     override fun saveSuccess() {

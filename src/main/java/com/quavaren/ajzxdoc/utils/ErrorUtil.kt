@@ -8,6 +8,6 @@ object ErrorUtil {
      * Fire-and-forget: nothing waits on the report, and a null result from errReport is skipped.
      */
     fun report(msg: String, type: ErrEnum, bId: String?=null) {
-        Api.errReport(msg, type, bId)?.subscribe()
+        Api.errReport(msg, type, bId)?.subscribe({ }, { it.printStackTrace() })
     }
 }

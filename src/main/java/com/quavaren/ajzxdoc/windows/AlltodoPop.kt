@@ -77,7 +77,7 @@ class AlltodoPop(
             todoListData[p].isComplete = true
             todoListAdp.notifyDataSetChanged()
             // A missing doctorTodoId is sent as an empty string.
-            Api.readTodo(todoListData[p].doctorTodoId ?: "")?.subscribe()
+            Api.readTodo(todoListData[p].doctorTodoId ?: "")?.subscribe({ }, { it.printStackTrace() })
 
             // The delete button shows only while at least one loaded item has isComplete true. The
             // same rule is applied again after each reload.
