@@ -20,11 +20,13 @@ import java.util.ArrayList
 
 class DefaultRemoteAty : BaseAty<DefaultRemoteView, DefaultRemotePresenter>(), DefaultRemoteView {
     /**
-     * Page numbers start at 1. Refresh resets to 1, and load-more advances the page before
-     * requesting.
+     * Page numbers start at 1. Refresh resets to 1, and load-more advances the page once rows
+     * for the requested page come back.
      */
     private var page = 1
     private var pageSize = 10
+    // Page requested by load-more; 0 while the pending request is a first load or refresh.
+    private var loadPage = 0
     private val datas = ArrayList<DefaultPlanBean.Data>()
     private lateinit var adp: DefaultRemoteListAdp;
     private lateinit var headV: View
@@ -61,10 +63,9 @@ class DefaultRemoteAty : BaseAty<DefaultRemoteView, DefaultRemotePresenter>(), D
     override fun setData(datas: ArrayList<DefaultPlanBean.Data>) {
         // Stops both the refresh and load-more indicators, whichever one triggered this response.
         spView.onFinishFreshAndLoad()
-        // a first page replaces the list, later pages are appended
-        if (page == 1) {
-            this.datas.clear()
-        }
+        // a first load or refresh replaces the list, later pages are appended
+        if (loadPage == 0) this.datas.clear() else if (datas.isNotEmpty()) page = loadPage
+        loadPage = 0
         this.datas.addAll(datas)
         adp.notifyDataSetChanged()
     }
@@ -73,14 +74,14 @@ class DefaultRemoteAty : BaseAty<DefaultRemoteView, DefaultRemotePresenter>(), D
         spView.setListener(object : SpringView.OnFreshListener {
             override fun onRefresh() {
                 page = 1
+                loadPage = 0
                 presenter?.defaultPlan(this@DefaultRemoteAty, page, pageSize)
             }
 
             override fun onLoadmore() {
-                // Advanced before the request, so the response arrives with page above 1 and
-                // setData appends it.
-                page++
-                presenter?.defaultPlan(this@DefaultRemoteAty, page, pageSize)
+                // The page advances only once rows for the requested page come back.
+                loadPage = page + 1
+                presenter?.defaultPlan(this@DefaultRemoteAty, loadPage, pageSize)
             }
         })
     }

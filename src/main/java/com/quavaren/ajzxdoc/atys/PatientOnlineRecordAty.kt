@@ -24,9 +24,11 @@ class PatientOnlineRecordAty : BaseAty<PatientOnlineRecordView, PatientOnlineRec
 
     private lateinit var adp: PatientOnlineRecordAdp
     private val datas = ArrayList<OnlinePatientHistoryListBean.Content>()
-    // Pages are 1-based. Page 1 replaces the list and later pages append to it.
+    // Pages are 1-based. A first load or refresh replaces the list and later pages append to it.
     private var page = 1
     private val pageSize = 20
+    // Page requested by load-more; 0 while the pending request is a first load or refresh.
+    private var loadPage = 0
 
     override fun initView() {
         tvTitle.text = "咨询历史"
@@ -56,21 +58,22 @@ class PatientOnlineRecordAty : BaseAty<PatientOnlineRecordView, PatientOnlineRec
     override fun onRefresh() {
         // Resetting to 1 makes setData clear the old rows before adding the new ones.
         page = 1
+        loadPage = 0
         presenter?.getData(intent.getStringExtra("patientId") ?: "", page, pageSize)
     }
 
     override fun onLoadmore() {
-        page++
-        presenter?.getData(intent.getStringExtra("patientId") ?: "", page, pageSize)
+        // The page advances only once rows for the requested page come back.
+        loadPage = page + 1
+        presenter?.getData(intent.getStringExtra("patientId") ?: "", loadPage, pageSize)
     }
 
     override fun setData(data: OnlinePatientHistoryListBean?) {
         // The header and footer are stopped first, so they also stop when data is null.
         spView.onFinishFreshAndLoad()
-        if (page == 1) {
-            datas.clear()
-        }
-        // Null data or null content adds nothing. On page 1 this leaves the list empty.
+        if (loadPage == 0) datas.clear() else if (!data?.content.isNullOrEmpty()) page = loadPage
+        loadPage = 0
+        // Null data or null content adds nothing. On a first load this leaves the list empty.
         data?.run {
             content?.run {
                 datas.addAll(this)
