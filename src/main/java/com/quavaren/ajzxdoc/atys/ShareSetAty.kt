@@ -26,6 +26,9 @@ class ShareSetAty : BaseAty<ShareSetView, ShareSetPresenter>(), ShareSetView, Te
     private val datas = ArrayList<TeamInfoBean.TeamMember>()
     private lateinit var adp: ShareSetAdp
     private var teamId = ""
+    // Last team switch states known to the server; a change to the same state sends nothing.
+    private var savedOnline = false
+    private var savedFollow = false
     override fun getLayout(): Int {
         return R.layout.aty_share_set
     }
@@ -90,6 +93,8 @@ class ShareSetAty : BaseAty<ShareSetView, ShareSetPresenter>(), ShareSetView, Te
                 // flag is cleared locally too, so no member row stays enabled under a closed team
                 // switch.
                 override fun onCheckedChanged(view: SwitchButton, isChecked: Boolean) {
+                    if (isChecked == savedOnline) return
+                    savedOnline = isChecked
                     presenter?.saveTeam(this@ShareSetAty,isChecked)
                     if (!isChecked) {
                         datas.forEach {
@@ -102,6 +107,8 @@ class ShareSetAty : BaseAty<ShareSetView, ShareSetPresenter>(), ShareSetView, Te
         findViewById<SwitchButton>(R.id.swEnableFollow)!!
             .setOnCheckedChangeListener(object : SwitchButton.OnCheckedChangeListener {
                 override fun onCheckedChanged(view: SwitchButton, isChecked: Boolean) {
+                    if (isChecked == savedFollow) return
+                    savedFollow = isChecked
                     // Null goes in the consult position, so only the follow setting is passed
                     // here.
                     presenter?.saveTeam(this@ShareSetAty,null,isChecked)
@@ -120,6 +127,8 @@ class ShareSetAty : BaseAty<ShareSetView, ShareSetPresenter>(), ShareSetView, Te
 
     override fun setData(data: TeamInfoBean) {
         // A null flag counts as off.
+        savedOnline = data.consultOpenFlag==true
+        savedFollow = data.followOpenFlag==true
         findViewById<SwitchButton>(R.id.swEnableOnline)!!.isChecked = data.consultOpenFlag==true
         findViewById<SwitchButton>(R.id.swEnableFollow)!!.isChecked = data.followOpenFlag==true
         teamId = data.teamId?:""
