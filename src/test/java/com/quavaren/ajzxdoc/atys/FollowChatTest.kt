@@ -66,4 +66,16 @@ class FollowChatTest {
         assertEquals("好的", texts(aty).last())
         assertTrue(NIMClient.getSentReceipts().contains(msg))
     }
+
+    /** One IM delivery holding another team's message and then this team's: the second is still shown. */
+    @Test
+    fun batchWithAnotherTeamsMessage() {
+        val aty = open("follow-chat")
+        assertTrue(AppRun.settle { aty.datas.any { it.messageType == RemoteMessageBean.RecText } })
+        fun text(team: String, content: String) = MessageBuilder.createCustomMessage(team, SessionTypeEnum.Team,
+            CustomImAttachment().apply { msgType = CustomImAttachment.TEXT; this.content = content }).apply { direct = MsgDirectionEnum.In }
+        NIMClient.receive(text("t9", "别的会话"), text("t1", "好的"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("好的", texts(aty).last())
+    }
 }

@@ -71,6 +71,21 @@ class FollowRecordsTest {
     }
 
     @Test
+    fun recordsBackInFrontReloadTheirOwnPatient() {
+        AppRun.start("follow-records")
+        SPUtil.saveIsLogin(true)
+        val first = Robolectric.buildActivity(RemoteManagerAty::class.java, Intent().putExtra("pid", "pa1")).setup()
+        first.pause().stop()
+        val second = Robolectric.buildActivity(RemoteManagerAty::class.java, Intent().putExtra("pid", "pa2")).setup()
+        AppRun.settle { true }
+        // Back from the second patient's records to the first's: they load again, for pa1.
+        second.pause()
+        first.restart().resume()
+        AppRun.settle { true }
+        assertEquals("patientId=pa1&pageNum=1&pageSize=20", AppRun.backend.last("followup/followUpRecords").query)
+    }
+
+    @Test
     fun detailIsRepliedToAndReloaded() {
         AppRun.start("follow-records")
         SPUtil.saveIsLogin(true)

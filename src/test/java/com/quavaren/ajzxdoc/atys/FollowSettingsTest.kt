@@ -2,10 +2,13 @@ package com.quavaren.ajzxdoc.atys
 
 import com.quavaren.ajzxdoc.ScreenUi
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quavaren.ajzxdoc.AppRun
 import com.quavaren.ajzxdoc.R
 import com.quavaren.ajzxdoc.dialog.CommonDialog
@@ -63,6 +66,18 @@ class FollowSettingsTest {
         ScreenUi.pick(aty, 4)
         assertTrue(AppRun.settle { saves().lastOrNull() == "FOLLOWUP_FREE_TIME=5" })
         assertEquals("5次来回", head.findViewById<TextView>(R.id.tvTurns).text.toString())
+    }
+
+    /** A fee typed in the price footer is saved when the keyboard's done key is pressed. */
+    @Test
+    fun aTypedFeeIsSavedOnDone() {
+        val aty = open("service-follow")
+        val footer = (aty.headView.findViewById<RecyclerView>(R.id.priceList).adapter as BaseQuickAdapter<*, *>).footerLayout!!
+        ScreenUi.tap(footer.findViewById(R.id.itemTv))
+        val fee = footer.findViewById<EditText>(R.id.itemEt)
+        fee.setText("30")
+        fee.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertTrue(AppRun.settle { saves().lastOrNull() == "EXTRA_FEE=30" })
     }
 
     /** A tap on a member's switch asks before closing; after 确认 the member's save carries the closed flag. */

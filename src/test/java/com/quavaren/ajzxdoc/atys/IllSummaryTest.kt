@@ -97,6 +97,21 @@ class IllSummaryTest {
     }
 
     @Test
+    fun labGroupsBackInFrontOpenTheirOwnPatient() {
+        AppRun.start("service-summary")
+        val first = Robolectric.buildActivity(ShSummaryAty::class.java, Intent().putExtra("pid", "p1")).setup()
+        first.pause().stop()
+        val second = Robolectric.buildActivity(ShSummaryAty::class.java, Intent().putExtra("pid", "p2")).setup()
+        AppRun.settle { true }
+        // Back from the second patient's lab groups to the first's: a group opens for p1.
+        second.pause()
+        first.restart().resume()
+        AppRun.settle { true }
+        ScreenUi.row<View>(first.get().findViewById(R.id.listView), 0).performClick()
+        assertEquals("p1", shadowOf(first.get()).nextStartedActivity.getStringExtra("pid"))
+    }
+
+    @Test
     fun noRecordsShowTheEmptyPage() {
         AppRun.start("service-summary")
         val records = check(FollowUpFileAdp.gene)

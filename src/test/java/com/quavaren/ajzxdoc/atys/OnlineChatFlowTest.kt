@@ -16,8 +16,10 @@ import com.quavaren.ajzxdoc.R
 import com.quavaren.ajzxdoc.ScreenUi
 import com.quavaren.ajzxdoc.dialog.*
 import com.quavaren.ajzxdoc.javabean.OnlineMessageBean
+import com.quavaren.ajzxdoc.javabean.PhotosEvent
 import com.quavaren.ajzxdoc.utils.SPUtil
 import com.quavaren.ajzxdoc.utils.imutil.CustomImAttachment
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.*
 import org.junit.Rule
 import org.junit.Test
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 
 /** The online consult's actions: take the order, refuse, end it, leave word, the evaluation, and IM messages coming in. */
@@ -84,8 +87,9 @@ class OnlineChatFlowTest {
         assertTrue(AppRun.settle { count("getDoctorConsult") == 2 })
     }
 
-    private fun receive(team: String, role: Int, text: String) = NIMClient.receive(MessageBuilder.createCustomMessage(team, SessionTypeEnum.Team,
-        CustomImAttachment().apply { msgType = CustomImAttachment.TEXT; content = text; senderRole = role }).apply { direct = MsgDirectionEnum.In }).also { ScreenUi.idle() }
+    private fun message(team: String, role: Int, text: String) = MessageBuilder.createCustomMessage(team, SessionTypeEnum.Team,
+        CustomImAttachment().apply { msgType = CustomImAttachment.TEXT; content = text; senderRole = role }).apply { direct = MsgDirectionEnum.In }
+    private fun receive(team: String, role: Int, text: String) = NIMClient.receive(message(team, role, text)).also { ScreenUi.idle() }
 
     /** IM messages of this team are listed (others ignored); in a trial consult each patient message uses a free one. */
     @Test
@@ -100,6 +104,15 @@ class OnlineChatFlowTest {
         assertEquals(listOf(OnlineMessageBean.sendText, "患者还能免费发1条"), listOf(aty.datas.last().messageType, text(aty, R.id.tvStatusDes)))
         receive("team1", 1, "好的")
         assertEquals(listOf("患者免费消息已用完", View.GONE), listOf(text(aty, R.id.tvStatusDes), aty.findViewById<View>(R.id.btOpration).visibility))
+    }
+
+    /** One IM delivery holding another team's message and then this team's: the second is still listed. */
+    @Test
+    fun batchWithAnotherTeamsMessage() {
+        val aty = open("online-chat-wait")
+        NIMClient.receive(message("team9", 1, "别的会话"), message("team1", 1, "还在咳"))
+        ScreenUi.idle()
+        assertEquals("还在咳", aty.datas.last().content)
     }
 
     /** The evaluation row opens the comment; ending asks the leave-word question, then the doctor can leave word. */
@@ -120,6 +133,29 @@ class OnlineChatFlowTest {
         click(commonDialog().findViewById(R.id.btCommit))
         assertTrue(AppRun.settle { ScreenUi.toast() == "留言成功" })
         assertEquals("按时复诊", ScreenUi.body("consult/leaveMessage")["message"].asString)
+    }
+
+    /** A picture that failed to go out is not resent once the consult is finished: the refusal, and no resend question. */
+    @Test
+    fun noResendAfterFinishing() {
+        val aty = open("online-chat-going")
+        EventBus.getDefault().post(PhotosEvent().apply { photos = arrayListOf(File("gone.jpg").absolutePath) })
+        val failed = aty.datas.last()
+        assertTrue(AppRun.settle(10000) { failed.sendTag == 3 })
+        click(aty.findViewById(R.id.btOpration))
+        click(commonDialog().findViewById(R.id.btCommit))
+        assertTrue(AppRun.settle { aty.datas.last().messageType == OnlineMessageBean.FINISH })
+        click(ScreenUi.row(aty.findViewById(R.id.listView), aty.datas.indexOf(failed), R.id.tvSendTag))
+        assertEquals("咨询已结束，不能重发消息", ScreenUi.toast())
+        assertTrue(ScreenUi.shownDialogs().none { it is CommonDialog })
+    }
+
+    /** An in-progress consult with no time left starts no countdown: the room is asked for once, not reloaded over and over. */
+    @Test
+    fun noTimeLeftLoadsTheRoomOnce() {
+        open("online-chat-no-time")
+        AppRun.settle(3000)
+        assertEquals(1, count("getDoctorConsult"))
     }
 
     /** A timed-out consult leaves word on ToLiuyanAty: it lists the leave messages, refuses an empty one, sends one. */

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.quavaren.ajzx.fragment.ChatRegularFragment
 import com.quavaren.ajzxdoc.AppRun
 import com.quavaren.ajzxdoc.R
 import com.quavaren.ajzxdoc.ScreenUi
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.io.File
 import java.net.URL
@@ -40,6 +42,7 @@ import java.net.URL
 @Config(qualifiers = "w360dp-h720dp") // a phone's screen: the open voice panel fits below the chat's bars
 class OnlineChatTest {
     @get:Rule val ends = AppRun.Ends()
+    private lateinit var controller: ActivityController<OnlineChatAty>
 
     private fun open(folder: String): OnlineChatAty {
         AppRun.start(folder)
@@ -48,7 +51,8 @@ class OnlineChatTest {
         SPUtil.saveToken("tok")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val intent = Intent(RuntimeEnvironment.getApplication(), OnlineChatAty::class.java).putExtra("consultId", "c1")
-        val aty = Robolectric.buildActivity(OnlineChatAty::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(OnlineChatAty::class.java, intent).setup()
+        val aty = controller.get()
         AppRun.settle { rows(aty).any { it.messageType == OnlineMessageBean.IllFile } }
         return aty
     }
@@ -143,5 +147,15 @@ class OnlineChatTest {
         row<View>(aty, rows(aty).single { it.messageType == OnlineMessageBean.suggFail }).performClick()
         val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         assertEquals("资料不全", pop.contentView.findViewById<TextView>(R.id.itemDes).text.toString())
+    }
+
+    /** Recreated (a rotation) with the common phrases open, the chat comes back with its input panels restored. */
+    @Test
+    fun theChatIsRecreatedWithThePhrasesOpen() {
+        val aty = open("online-chat")
+        ScreenUi.tap(aty.findViewById(R.id.btRegular))
+        val again = controller.recreate().get()
+        ScreenUi.idle()
+        assertTrue(again.supportFragmentManager.fragments.any { it is ChatRegularFragment })
     }
 }

@@ -198,6 +198,16 @@ class OnlineDiagnosisChatTest {
         assertEquals("写病历", text(aty, R.id.btOpration))
     }
 
+    /** One IM delivery holding another session's message and then a new text of this inquiry: the text is still listed. */
+    @Test
+    fun batchWithAnotherSessionsMessage() {
+        val aty = open("diagnosis-chat-live")
+        fun text(session: String, content: String) = MessageBuilder.createCustomMessage(session, SessionTypeEnum.Team,
+            CustomImAttachment().apply { msgType = CustomImAttachment.TEXT; this.content = content; senderRole = 1 }).apply { direct = MsgDirectionEnum.In }
+        NIMClient.receive(text("t9", "别的会话"), text("t1", "好的"))
+        assertTrue(AppRun.settle { aty.datas.any { it.messageType == OnlineMessageBean.recText && it.content == "好的" } })
+    }
+
     @Test
     fun completedInquiryGetsItsRecordWritten() {
         val aty = open("diagnosis-chat-over")

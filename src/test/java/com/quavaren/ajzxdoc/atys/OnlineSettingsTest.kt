@@ -1,6 +1,7 @@
 package com.quavaren.ajzxdoc.atys
 
 import com.quavaren.ajzxdoc.ScreenUi
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -18,6 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Online-consult settings: the doctor's consult settings load, and each control saves its one field. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +80,21 @@ class OnlineSettingsTest {
         assertTrue(aty.priceDatas.none { it.isSelect == true })
         assertEquals("35元", aty.inflate.findViewById<EditText>(R.id.itemEt).text.toString())
         assertEquals(View.GONE, aty.findViewById<View>(R.id.freeDayTimesList).visibility)
+    }
+
+    /** Paid consulting on again: choosing the footer's 35元 and leaving it saves the price as the number 35. */
+    @Test
+    fun leavingTheCustomPriceSavesItAsANumber() {
+        val aty = open("service-online-off")
+        aty.headView.findViewById<View>(R.id.swClick).performClick()
+        // A frame passes: the price list shown lays out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        val price = aty.inflate.findViewById<EditText>(R.id.itemEt)
+        aty.inflate.findViewById<View>(R.id.itemTv).performClick()
+        assertTrue(price.hasFocus())
+        price.clearFocus()
+        assertTrue(AppRun.settle { saves().lastOrNull()?.contains("paymentPrice") == true })
+        assertEquals("""{"paymentPrice":"35"}""", saves().last())
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quavaren.ajzxdoc.AppRun
 import com.quavaren.ajzxdoc.R
 import com.quavaren.ajzxdoc.ScreenUi
@@ -26,8 +27,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PrescriptionTest {
     @get:Rule val ends = AppRun.Ends()
-    private fun start() {
-        AppRun.start("prescription")
+    private fun start(folder: String = "prescription") {
+        AppRun.start(folder)
         SPUtil.saveIsLogin(true)
         ScreenUi.homeBelow()
     }
@@ -165,6 +166,17 @@ class PrescriptionTest {
     }
 
     @Test
+    fun editedPrescriptionOfFiveDrugsTakesNoMore() {
+        start("prescription-five")
+        // A common prescription of five drugs, opened for editing as OpenPrescriptionAty opens it.
+        val add = add(Intent().putExtra("id", "n5").putExtra("isNormal", true))
+        val list = add.findViewById<RecyclerView>(R.id.drugListView)
+        assertTrue(AppRun.settle { list.adapter!!.itemCount == 6 })
+        // The add-drug row, the list's footer, is hidden.
+        assertEquals(View.GONE, (list.adapter as BaseQuickAdapter<*, *>).footerLayout!!.getChildAt(0).visibility)
+    }
+
+    @Test
     fun drugCatalogueSearch() {
         start()
         val normal = Robolectric.buildActivity(NormalDrugAty::class.java, Intent().putExtra("replaceId", "m9")).setup().get()
@@ -184,6 +196,21 @@ class PrescriptionTest {
         val detail = shadowOf(all).nextStartedActivity
         assertEquals("m2", (detail.getSerializableExtra("drug") as DrugInfoResponse).drugId)
         assertEquals("m9", detail.getStringExtra("replaceId"))
+    }
+
+    /** A name typed but not searched for stays out of the next page of the full catalogue. */
+    @Test
+    fun moreOfTheCatalogueLeavesAnUnsearchedNameOut() {
+        start()
+        val all = Robolectric.buildActivity(AllDrugAty::class.java).setup().get()
+        val list = all.findViewById<RecyclerView>(R.id.listView)
+        assertTrue(AppRun.settle { list.adapter!!.itemCount >= 2 })
+        all.findViewById<EditText>(R.id.etName).setText("赛治")
+        val asked = ScreenUi.bodies("prescription/searchDrug").size
+        // Scrolled to the end of the list: the next page is asked for.
+        ScreenUi.row<View>(list, list.adapter!!.itemCount - 1)
+        assertTrue(AppRun.settle { ScreenUi.bodies("prescription/searchDrug").size > asked })
+        assertFalse(ScreenUi.body("prescription/searchDrug").has("drugName"))
     }
 
     @Test

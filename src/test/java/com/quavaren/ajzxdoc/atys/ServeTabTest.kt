@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The service lists of the workspace (the "type" extra) and the screens their rows open. The lists with
@@ -31,13 +32,20 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ServeTabTest {
     @get:Rule val ends = AppRun.Ends()
+    private lateinit var run: ActivityController<ServeTabAty>
     private lateinit var aty: ServeTabAty
 
     /** Opens the screen and waits until the first tab's list holds this many rows. */
     private fun open(intent: Intent, rows: Int): RecyclerView {
         AppRun.start("serve")
         SPUtil.saveIsLogin(true)
-        aty = Robolectric.buildActivity(ServeTabAty::class.java, intent).setup().get()
+        run = Robolectric.buildActivity(ServeTabAty::class.java, intent).setup()
+        aty = run.get()
+        return shown(rows)
+    }
+
+    /** Waits until the first tab's list holds this many rows. */
+    private fun shown(rows: Int): RecyclerView {
         lateinit var list: RecyclerView
         // BRVAH counts its empty and load-more views in itemCount: the rows are its data.
         assertTrue(AppRun.settle {
@@ -153,9 +161,19 @@ class ServeTabTest {
         val list = open(type(WorkRoomFunctionEnum.MULTI_SUBJECT_DIAGNOSE), 1)
         assertEquals("多学科会诊", aty.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertTrue(AppRun.backend.requests().any { it.path.endsWith("getReservedPatientList") && it.query == "pageNum=1&pageSize=10" })
+        ends(list, "getReservedPatientList")
         ScreenUi.row<View>(list, 0).performClick()
         val detail = next()
         assertEquals(MultiDocDetailAty::class.java.name, detail.component?.className)
         assertEquals("r1", detail.getStringExtra("id"))
+    }
+
+    /** After a rotation or the process's end Android makes the screen again, its list pages made anew by the fragment manager. */
+    @Test
+    fun theListComesBackWhenTheScreenIsRecreated() {
+        open(type(WorkRoomFunctionEnum.FOLLOW_MANAGEMENT), 1)
+        run.recreate()
+        aty = run.get()
+        shown(1)
     }
 }

@@ -7,10 +7,13 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.liaoinstan.springview.widget.SpringView
 import com.quavaren.ajzxdoc.AppRun
 import com.quavaren.ajzxdoc.R
+import com.quavaren.ajzxdoc.customview.chat.Record.MediaManager
 import com.quavaren.ajzxdoc.utils.SPUtil
 import com.suke.widget.SwitchButton
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -20,7 +23,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import java.net.URLDecoder
 import java.time.Duration
 
@@ -28,8 +33,10 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class TeachOnlineTest {
     @get:Rule val ends = AppRun.Ends()
-    private fun open(): TeachOnlineAty {
-        AppRun.start("follow-teach")
+    @After fun stopVoice() = MediaManager.release()
+
+    private fun open(folder: String = "follow-teach"): TeachOnlineAty {
+        AppRun.start(folder)
         SPUtil.saveIsLogin(true)
         return Robolectric.buildActivity(TeachOnlineAty::class.java, Intent().putExtra("tid", "t1")).setup().get()
     }
@@ -113,5 +120,20 @@ class TeachOnlineTest {
         assertEquals("按住说话", voice.text.toString())
         assertEquals("语音过短", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toastContent).text.toString())
         assertNull(AppRun.backend.last("patientTeach/saveAskVoice"))
+    }
+
+    /** A playing clip counts down in its own row, also after older history was pulled in above it. */
+    @Test
+    fun aPlayingVoiceCountsInItsOwnRowAfterHistoryIsPulledIn() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("voice/v1.mp3"), ShadowMediaPlayer.MediaInfo(5000, 0))
+        val aty = open("follow-teach-voice")
+        fun lengths() = rows(aty).mapNotNull { it.findViewById<TextView>(R.id.itemLong)?.text?.toString() }
+        assertTrue(AppRun.settle { lengths() == listOf("5s") })
+        rows(aty).firstNotNullOf { it.findViewById<View>(R.id.loVoice) }.performClick()
+        assertTrue(AppRun.settle { MediaManager.getmMediaPlayer()?.isPlaying == true })
+        aty.findViewById<SpringView>(R.id.spView).callFresh()
+        assertTrue(AppRun.settle { lengths().size == 2 })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(AppRun.settle(3000) { lengths() == listOf("5s", "2s") })
     }
 }

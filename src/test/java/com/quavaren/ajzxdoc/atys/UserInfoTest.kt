@@ -108,6 +108,20 @@ class UserInfoTest {
     }
 
     @Test
+    fun hospitalWithoutANameIsPicked() {
+        start()
+        val hospital = Robolectric.buildActivity(ChooseAty::class.java).setup().get()
+        val list = hospital.findViewById<RecyclerView>(R.id.listView)
+        assertTrue(AppRun.settle { list.adapter!!.itemCount == 4 })
+        // A hospital with a null name shows an empty row, and that row sends its own id.
+        val row = ScreenUi.row<View>(list, 3)
+        assertEquals("", row.findViewById<TextView>(R.id.itemContent).text.toString())
+        row.performClick()
+        assertTrue(AppRun.settle { hospital.isFinishing })
+        assertEquals("h4", change()["hospitalId"].asString)
+    }
+
+    @Test
     fun specialtyIntroAndFeedbackAreWrittenInFill() {
         start()
         val info = Robolectric.buildActivity(UserInfoAty::class.java).setup().get()

@@ -96,6 +96,9 @@ class WorkspaceTest {
         assertEquals(DiagnosisListAty::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
         ScreenUi.row<View>(tiles, 3).performClick()
         assertEquals(RePrescriptionListAty::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
+        // A service this app does not know still opens the service lists.
+        ScreenUi.row<View>(tiles, 4).performClick()
+        assertEquals(ServeTabAty::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
         ws.findViewById<TextView>(R.id.btAll).performClick()
         assertEquals(ServeTabAty::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
 
