@@ -13,9 +13,9 @@ import com.suke.widget.SwitchButton
 
 /**
  * One team member with an online-consult row (type 1) and a follow-up row (type 2). Tapping a row
- * opens or closes that service (ShareSetAdpConvert5 / ShareSetAdpConvert4), the edit buttons change
- * the share (ShareSetAdpConvert2 / ShareSetAdpConvert3). Each switch change reports the member to
- * callBack, which saves it; positions match datas (no header).
+ * opens or closes that service (ShareSetAdpOnlineSwitchClick / ShareSetAdpFollowSwitchClick), the
+ * edit buttons change the share (ShareSetAdpOnlineRatioClick / ShareSetAdpFollowRatioClick). Each
+ * switch change reports the member to callBack, which saves it; positions match datas (no header).
  */
 class ShareSetAdp(datas: ArrayList<TeamInfoBean.TeamMember>, val callBack: ServiceSettingsMemeberAdp.OnEditChange) :
     BaseQuickAdapter<TeamInfoBean.TeamMember, BaseViewHolder>(R.layout.share_set_list_item, datas) {
@@ -37,10 +37,10 @@ class ShareSetAdp(datas: ArrayList<TeamInfoBean.TeamMember>, val callBack: Servi
         showShare(item.consultOpenFlag == true, item.consultShareRatio, swEnableOnline, itemShareOnline, btChangeOnline)
         showShare(item.followOpenFlag == true, item.followShareRatio, swEnableFollow, itemShareFollow, btChangeFollow)
 
-        holder.getView<View>(R.id.loOnline).setOnClickListener(ShareSetAdpConvert5(this, item, swEnableOnline, itemShareOnline, btChangeOnline))
-        holder.getView<View>(R.id.loFollow).setOnClickListener(ShareSetAdpConvert4(this, item, swEnableFollow, itemShareFollow, btChangeFollow))
-        btChangeOnline.setOnClickListener(ShareSetAdpConvert2(this, itemShareOnline, item, holder))
-        btChangeFollow.setOnClickListener(ShareSetAdpConvert3(this, itemShareFollow, item, holder))
+        holder.getView<View>(R.id.loOnline).setOnClickListener(ShareSetAdpOnlineSwitchClick(this, item, swEnableOnline, itemShareOnline, btChangeOnline))
+        holder.getView<View>(R.id.loFollow).setOnClickListener(ShareSetAdpFollowSwitchClick(this, item, swEnableFollow, itemShareFollow, btChangeFollow))
+        btChangeOnline.setOnClickListener(ShareSetAdpOnlineRatioClick(this, itemShareOnline, item, holder))
+        btChangeFollow.setOnClickListener(ShareSetAdpFollowRatioClick(this, itemShareFollow, item, holder))
 
         // The flag follows the switch.
         swEnableOnline.setOnCheckedChangeListener { _, isChecked ->

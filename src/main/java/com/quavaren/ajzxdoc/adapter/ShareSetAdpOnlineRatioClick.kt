@@ -6,22 +6,22 @@ import com.quavaren.ajzxdoc.customview.BaseViewHolder
 import com.quavaren.ajzxdoc.dialog.SharePercentDialog
 import com.quavaren.ajzxdoc.ktbean.response.TeamInfoBean
 
-class ShareSetAdpConvert3(
+class ShareSetAdpOnlineRatioClick(
     val adp: ShareSetAdp,
-    val itemShareFollow: TextView,
+    val itemShareOnline: TextView,
     val item: TeamInfoBean.TeamMember?,
     val holder: BaseViewHolder
 ) :
     View.OnClickListener {
     /**
-     * Opens the dialog preset to the current follow share with "%" removed, so "30%" becomes "30".
-     * Mode 2 matches the field code in the callback.
+     * Opens the dialog preset to the current online share with "%" removed, so "30%" becomes "30".
+     * Mode 1 matches the field code in the callback.
      */
     override fun onClick(v: View?) {
         val dialog = SharePercentDialog(
             adp.context,
-            itemShareFollow.text.toString().replace("%", "")
+            itemShareOnline.text.toString().replace("%", "")
         )
-        dialog.showIt(2, item?.memberDoctorName ?: "", ShareSetAdpConvert3Callback(this))
+        dialog.showIt(1, item?.memberDoctorName ?: "", ShareSetAdpOnlineRatioPicked(this))
     }
 }

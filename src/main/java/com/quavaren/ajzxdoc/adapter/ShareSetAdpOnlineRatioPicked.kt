@@ -3,7 +3,7 @@ package com.quavaren.ajzxdoc.adapter
 import android.app.Activity
 import com.quavaren.ajzxdoc.utils.KeyboardUtil
 
-class ShareSetAdpConvert2Callback(private val listener :ShareSetAdpConvert2) :(String) -> Unit{
+class ShareSetAdpOnlineRatioPicked(private val listener :ShareSetAdpOnlineRatioClick) :(String) -> Unit{
     /**
      * Stores the picked ratio on the member and reports it to callBack as field 1. It then shows
      * the ratio with "%" again.

@@ -7,7 +7,7 @@ import com.quavaren.ajzxdoc.dialog.CommenDialogBuidler
 import com.quavaren.ajzxdoc.ktbean.response.TeamInfoBean
 import com.suke.widget.SwitchButton
 
-class ShareSetAdpConvert4(
+class ShareSetAdpFollowSwitchClick(
     val adp: ShareSetAdp,
     val item: TeamInfoBean.TeamMember?,
     val swEnableFollow: SwitchButton,
@@ -24,9 +24,9 @@ class ShareSetAdpConvert4(
         if (item?.followOpenFlag == true) {
             CommenDialogBuidler(adp.context)
                 .setTitle("确认关闭权限").setDes("是否确认关闭该医生权限?").setYesText("确认").setIsRect(true)
-                .setNoText("取消").setCallBack(ShareSetAdpConvert4YesCallBack(this)).get()?.showit()
+                .setNoText("取消").setCallBack(ShareSetAdpFollowCloseConfirm(this)).get()?.showit()
         } else if (adp.callBack?.canOpen(2) == true) {
-            // These steps reverse what ShareSetAdpConvert4YesCallBack does: they restore the ratio
+            // These steps reverse what ShareSetAdpFollowCloseConfirm does: they restore the ratio
             // text, the dark color and the edit button.
             item?.followOpenFlag = true
             swEnableFollow.isChecked = true
@@ -37,7 +37,7 @@ class ShareSetAdpConvert4(
             CommenDialogBuidler(adp.context)
                 .setTitle("请先打开随访管理服务开关后，再开启医生服务哦~")
                 .setYesText("确认").setIsRect(true).setNoText("")
-                .setCallBack(ShareSetAdpConvert4EmptyCallBack()).get()?.showit()
+                .setCallBack(ShareSetAdpFollowNoticeOk()).get()?.showit()
         }
     }
 }

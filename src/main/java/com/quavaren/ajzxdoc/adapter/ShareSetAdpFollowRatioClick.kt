@@ -6,22 +6,22 @@ import com.quavaren.ajzxdoc.customview.BaseViewHolder
 import com.quavaren.ajzxdoc.dialog.SharePercentDialog
 import com.quavaren.ajzxdoc.ktbean.response.TeamInfoBean
 
-class ShareSetAdpConvert2(
+class ShareSetAdpFollowRatioClick(
     val adp: ShareSetAdp,
-    val itemShareOnline: TextView,
+    val itemShareFollow: TextView,
     val item: TeamInfoBean.TeamMember?,
     val holder: BaseViewHolder
 ) :
     View.OnClickListener {
     /**
-     * Opens the dialog preset to the current online share with "%" removed, so "30%" becomes "30".
-     * Mode 1 matches the field code in the callback.
+     * Opens the dialog preset to the current follow share with "%" removed, so "30%" becomes "30".
+     * Mode 2 matches the field code in the callback.
      */
     override fun onClick(v: View?) {
         val dialog = SharePercentDialog(
             adp.context,
-            itemShareOnline.text.toString().replace("%", "")
+            itemShareFollow.text.toString().replace("%", "")
         )
-        dialog.showIt(1, item?.memberDoctorName ?: "", ShareSetAdpConvert2Callback(this))
+        dialog.showIt(2, item?.memberDoctorName ?: "", ShareSetAdpFollowRatioPicked(this))
     }
 }

@@ -3,7 +3,7 @@ package com.quavaren.ajzxdoc.adapter
 import android.app.Activity
 import com.quavaren.ajzxdoc.utils.KeyboardUtil
 
-class ShareSetAdpConvert3Callback(private val listener : ShareSetAdpConvert3) :(String) -> Unit {
+class ShareSetAdpFollowRatioPicked(private val listener : ShareSetAdpFollowRatioClick) :(String) -> Unit {
     /**
      * Stores the picked ratio on the member and reports it to callBack as field 2. It then shows
      * the ratio with "%" again.

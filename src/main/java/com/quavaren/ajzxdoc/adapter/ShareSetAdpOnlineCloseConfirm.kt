@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import com.quavaren.ajzxdoc.dialog.CommonDialog
 
-class ShareSetAdpConvert5YesCallBack(private val listener : ShareSetAdpConvert5) : CommonDialog.YesCallBack {
+class ShareSetAdpOnlineCloseConfirm(private val listener : ShareSetAdpOnlineSwitchClick) : CommonDialog.YesCallBack {
     /**
      * Runs only after the close is confirmed. It shows the red "未开通" label and hides the edit
      * button.

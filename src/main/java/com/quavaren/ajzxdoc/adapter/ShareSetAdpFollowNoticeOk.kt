@@ -2,7 +2,7 @@ package com.quavaren.ajzxdoc.adapter
 
 import com.quavaren.ajzxdoc.dialog.CommonDialog
 
-class ShareSetAdpConvert4EmptyCallBack :CommonDialog.YesCallBack{
+class ShareSetAdpFollowNoticeOk :CommonDialog.YesCallBack{
     /**
      * Confirming the notice dialog leaves the member and its views unchanged.
      */

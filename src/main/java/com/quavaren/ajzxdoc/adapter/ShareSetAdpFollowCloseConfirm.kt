@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import com.quavaren.ajzxdoc.dialog.CommonDialog
 
-class ShareSetAdpConvert4YesCallBack(private val listener : ShareSetAdpConvert4) : CommonDialog.YesCallBack {
+class ShareSetAdpFollowCloseConfirm(private val listener : ShareSetAdpFollowSwitchClick) : CommonDialog.YesCallBack {
     /**
      * Runs only after the close is confirmed. It throws if item is null.
      */

@@ -7,7 +7,7 @@ import com.quavaren.ajzxdoc.dialog.CommenDialogBuidler
 import com.quavaren.ajzxdoc.ktbean.response.TeamInfoBean
 import com.suke.widget.SwitchButton
 
-class ShareSetAdpConvert5(
+class ShareSetAdpOnlineSwitchClick(
     val adp: ShareSetAdp,
     val item: TeamInfoBean.TeamMember?,
     val swEnableOnline : SwitchButton,
@@ -25,7 +25,7 @@ class ShareSetAdpConvert5(
             CommenDialogBuidler(adp.context)
                 .setTitle("确认关闭权限")
                 .setDes("是否确认关闭该医生权限?").setIsRect(true).setYesText("确认").setNoText("取消")
-                .setCallBack(ShareSetAdpConvert5YesCallBack(this)).get()?.showit()
+                .setCallBack(ShareSetAdpOnlineCloseConfirm(this)).get()?.showit()
         } else if (adp.callBack.canOpen(1)) {
             // Throws if item is null.
             item!!.consultOpenFlag = true
@@ -37,7 +37,7 @@ class ShareSetAdpConvert5(
             CommenDialogBuidler(adp.context)
                 .setTitle("请先打开在线咨询团队服务开关后，再开启医生服务哦~")
                 .setYesText("确认").setIsRect(true).setNoText("")
-                .setCallBack(ShareSetAdpConvert5EmptyCallBack()).get()?.showit()
+                .setCallBack(ShareSetAdpOnlineNoticeOk()).get()?.showit()
         }
     }
 }
