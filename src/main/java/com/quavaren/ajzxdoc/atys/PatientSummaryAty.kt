@@ -162,21 +162,21 @@ class PatientSummaryAty : BaseAty<PatientSummaryView, PatientSummaryPresenter>()
                     btReply.visibility=View.VISIBLE
                     btReply.text="去回复"
                     loFollow.isClickable=false
-                    btReply.setOnClickListener(PatientSummarySetDataLambda1(it, this))
+                    btReply.setOnClickListener(PatientSummaryFollowReplyClick(it, this))
                 }
                 2->{
                     btReply.visibility=View.VISIBLE
                     tagFollow.visibility=View.VISIBLE
                     loFollow.isClickable=true
                     btReply.text="沟通记录"
-                    btReply.setOnClickListener(PatientSummarySetDataLambda3(it, this))
+                    btReply.setOnClickListener(PatientSummaryFollowRecordClick(it, this))
                 }
                 0->{
                     tagFollow.visibility=View.GONE
                     btReply.visibility=View.VISIBLE
                     loFollow.isClickable=false
                     btReply.text="去审核"
-                    btReply.setOnClickListener(PatientSummarySetDataLambda2(it, this))
+                    btReply.setOnClickListener(PatientSummaryFollowReviewClick(it, this))
                 }
                 else->{
                     tagFollow.visibility=View.VISIBLE
