@@ -406,7 +406,7 @@ class OnlineChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), EmotionInp
                 tvChatStatus.text = "试用中"
                 tvHint.text = "若已解决患者问题，您可以结束本次对话。"
                 btOpration.text = "完成咨询"
-                setDelayClickListener(btOpration, OperationOne(this))
+                setDelayClickListener(btOpration, FinishTrialAction(this))
                 loNewBo.visibility = View.VISIBLE
                 leftChat()
             }
@@ -431,7 +431,7 @@ class OnlineChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), EmotionInp
                 tvChatStatus.text = "待回复"
                 tvHint.text = "该患者的咨询是否无法回答？"
                 btOpration.text = "点击拒绝"
-                setDelayClickListener(btOpration, OperationTwo(this))
+                setDelayClickListener(btOpration, RefuseConsultAction(this))
                 leftReply()
             }
             ConsultStateEnum.IN_PROGRESS -> {
@@ -443,7 +443,7 @@ class OnlineChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), EmotionInp
                 btOpration.text = "完成咨询"
                 btOpration.visibility = View.VISIBLE
                 loNewBo.visibility = View.VISIBLE
-                setDelayClickListener(btOpration, OperationThree(this))
+                setDelayClickListener(btOpration, FinishConsultAction(this))
                 leftChat()
             }
             ConsultStateEnum.COMPLETED -> {
@@ -479,7 +479,7 @@ class OnlineChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), EmotionInp
                 tvHint.text = "咨询已结束，您还可以给患者留言。"
                 loNewBo.visibility = View.GONE
                 btOpration.text = "留言"
-                setDelayClickListener(btOpration, OperationFour())
+                setDelayClickListener(btOpration, OpenLeaveWordAction())
             }
             else -> {}
         }
@@ -495,12 +495,12 @@ class OnlineChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), EmotionInp
                     tvHint.text = "咨询已结束，您还可以给患者留言。"
                     btOpration.text = "留言"
                 }
-                setDelayClickListener(btOpration, OperationFive(this))
+                setDelayClickListener(btOpration, LeaveMessageAction(this))
             }
         }
     }
 
-    internal inner class OperationOne(aty: OnlineChatAty) : CommonAction(aty) {
+    internal inner class FinishTrialAction(aty: OnlineChatAty) : CommonAction(aty) {
         override fun doSth() {
             CommenDialogBuidler(this@OnlineChatAty)
                     .setTitle("患者咨询已完成?")
@@ -515,7 +515,7 @@ class OnlineChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), EmotionInp
         }
     }
 
-    internal inner class OperationTwo(aty: OnlineChatAty) : CommonAction(aty) {
+    internal inner class RefuseConsultAction(aty: OnlineChatAty) : CommonAction(aty) {
         override fun doSth() {
             CommenDialogBuidler(this@OnlineChatAty)
                     .setTitle("是否拒绝该咨询？")
@@ -528,7 +528,7 @@ class OnlineChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), EmotionInp
         }
     }
 
-    internal inner class OperationThree(aty: OnlineChatAty) : CommonAction(aty) {
+    internal inner class FinishConsultAction(aty: OnlineChatAty) : CommonAction(aty) {
         override fun doSth() {
             CommenDialogBuidler(this@OnlineChatAty)
             .setTitle("咨询完成后，本次咨询对话会关闭，患者将无法继续发送消息。")
@@ -546,7 +546,7 @@ class OnlineChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), EmotionInp
         }
     }
 
-    internal inner class OperationFive(aty: OnlineChatAty) : CommonAction(aty) {
+    internal inner class LeaveMessageAction(aty: OnlineChatAty) : CommonAction(aty) {
         override fun doSth() {
             if (patientLeave) {
                 toLiuyan()
@@ -564,7 +564,7 @@ class OnlineChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), EmotionInp
         }
     }
 
-    internal inner class OperationFour : CommonAction() {
+    internal inner class OpenLeaveWordAction : CommonAction() {
         override fun doSth() {
             toLiuyan()
         }
