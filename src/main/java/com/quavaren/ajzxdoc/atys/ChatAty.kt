@@ -28,7 +28,7 @@ import com.quavaren.ajzxdoc.adapter.FollowUpFileAdp
 import com.quavaren.ajzxdoc.adapter.RemoteMessageListAdp
 import com.quavaren.ajzxdoc.customview.CircleImageView
 import com.quavaren.ajzxdoc.customview.MessageHeader
-import com.quavaren.ajzxdoc.customview.SimplerObserver2
+import com.quavaren.ajzxdoc.customview.SimplerObserver
 import com.quavaren.ajzxdoc.customview.chat.NoScrollViewPager
 import com.quavaren.ajzxdoc.customview.chat.Record.MediaManager
 import com.quavaren.ajzxdoc.customview.keyboard.EPSoftKeyBoardListener
@@ -1327,7 +1327,7 @@ class ChatAty : BaseAty<ChatView,ChatPresenter>(), ChatView, EmotionInputDetecto
        Observable.interval(1, TimeUnit.SECONDS)
            .observeOn(AndroidSchedulers.mainThread())
 
-           .subscribe(object : SimplerObserver2<Long>(this, false){
+           .subscribe(object : SimplerObserver<Long>(this, false){
                override fun onSubscribe(d: Disposable) {
                    super.onSubscribe(d)
                    countDis?.add(d)

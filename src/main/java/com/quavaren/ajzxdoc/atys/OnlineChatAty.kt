@@ -34,7 +34,7 @@ import com.quavaren.ajzxdoc.adapter.OnlineMessageListAdp
 import com.quavaren.ajzxdoc.constant.ChatConstant
 import com.quavaren.ajzxdoc.customview.MessageHeader
 import com.quavaren.ajzxdoc.customview.RefusePop
-import com.quavaren.ajzxdoc.customview.SimplerObserver2
+import com.quavaren.ajzxdoc.customview.SimplerObserver
 import com.quavaren.ajzxdoc.customview.chat.Record.MediaManager
 import com.quavaren.ajzxdoc.customview.chat.StateButton
 import com.quavaren.ajzxdoc.customview.keyboard.EPSoftKeyBoardListener
@@ -606,7 +606,7 @@ class OnlineChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), EmotionInp
                     leftReplyTimeSec - i
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : SimplerObserver2<Long>(this, false) {
+                .subscribe(object : SimplerObserver<Long>(this, false) {
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
                         leftReplyCom?.add(d)
@@ -652,7 +652,7 @@ class OnlineChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), EmotionInp
         Observable.intervalRange(0, 1 + leftChatTimeSec.toLong(), 0, 1, TimeUnit.SECONDS)
                 .map { i -> leftChatTimeSec - i }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : SimplerObserver2<Long>(this, false) {
+                .subscribe(object : SimplerObserver<Long>(this, false) {
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
                         leftChatCom?.add(d)
@@ -1494,7 +1494,7 @@ class OnlineChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), EmotionInp
         countDis?.clear()
         Observable.interval(1,TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : SimplerObserver2<Long>(this, false){
+                .subscribe(object : SimplerObserver<Long>(this, false){
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
                         countDis?.add(d)

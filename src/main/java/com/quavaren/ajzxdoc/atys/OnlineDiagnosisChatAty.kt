@@ -49,7 +49,7 @@ import com.quavaren.ajzxdoc.customview.CircleImageView
 import com.quavaren.ajzxdoc.customview.LeaveWordPop
 import com.quavaren.ajzxdoc.customview.MessageHeader
 import com.quavaren.ajzxdoc.customview.RefusePop
-import com.quavaren.ajzxdoc.customview.SimplerObserver2
+import com.quavaren.ajzxdoc.customview.SimplerObserver
 import com.quavaren.ajzxdoc.customview.chat.NoScrollViewPager
 import com.quavaren.ajzxdoc.customview.chat.Record.MediaManager
 import com.quavaren.ajzxdoc.customview.chat.StateButton
@@ -833,7 +833,7 @@ class OnlineDiagnosisChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), E
         val delta = 3600
         // Emits leftChatTimeSec + 1 values, the first at once and then one per second, mapped to a
         // countdown ending at 0. For 3 this gives 3, 2, 1, 0.
-        Observable.intervalRange(0, leftChatTimeSec + 1.toLong(), 0, 1, TimeUnit.SECONDS).map { leftChatTimeSec - it }.observeOn(AndroidSchedulers.mainThread()).subscribe(object : SimplerObserver2<Long>(this@OnlineDiagnosisChatAty, false) {
+        Observable.intervalRange(0, leftChatTimeSec + 1.toLong(), 0, 1, TimeUnit.SECONDS).map { leftChatTimeSec - it }.observeOn(AndroidSchedulers.mainThread()).subscribe(object : SimplerObserver<Long>(this@OnlineDiagnosisChatAty, false) {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 leftChatCom?.add(d)
@@ -867,7 +867,7 @@ class OnlineDiagnosisChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), E
         leftReplyCom?.clear()
         if (leftReplyTimeSec <= 0) return
         val delta = if (intent.getBooleanExtra("isRp", false)) 0 else 3600 / 4
-        Observable.intervalRange(0, leftReplyTimeSec + 1.toLong(), 0, 1, TimeUnit.SECONDS).map { leftReplyTimeSec - it }.observeOn(AndroidSchedulers.mainThread()).subscribe(object : SimplerObserver2<Long>(this@OnlineDiagnosisChatAty, false) {
+        Observable.intervalRange(0, leftReplyTimeSec + 1.toLong(), 0, 1, TimeUnit.SECONDS).map { leftReplyTimeSec - it }.observeOn(AndroidSchedulers.mainThread()).subscribe(object : SimplerObserver<Long>(this@OnlineDiagnosisChatAty, false) {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 leftReplyCom?.add(d)
@@ -1795,7 +1795,7 @@ class OnlineDiagnosisChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), E
         // is the seconds left. For example, appointTime = 125 gives 126 ticks, -125 through 0, and
         // refreshData runs on the last one.
         Observable.intervalRange(-appointTime.toLong(), Math.abs(appointTime + 1L), 0, 1, TimeUnit.SECONDS)
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(object : SimplerObserver2<Long>(this, false) {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(object : SimplerObserver<Long>(this, false) {
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
                         appointDis.add(d)
@@ -1839,7 +1839,7 @@ class OnlineDiagnosisChatAty : BaseAty<OnlineChatView, OnlineChatPresenter>(), E
     fun countDownDissmiss() {
         countDis?.clear()
         Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : SimplerObserver2<Long>(this, false) {
+                .subscribe(object : SimplerObserver<Long>(this, false) {
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
                         countDis?.add(d)

@@ -7,7 +7,7 @@ import com.bm.library.PhotoView
 import com.quavaren.ajzxdoc.BaseAty
 import com.quavaren.ajzxdoc.R
 import com.quavaren.ajzxdoc.Toast
-import com.quavaren.ajzxdoc.customview.SimplerObserver2
+import com.quavaren.ajzxdoc.customview.SimplerObserver
 import com.quavaren.ajzxdoc.iview.PhotoViewView
 import com.quavaren.ajzxdoc.javabean.SavePicBean
 import com.quavaren.ajzxdoc.loadIOHead
@@ -53,7 +53,7 @@ class PhotoViewAty : BaseAty<PhotoViewView, PhotoViewPresenter>(), PhotoViewView
             it.onComplete()
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : SimplerObserver2<SavePicBean>(this,true) {
+            .subscribe(object : SimplerObserver<SavePicBean>(this,true) {
                 override fun onNext(t: SavePicBean) {
                     MediaStore.Images.Media.insertImage(
                         contentResolver,

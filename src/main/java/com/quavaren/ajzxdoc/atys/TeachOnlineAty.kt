@@ -19,7 +19,7 @@ import com.quavaren.ajzxdoc.R
 import com.quavaren.ajzxdoc.adapter.TeachChatListAdp
 import com.quavaren.ajzxdoc.customview.AndroidBug5497Workaround
 import com.quavaren.ajzxdoc.customview.MessageHeader
-import com.quavaren.ajzxdoc.customview.SimplerObserver2
+import com.quavaren.ajzxdoc.customview.SimplerObserver
 import com.quavaren.ajzxdoc.customview.chat.Record.MediaManager
 import com.quavaren.ajzxdoc.customview.keyboard.EPSoftKeyBoardListener
 import com.quavaren.ajzxdoc.dialog.TeachOnlineChatPop
@@ -410,7 +410,7 @@ class TeachOnlineAty : BaseAty<TeachView, TeachPresenter>(), TeachView, TeachOnl
             isTimeOk = false
             Observable.intervalRange(0, 2, 1, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object :SimplerObserver2<Long>(this, false){
+                .subscribe(object :SimplerObserver<Long>(this, false){
                     override fun onNext(t: Long) {
                         if (t == 1L){
                             isTimeOk = true
@@ -420,13 +420,13 @@ class TeachOnlineAty : BaseAty<TeachView, TeachPresenter>(), TeachView, TeachOnl
         }else{
             Observable.intervalRange(0, 2, 1, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object :SimplerObserver2<Long>(this, false){
+                .subscribe(object :SimplerObserver<Long>(this, false){
                     override fun onNext(t: Long) {
                         if (t == 1L){
                             isTimeOk = false
                             Observable.intervalRange(0, 3, 1, 1, TimeUnit.SECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(object :SimplerObserver2<Long>(this@TeachOnlineAty, false){
+                                .subscribe(object :SimplerObserver<Long>(this@TeachOnlineAty, false){
                                     override fun onNext(t: Long) {
                                         if (t == 2L){
                                             isTimeOk = true
@@ -455,7 +455,7 @@ class TeachOnlineAty : BaseAty<TeachView, TeachPresenter>(), TeachView, TeachOnl
             dispatchData()
             Observable.intervalRange(0, 2, 1, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object :SimplerObserver2<Long>(this, false){
+                .subscribe(object :SimplerObserver<Long>(this, false){
                     override fun onNext(t: Long) {
                         if (t == 1L){
                             isTimeOk = true

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.quavaren.ajzxdoc.R
 import com.quavaren.ajzxdoc.Toast
-import com.quavaren.ajzxdoc.customview.SimplerObserver2
+import com.quavaren.ajzxdoc.customview.SimplerObserver
 import com.quavaren.ajzxdoc.customview.chat.Record.MediaManager
 import com.quavaren.ajzxdoc.dialog.CommenDialogBuidler
 import com.quavaren.ajzxdoc.dialog.CommonDialog
@@ -152,7 +152,7 @@ class ChatInputManagerHelper//构造函数
         // s unless aniCom is cleared first.
         Observable.intervalRange(1L, 100, 0, 500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : SimplerObserver2<Long>(c, false) {
+            .subscribe(object : SimplerObserver<Long>(c, false) {
                 override fun onNext(t: Long) {
                     if (tvChangeStatus.text.toString() == "正在识别.") {
                         tvChangeStatus.text = "正在识别.."

@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import com.quavaren.ajzxdoc.Constant
 import com.quavaren.ajzxdoc.R
-import com.quavaren.ajzxdoc.customview.SimplerObserver2
+import com.quavaren.ajzxdoc.customview.SimplerObserver
 import com.quavaren.ajzxdoc.enums.diagnosis.DiagnosisTypeEnum
 import com.quavaren.ajzxdoc.enums.diagnosis.NertcStatusEnum
 import com.quavaren.ajzxdoc.logs
@@ -408,7 +408,7 @@ class ChatNertcManager : NERtcCallback {
                 // the number of seconds elapsed. The heartbeat fires on even ticks (0, 2, 4 s),
                 // which is every two seconds, and only while still Calling.
                 Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(object : SimplerObserver2<Long>(activity!!, false) {
+                        .subscribe(object : SimplerObserver<Long>(activity!!, false) {
                             override fun onSubscribe(d: Disposable) {
                                 super.onSubscribe(d)
                                 countDis?.add(d)
@@ -458,7 +458,7 @@ class ChatNertcManager : NERtcCallback {
                 // The counter restarts from zero here, so the displayed duration counts from the
                 // moment the chat starts.
                 Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(object : SimplerObserver2<Long>(activity!!, false) {
+                        .subscribe(object : SimplerObserver<Long>(activity!!, false) {
                             override fun onSubscribe(d: Disposable) {
                                 super.onSubscribe(d)
                                 countDis?.add(d)

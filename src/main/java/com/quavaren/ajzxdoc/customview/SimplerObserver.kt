@@ -5,7 +5,7 @@ import com.quavaren.ajzxdoc.BaseAty
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-abstract class SimplerObserver2<T>(private val c: Context, private val isLoading: Boolean) : Observer<T> {
+abstract class SimplerObserver<T>(private val c: Context, private val isLoading: Boolean) : Observer<T> {
     override fun onError(e: Throwable) {
         val s = "Rx错误$e"
         e.printStackTrace()
