@@ -27,8 +27,8 @@ class LoadingConsum(private val context: Context, private var cancelable: Boolea
             return
         }
         if (context is BaseAty<*, *>) {
-            (context as BaseAty<*, *>).showLoading(cancelable)
-            (context as BaseAty<*, *>).addDisable(disposable)
+            context.showLoading(cancelable)
+            context.addDisable(disposable)
         }
 
     }
