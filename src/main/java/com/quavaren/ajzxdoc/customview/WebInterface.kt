@@ -25,7 +25,7 @@ class WebInterface {
         when (type) {
             6 -> {
                 if (c is BaseAty<*, *>) {
-                    (c as BaseAty<*, *>).finish()
+                    c.finish()
                 }
             }
 
