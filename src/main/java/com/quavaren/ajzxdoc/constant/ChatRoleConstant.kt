@@ -5,9 +5,9 @@ object ChatRoleConstant {
      * Role codes: Patient is 1, Doctor is 2 and SmallDoctor is 3. They are mutable like
      * ChatConstant.
      */
-    var Doctor = "2".toInt()
+    var Doctor = 2
     val doctor @JvmName("doctorAlias") get() = Doctor
-    var Patient = "1".toInt()
+    var Patient = 1
     val patient @JvmName("patientAlias") get() = Patient
-    var SmallDoctor = "3".toInt()
+    var SmallDoctor = 3
 }
