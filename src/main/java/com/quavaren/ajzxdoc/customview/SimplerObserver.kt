@@ -7,7 +7,6 @@ import io.reactivex.disposables.Disposable
 
 abstract class SimplerObserver<T>(private val c: Context, private val isLoading: Boolean) : Observer<T> {
     override fun onError(e: Throwable) {
-        val s = "Rx错误$e"
         e.printStackTrace()
         if (c is BaseAty<*, *> && isLoading)
             c.hideLoading()
