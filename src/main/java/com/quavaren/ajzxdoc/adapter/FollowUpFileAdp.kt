@@ -161,8 +161,6 @@ class FollowUpFileAdp(private val datas: ArrayList<FollowUpBean>, private var ty
                 etZ.filters=Array<InputFilter?>(1) { DecimalDigitsInputFilter(2, 1000.0) }
             }
             Basic -> {
-                val btSex = helper?.getView<View>(R.id.btSex)
-                val btAge = helper?.getView<View>(R.id.btAge)
                 val etName = helper.getView<EditText>(R.id.etName)
                 val etHeight = helper.getView<EditText>(R.id.etHeight)
                 val eSage = helper.getView<TextView>(R.id.tvAge)
@@ -176,13 +174,9 @@ class FollowUpFileAdp(private val datas: ArrayList<FollowUpBean>, private var ty
                 helper?.setText(R.id.tvBirth,item?.birth?:"")
             }
             Surgery -> {
-                val btTap = helper?.getView<View>(R.id.btTap)
                 var position= item?.jgNum?:0
                 helper?.setText(R.id.tvTitle,"手术信息"+StringUtils.a2r(position+1))
                 val faultDocName = helper.getView<EditText>(R.id.etDocName)
-                val btFaultHos = helper?.getView<View>(R.id.btSDay)
-                val btBirth = helper?.getView<View>(R.id.btAddItem)
-                val btHeight = helper?.getView<View>(R.id.btSWay)
 
                 faultDocName.setText(item?.docName)
                 helper?.setText(R.id.tvHosName,item?.hosName)
@@ -194,7 +188,6 @@ class FollowUpFileAdp(private val datas: ArrayList<FollowUpBean>, private var ty
                 }
                 val typeBtn = helper.getView<View>(R.id.btType)
                 val typeTv = helper.getView<TextView>(R.id.tv_tap)
-                val btJinRan = helper?.getView<View>(R.id.btJinRan)
                 val etLIN = helper.getView<EditText>(R.id.linbNum)
                 helper?.setText(R.id.tvIsJr, item?.isJinRan)
                 etLIN.setText(item?.linBNum?:"")
