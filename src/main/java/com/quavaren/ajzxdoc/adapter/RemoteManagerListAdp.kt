@@ -1,7 +1,6 @@
 package com.quavaren.ajzxdoc.adapter
 
 import android.view.View
-import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quavaren.ajzxdoc.customview.BaseViewHolder
 import com.quavaren.ajzxdoc.R
@@ -53,8 +52,6 @@ class RemoteManagerListAdp(private val datas:ArrayList<PatientListBean.Data>):Ba
         })
         val loQues = helper?.getView<View>(R.id.loQue)
         val loPros = helper?.getView<View>(R.id.loPro)
-        val reLevel = helper?.getView<TextView>(R.id.reLevel)
-        val sideLevel = helper?.getView<TextView>(R.id.sideLevel)
         val loDrs = helper?.getView<View>(R.id.loDr)
         // Row views are recycled, so every branch sets the visibility of the question, report and
         // loJin sections again. Otherwise a row could keep the layout of an earlier item.
