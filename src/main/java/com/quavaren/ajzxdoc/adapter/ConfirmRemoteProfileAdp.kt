@@ -1,7 +1,5 @@
 package com.quavaren.ajzxdoc.adapter
 
-import androidx.recyclerview.widget.RecyclerView
-
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quavaren.ajzxdoc.R
 import com.quavaren.ajzxdoc.customview.BaseViewHolder
@@ -17,8 +15,6 @@ class ConfirmRemoteProfileAdp(private val datas: ArrayList<ConfirmRemotePlanBean
      */
     override fun convert(helper: BaseViewHolder, item: ConfirmRemotePlanBean.Data.ViewData.CheckProject) {
         helper.setText(R.id.itemTitle, item.projectName)
-        val rv = helper.getView<RecyclerView>(R.id.listView)
-        val checkItem = item.checkItem
     }
 
 }
