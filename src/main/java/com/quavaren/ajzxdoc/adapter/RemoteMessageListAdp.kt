@@ -592,7 +592,6 @@ class RemoteMessageListAdp(data: ArrayList<RemoteMessageBean>) : BaseMultiItemQu
                 helper?.setText(R.id.msgTv,"${item?.content}")
             }
             RemoteMessageBean.IllFile->{
-                val pic = helper?.getView<ImageView>(R.id.ivPic)
                 val rvPics = helper.getView<RecyclerView>(R.id.imgList)
                 helper?.setText(R.id.tvNum,item?.content)
                 helper?.setText(R.id.tvTime,item?.reportTime)
