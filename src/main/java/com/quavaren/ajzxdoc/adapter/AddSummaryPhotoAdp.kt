@@ -45,8 +45,6 @@ import java.io.File
       * Seeds the album selection with the photo of the first type 4 item, if it has one.
       */
      init {
-         var facesList=data.filter {  it.type==3  }
-         var imgs=if(facesList.isEmpty())data.size else maxNum
          var cameraList=data.filter {  it.type==4  }
          if(cameraList.isNotEmpty()){
              var photo=data.filter {  it.type==4  }[0].photo
