@@ -257,7 +257,6 @@ object TimeUtil {
         val hours = Math.ceil((lDate / 60 / 60 / 1000f).toDouble()).toLong()
         val days = Math.ceil((lDate / 24 / 60 / 60 / 1000f).toDouble()).toLong()
         val months = Math.ceil((lDate / 30 / 24 / 60 / 60 / 1000f).toDouble()).toLong()
-        val years = Math.ceil((lDate / 12 / 30 / 24 / 60 / 60 / 1000f).toDouble()).toLong()
 
         val cal = Calendar.getInstance()
         cal.timeInMillis = sRrcTime * 1000L
