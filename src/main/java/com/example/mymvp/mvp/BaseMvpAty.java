@@ -8,9 +8,9 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Base activity of the MVP layer: creates the presenter, lets it create its module and binds the
- * view before the subclass's onCreate goes on. Requests added through addDisable are disposed
- * with the activity.
+ * Base activity of the MVP layer: creates the presenter, gives it this activity as context, lets
+ * it create its module and binds the view before the subclass's onCreate goes on. Requests added
+ * through addDisable are disposed with the activity.
  */
 public abstract class BaseMvpAty<V extends BaseView, P extends BasePresenter<?, V>> extends AppCompatActivity {
     private P presenter;
@@ -33,6 +33,7 @@ public abstract class BaseMvpAty<V extends BaseView, P extends BasePresenter<?, 
         super.onCreate(savedInstanceState);
         presenter = createPresenter();
         if (presenter != null) {
+            presenter.setContext(this);
             presenter.createModule();
             presenter.bindView(bindView());
         }

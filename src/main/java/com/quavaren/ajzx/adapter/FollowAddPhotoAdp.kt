@@ -22,6 +22,7 @@ import com.quavaren.ajzxdoc.customview.glide.GlideEngin
 import com.quavaren.ajzxdoc.ktbean.AddSurgeryInfoBean.Data.ViewDate.TypeValue.ListValueBean
 import com.quavaren.ajzxdoc.loadPic
 import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import top.zibin.luban.Luban
 import java.io.File
@@ -97,6 +98,7 @@ class FollowAddPhotoAdp(private val imgsUrl: ArrayList<ListValueBean>, private v
                     if(item.type==2){
                         selectsPhotos.reverse()
                         selectsPhotos.removeAt(helper.adapterPosition)
+                        selectsPhotos.reverse()
                     }
                     data.removeAt(helper.adapterPosition)
                 }
@@ -104,6 +106,7 @@ class FollowAddPhotoAdp(private val imgsUrl: ArrayList<ListValueBean>, private v
                 if(item.type==2){
                     selectsPhotos.reverse()
                     selectsPhotos.removeAt(helper.adapterPosition)
+                    selectsPhotos.reverse()
                 }
                 data.removeAt(helper.adapterPosition)
             }
@@ -117,7 +120,8 @@ class FollowAddPhotoAdp(private val imgsUrl: ArrayList<ListValueBean>, private v
             }
             // After a deletion from a full grid, which had no add tile, the tile is appended again
             // at the end.
-            if (data.filter { it.type == 3 }.isNullOrEmpty()) {
+            val noTile = data.filter { it.type == 3 }.isNullOrEmpty()
+            if (noTile) {
                 if (itemCount == 0) {
                     data.add(ListValueBean("", "", 3))
                 } else if (itemCount < maxNum+1 && !data[itemCount - 1].equals("-1")) {
@@ -125,6 +129,7 @@ class FollowAddPhotoAdp(private val imgsUrl: ArrayList<ListValueBean>, private v
                 }
             }
             notifyItemRemoved(helper.adapterPosition)
+            if (noTile && data.last().type == 3) notifyItemInserted(itemCount - 1)
         }
         itemIcon.postDelayed({
             itemIcon.setOnClickListener {
@@ -165,15 +170,15 @@ class FollowAddPhotoAdp(private val imgsUrl: ArrayList<ListValueBean>, private v
                                     }
                                     if (imgUrlList.size > 0) {
                                         val aty = context as BaseAty<*, *>
-                                        // Luban compression runs on the io thread, and data is
-                                        // also changed there. Only the refresh is posted back to
-                                        // the UI thread.
+                                        // Luban compression runs on the io thread; data is
+                                        // changed and refreshed back on the UI thread.
                                         Flowable.just(imgUrlList)
                                             .doOnSubscribe { aty.showLoading(false) }
                                             .observeOn(Schedulers.io())
                                             .map { paths: ArrayList<String> ->
                                                 Luban.with(context).load(paths).get() as ArrayList<File>
                                             }
+                                            .observeOn(AndroidSchedulers.mainThread())
                                             .doOnNext { fileDbBeanList: ArrayList<File> ->
                                                 for (i in fileDbBeanList.indices) {
                                                     // Each file is inserted at index 0, so the last

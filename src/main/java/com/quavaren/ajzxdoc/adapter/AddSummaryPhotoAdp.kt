@@ -22,6 +22,7 @@ import com.quavaren.ajzxdoc.customview.glide.GlideEngin
 import com.quavaren.ajzxdoc.ktbean.modelEntity.PhotoAdpBean
 import com.quavaren.ajzxdoc.loadPic
 import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import top.zibin.luban.Luban
 import java.io.File
@@ -98,6 +99,7 @@ import java.io.File
                  if (item.type==2){
                      selectsPhotos?.reverse()
                      selectsPhotos?.removeAt(helper.adapterPosition)
+                     selectsPhotos?.reverse()
                  }
                  data.removeAt(helper.adapterPosition)
              } else if (data.size == 2)
@@ -105,6 +107,7 @@ import java.io.File
                  if (item.type==2){
                      selectsPhotos?.reverse()
                      selectsPhotos?.removeAt(helper.adapterPosition)
+                     selectsPhotos?.reverse()
                  }
                  data.removeAt(helper.adapterPosition)
              }
@@ -127,6 +130,7 @@ import java.io.File
                  }
              }
              notifyItemRemoved(helper.adapterPosition)
+             if (colorAmount.isEmpty() && data.last().type == 3) notifyItemInserted(itemCount - 1)
          }
          // The click listener is attached 1 ms after binding, through the view's message queue.
          imageView.postDelayed({
@@ -176,20 +180,21 @@ import java.io.File
 
                                          val baseAty =context as BaseAty<*,*>
                                          // Compression runs with Luban on the io scheduler.
-                                         // Loading is shown on subscribe and hidden on the UI
-                                         // thread afterwards.
+                                         // Loading is shown on subscribe; the files are listed
+                                         // and loading hidden on the UI thread afterwards.
                                          Flowable.just(picPaths)
                                                  .doOnSubscribe { baseAty.showLoading(false) }
                                                  .observeOn(Schedulers.io())
                                                  .map { t -> Luban.with(context).load(t).get() as java.util.ArrayList<File> }
+                                                 .observeOn(AndroidSchedulers.mainThread())
                                                  .doOnNext { files ->
                                                      for (items in files) {
+                                                         data.add(0, PhotoAdpBean(items.path, 2))
                                                      }
 
                                                      // At maxNum + 1 items, a trailing type 3 tile is
                                                      // dropped so the grid holds at most maxNum entries
-                                                     // plus nothing else. This runs on the io thread
-                                                     // before the UI refresh is posted.
+                                                     // plus nothing else.
                                                      if (itemCount == maxNum + 1) {
                                                          val lastItem = data[itemCount - 1]
                                                          if (lastItem.type != null&&lastItem.type == 3) {

@@ -11,7 +11,7 @@ import com.quavaren.ajzxdoc.setDelayClickListener
 
 class RemoteWaitFileAdp(private val datas:ArrayList<String>):BaseQuickAdapter<String,BaseViewHolder>(R.layout.remote_ask_wait_img_item,datas) {
     override fun convert(helper: BaseViewHolder, item: String) {
-        helper?.getView<ImageView>(R.id.itemIcon)?.loadPic(item?:"")
+        helper?.getView<ImageView>(R.id.wait_ask_img)?.loadPic(item?:"")
         if (helper != null) {
             helper.itemView?.setDelayClickListener {
                 context.startActivity(Intent(context,PhotoViewMultiAty::class.java).apply {

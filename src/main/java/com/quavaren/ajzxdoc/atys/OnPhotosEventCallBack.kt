@@ -43,6 +43,7 @@ class OnPhotosEventCallBack(val aty: OnlineDiagnosisChatAty, val messageBean: On
     override fun onError(msg: String) {
         super.onError(msg)
         ErrorUtil.report("${SPUtil.docId}-上传失败-图片-$msg", ErrEnum.DignosisErro, aty.teamId)
+        aty.sendFailed(messageBean)
     }
 
 }

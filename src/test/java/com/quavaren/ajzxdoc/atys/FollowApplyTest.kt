@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +15,7 @@ import com.quavaren.ajzxdoc.ScreenUi
 import com.quavaren.ajzxdoc.dialog.RefuseFollowDialog
 import com.quavaren.ajzxdoc.utils.SPUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -60,6 +62,10 @@ class FollowApplyTest {
         assertTrue(AppRun.settle { aty.findViewById<TextView>(R.id.itemName).text == "王五" })
         assertEquals("followupId=a1", AppRun.backend.last("followup/msgPageInfo").query)
         assertEquals("复查结果正常吗", aty.findViewById<TextView>(R.id.tvDescription).text.toString())
+        // The surgery image loads into the row's one image view.
+        val imgs = aty.findViewById<RecyclerView>(R.id.imgList)
+        imgs.measure(0, 0); imgs.layout(0, 0, 1080, 400)
+        assertNotNull(imgs.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.wait_ask_img).drawable)
         assertTrue(AppRun.settle { aty.findViewById<View>(R.id.loGudieSummary).visibility == View.VISIBLE })
         // Four checks: two are listed, the other two are named in the footer.
         val checks = aty.findViewById<RecyclerView>(R.id.imgChildList)
